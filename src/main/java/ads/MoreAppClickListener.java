@@ -1,0 +1,28 @@
+package ads;
+
+import android.content.Context;
+import android.view.View;
+
+import ads2.AppUtilsKt;
+
+import zh.AppConfig;
+
+/**
+ * Any click opens the store page for the appId of the app it was built with.
+ */
+public final class MoreAppClickListener implements View.OnClickListener {
+    public final Context context;
+    public final AppConfig.MoreApp moreApp;
+
+    public MoreAppClickListener(Context context, AppConfig.MoreApp moreApp) {
+        this.context = context;
+        this.moreApp = moreApp;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Context context = this.context;
+        String str = this.moreApp.appId;
+        AppUtilsKt.openPlayStore(context, str);
+    }
+}

@@ -1,0 +1,22 @@
+package app.adapter;
+
+import android.media.MediaPlayer;
+
+/**
+ * When playback ends, releases the player and sends "stop" to the row that was playing.
+ */
+public final class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final AudioListAdapter owner;
+
+    public AudioCompletionListener(AudioListAdapter adapter) {
+        this.owner = adapter;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        AudioListAdapter adapter = this.owner;
+        wf.h_2.f((Object) adapter, "this$0");
+        adapter.releasePlayer();
+        adapter.a.c(adapter.playingPosition, "stop");
+    }
+}

@@ -1,0 +1,109 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.recyclerview.widget.RecyclerView;
+
+import model.AudioItem;
+
+import us.belbenor.randomchat.livetalk.R;
+
+import util.ViewExtensionKt;
+
+/**
+ * Toggles playback for one row. The adapter keeps a single MediaPlayer, and playingPosition tracks
+ * the row it belongs to.
+ */
+public final class AudioPlayClickListener implements View.OnClickListener {
+    public final AudioListAdapter owner;
+    public final int position;
+    public final RecyclerView.b0_2 holder;
+
+    public AudioPlayClickListener(AudioListAdapter adapter, int i, RecyclerView.b0_2 holder) {
+        this.owner = adapter;
+        this.position = i;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            AudioListAdapter adapter = this.owner;
+            wf.h_2.f((Object) adapter, "this$0");
+            RecyclerView.b0_2 holder = this.holder;
+            wf.h_2.f((Object) holder, "$holder");
+            int i = this.position;
+            String url = ((AudioItem) adapter.items.get(i)).url;
+            wf.h_2.c(url);
+            AudioListAdapter.AudioViewHolder itemPlayer = (AudioListAdapter.AudioViewHolder) holder;
+            MediaPlayer mediaPlayer = adapter.mediaPlayer;
+            if (mediaPlayer != null) {
+                // On the row already playing, this pauses or resumes and swaps the icon; no new
+                // player is created.
+                if (adapter.playingPosition == i) {
+                    Boolean isPlaying = mediaPlayer.isPlaying();
+                    wf.h_2.c(isPlaying);
+                    if (isPlaying.booleanValue()) { // playing-> set pause
+                        MediaPlayer mediaPlayer2 = adapter.mediaPlayer;
+                        if (mediaPlayer2 != null) {
+                            mediaPlayer2.pause();
+                        }
+                        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) itemPlayer.binding.btnPlay;
+                        Context context = adapter.context;
+                        int i2 = R.drawable.ic_play;
+                        Drawable drawable = ViewExtensionKt.getDrawable(context, i2);
+                        appCompatImageButton.setImageDrawable(drawable);
+                        return;
+                    }
+                    MediaPlayer mediaPlayer3 = adapter.mediaPlayer;
+                    if (mediaPlayer3 != null) {
+                        mediaPlayer3.start();
+                    }
+                    AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) itemPlayer.binding.btnPlay;
+                    Context context2 = adapter.context;
+                    int i3 = R.drawable.ic_pause;
+                    Drawable drawable = ViewExtensionKt.getDrawable(context2, i3);
+                    appCompatImageButton2.setImageDrawable(drawable);
+                    return;
+                }
+                // A different row was playing, so its player is released and its row is sent
+                // "stop" before switching.
+                adapter.releasePlayer();
+                adapter.a.c(adapter.playingPosition, "stop");
+            }
+            // playingPosition is set before the new player is prepared, so its listeners act on
+            // this row.
+            adapter.playingPosition = i;
+            adapter.mediaPlayer = new MediaPlayer();
+            MediaPlayer mediaPlayer4 = adapter.mediaPlayer;
+            if (mediaPlayer4 != null) {
+                mediaPlayer4.setDataSource(url);
+            }
+            MediaPlayer mediaPlayer5 = adapter.mediaPlayer;
+            if (mediaPlayer5 != null) {
+                mediaPlayer5.setOnCompletionListener(new AudioCompletionListener(adapter));
+            }
+            MediaPlayer mediaPlayer6 = adapter.mediaPlayer;
+            if (mediaPlayer6 != null) {
+                mediaPlayer6.setOnPreparedListener(new AudioPreparedListener(itemPlayer, adapter));
+            }
+            MediaPlayer mediaPlayer7 = adapter.mediaPlayer;
+            if (mediaPlayer7 != null) {
+                mediaPlayer7.prepare();
+            }
+        } catch (Throwable thrown) {
+            // Checked exceptions from setDataSource and prepare leave onClick unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions of setDataSource and prepare without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,29 @@
+package app.adapter;
+
+import android.view.View;
+
+import model.AudioItem;
+
+public final class SelectItemClickListener implements View.OnClickListener {
+    public final AudioListAdapter owner;
+    public final int position;
+
+    public SelectItemClickListener(AudioListAdapter adapter, int i) {
+        this.owner = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AudioListAdapter adapter = this.owner;
+        wf.h_2.f((Object) adapter, "this$0");
+        AudioListAdapter.OnAudioSelectListener listener = adapter.selectListener;
+        if (listener != null) {
+            // The item is read at click time by the position fixed at bind time, so the list must
+            // not have shrunk since.
+            String url = ((AudioItem) adapter.items.get(this.position)).url;
+            wf.h_2.c(url);
+            listener.onAudioSelected(url);
+        }
+    }
+}

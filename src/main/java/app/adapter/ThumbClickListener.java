@@ -1,0 +1,31 @@
+package app.adapter;
+
+import android.view.View;
+
+public final class ThumbClickListener implements View.OnClickListener {
+    public final PhotoThumbAdapter owner;
+    public final int position;
+
+    public ThumbClickListener(PhotoThumbAdapter photoThumbAdapter, int i) {
+        this.owner = photoThumbAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PhotoThumbAdapter photoThumbAdapter = this.owner;
+        wf.h_2.f(photoThumbAdapter, "this$0");
+        PhotoThumbAdapter.OnThumbSelectListener thumbSelectListener = photoThumbAdapter.thumbSelectListener;
+        int position = this.position;
+        if (thumbSelectListener != null) {
+            thumbSelectListener.onThumbSelected(position);
+        }
+        // The old position gets "unselect" before selectedPosition moves, then the new one gets
+        // "select"; these strings are the payloads that e matches. Clicking the selected thumb
+        // sends both to the same position.
+        int selectedPosition = photoThumbAdapter.selectedPosition;
+        photoThumbAdapter.a.c(selectedPosition, "unselect");
+        photoThumbAdapter.selectedPosition = position;
+        photoThumbAdapter.a.c(position, "select");
+    }
+}

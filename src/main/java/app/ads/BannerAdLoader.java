@@ -1,0 +1,116 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+
+import config.RemoteConfig;
+
+import f8.g_2;
+import f8.j_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import us.belbenor.randomchat.livetalk.R;
+
+import ads2.AppUtilsKt;
+
+/**
+ * Loads a banner by walking the remote "bannerIds" JSON array. Each failed load retries with the
+ * next id until the array runs out.
+ */
+public final class BannerAdLoader {
+
+    /**
+     * Position of the id being tried. Each non-retry call resets it to 0, and every load on this
+     * loader shares it.
+     */
+    public int BannerIndex;
+
+    public final String screenName;
+    public boolean collapsible;
+
+    public final int layoutId = R.layout.ads_loader;
+
+    public BannerAdLoader(String screenName) {
+        this.screenName = screenName;
+    }
+
+    public final void showGoogleAd(final Context context, final FrameLayout frameLayout, boolean isRetry) {
+        try {
+            AppUtilsKt.assertValid(this, "---ADS---:SmallNativeAds:showGoogleAd");
+            String bannerIds = RemoteConfig.getInstance().getString("bannerIds");
+            JSONArray jsonArray = new JSONArray(bannerIds);
+            String str = "";
+            // A first call always starts at index 0. An empty array makes getString throw, and the
+            // catch below rethrows it unchecked.
+            if (!isRetry) {
+                this.BannerIndex = 0;
+                str = jsonArray.getString(0);
+            } else {
+                // Past the last id, str stays empty, so the chain ends without another request.
+                int i = this.BannerIndex + 1;
+                this.BannerIndex = i;
+                if (i < jsonArray.length()) {
+                    str = jsonArray.getString(this.BannerIndex);
+                }
+            }
+            if (AppUtilsKt.isSameText(str, "")) {
+                return;
+            }
+            final j_2 bannerView = new j_2(context);
+            bannerView.setAdUnitId(str);
+            float width;
+            float density;
+            if (Build.VERSION.SDK_INT > 29) {
+                // context must be an Activity, or this cast throws ClassCastException.
+                Activity activity = (Activity) context;
+                Rect bounds = activity.getWindowManager().getCurrentWindowMetrics().getBounds();
+                // The container is 0 wide before layout, so the window width is used instead.
+                width = frameLayout.getWidth();
+                if ((0.0f == width ? 1 : 0) != 0) {
+                    width = bounds.width();
+                }
+                density = activity.getResources().getDisplayMetrics().density;
+            } else {
+                Display defaultDisplay = ((Activity) context).getWindowManager().getDefaultDisplay();
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                defaultDisplay.getMetrics(displayMetrics);
+                float metricsDensity = displayMetrics.density;
+                width = frameLayout.getWidth();
+                if ((0.0f == width ? 1 : 0) != 0) {
+                    width = displayMetrics.widthPixels;
+                }
+                density = metricsDensity;
+            }
+            // Converts pixels to dp, truncating; for example 1080 px at density 2.75 gives 392.
+            bannerView.setAdSize(f8.h_2.a(context, (int) (width / density)));
+            g_2 request;
+            // A collapsible load attaches the "collapsible" = "bottom" extra; otherwise the
+            // request has no extras.
+            if (this.collapsible) {
+                Bundle bundle = new Bundle();
+                bundle.putString("collapsible", "bottom");
+                request = new g_2(new g_2.a_2().a(bundle));
+            } else {
+                request = new g_2(new g_2.a_2());
+            }
+            bannerView.setAdListener(new GoogleBannerListener(frameLayout, bannerView, this, context));
+            bannerView.a(request);
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,70 @@
+package app.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdView;
+
+import analytics.AdAnalytics;
+
+import config.RemoteConfig;
+
+import ads2.AdConfig;
+import ads2.AppUtilsKt;
+
+/**
+ * Meta banner callbacks. On error, these may fall back to the Google id chain.
+ */
+public final class MetaBannerListener implements AdListener {
+    public final BannerAdLoader bannerAdLoader;
+    public final AdView adView;
+    public final Context context;
+    public final FrameLayout frameLayout;
+
+    public MetaBannerListener(BannerAdLoader bannerAdLoader, Context context, FrameLayout frameLayout, AdView adView) {
+        this.bannerAdLoader = bannerAdLoader;
+        this.context = context;
+        this.frameLayout = frameLayout;
+        this.adView = adView;
+    }
+
+    @Override // com.facebook.ads.AdListener
+    public final void onAdClicked(Ad ad) {
+        AdAnalytics.logAdEvent(this.context, "meta", true);
+    }
+
+    @Override // com.facebook.ads.AdListener
+    public final void onAdLoaded(Ad ad) {
+        this.frameLayout.removeAllViews();
+        this.frameLayout.addView(this.adView);
+        AdConfig.AdPolicy.updateMainNetwork("meta");
+    }
+
+    @Override // com.facebook.ads.AdListener
+    public final void onError(Ad ad, AdError adError) {
+        // "meta" keeps Meta as the main network, and "both" with metaBackFill switches it to
+        // Google. Any other value leaves mainNetwork as it was.
+        String adPref = RemoteConfig.getInstance().getString("adPref");
+        if (AppUtilsKt.isSameText(adPref, "meta")) {
+            AdConfig.mainNetwork = "meta";
+        } else if (AppUtilsKt.isSameText(adPref, "both") && RemoteConfig.getInstance().getBoolean("metaBackFill")) {
+            AdConfig.mainNetwork = "google";
+        }
+        // The fallback starts the Google chain from the first id (isRetry false), not from the
+        // current BannerIndex.
+        if (AdConfig.AdPolicy.isMainGoogle()) {
+            this.bannerAdLoader.showGoogleAd(this.context, this.frameLayout, false);
+        } else {
+            // No other load is started on this path; Meta stays recorded as the main network.
+            AdConfig.AdPolicy.updateMainNetwork("meta");
+        }
+    }
+
+    @Override // com.facebook.ads.AdListener
+    public final void onLoggingImpression(Ad ad) {
+        AdAnalytics.logAdEvent(this.context, "meta", false);
+    }
+}

@@ -1,0 +1,102 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+
+import callback.SplashCallback;
+
+import config.RemoteConfig;
+
+import f8.g_2;
+import f8.j_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import ads2.AppUtilsKt;
+
+/**
+ * Like BannerAdLoader, it walks the same id chain but never adds the collapsible extra. It tells
+ * callback when the splash may end.
+ */
+public final class SplashBannerLoader {
+
+    public int bannerIndex;
+
+    /**
+     * Notified when the splash should end. It may be null, and then nothing is notified.
+     */
+    public SplashCallback callback;
+
+    public final void showGoogleAd(final Context context, final FrameLayout frameLayout, boolean isRetry) {
+        try {
+            AppUtilsKt.assertValid(this, "---ADS---:SplashBanner:showGoogleAd");
+            JSONArray jsonArray = new JSONArray(RemoteConfig.getInstance().getString("bannerIds"));
+            String str = "";
+            // A first call starts at 0. An empty array makes getString throw, and the catch
+            // rethrows it unchecked.
+            if (!isRetry) {
+                this.bannerIndex = 0;
+                str = jsonArray.getString(0);
+            } else {
+                int i = this.bannerIndex + 1;
+                this.bannerIndex = i;
+                if (i < jsonArray.length()) {
+                    str = jsonArray.getString(this.bannerIndex);
+                }
+            }
+            // With no id left, the splash finishes now instead of waiting on a load that will
+            // never start.
+            if (AppUtilsKt.isSameText(str, "")) {
+                SplashCallback splashCallback = this.callback;
+                if (splashCallback != null) {
+                    splashCallback.onFinished();
+                    return;
+                }
+                return;
+            }
+            final j_2 bannerView = new j_2(context);
+            bannerView.setAdUnitId(str);
+            float width;
+            float density;
+            if (Build.VERSION.SDK_INT > 29) {
+                // context must be an Activity, or this cast throws ClassCastException.
+                Activity activity = (Activity) context;
+                Rect bounds = activity.getWindowManager().getCurrentWindowMetrics().getBounds();
+                // The container is 0 wide before layout, so the window width is used instead.
+                width = frameLayout.getWidth();
+                if ((0.0f == width ? 1 : 0) != 0) {
+                    width = bounds.width();
+                }
+                density = activity.getResources().getDisplayMetrics().density;
+            } else {
+                Display defaultDisplay = ((Activity) context).getWindowManager().getDefaultDisplay();
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                defaultDisplay.getMetrics(displayMetrics);
+                float metricsDensity = displayMetrics.density;
+                width = frameLayout.getWidth();
+                if ((0.0f == width ? 1 : 0) != 0) {
+                    width = displayMetrics.widthPixels;
+                }
+                density = metricsDensity;
+            }
+            // Converts pixels to dp, truncating; for example 1080 px at density 2.75 gives 392.
+            bannerView.setAdSize(f8.h_2.a(context, (int) (width / density)));
+            bannerView.setAdListener(new SplashAdListener(frameLayout, bannerView, this, context));
+            bannerView.a(new g_2(new g_2.a_2()));
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

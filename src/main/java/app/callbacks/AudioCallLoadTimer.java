@@ -1,0 +1,132 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.media.MediaPlayer;
+import android.os.CountDownTimer;
+import android.widget.FrameLayout;
+
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.material.card.MaterialCardView;
+
+import java.io.File;
+
+import ads.NativeAdLoader;
+import ads.SmallNativeAds;
+import ads2.AdConfig;
+import ads2.AppUtilsKt;
+import ui.binding.VoiceCallBinding;
+import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;
+import util.PathBuilder;
+
+/**
+ * Five-second load wait for the voice call. Ticks do nothing. On finish it closes the loading
+ * dialog, places a native ad according to config, then picks a random audio clip and prepares a
+ * MediaPlayer for it.
+ */
+public final class AudioCallLoadTimer extends CountDownTimer {
+    public final VoiceCallActivity activity;
+
+    public AudioCallLoadTimer(VoiceCallActivity voiceCallActivity) {
+        super(5000L, 1000L);
+        this.activity = voiceCallActivity;
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onFinish() {
+        try {
+            VoiceCallActivity voiceCallActivity = this.activity;
+            // The loading dialog is dismissed only while the activity is alive and the dialog is
+            // actually showing.
+            if (!voiceCallActivity.isFinishing()) {
+                Dialog loadingDialog = voiceCallActivity.loadingDialog;
+                if (loadingDialog != null) {
+                    if (!loadingDialog.isShowing()) {
+                        loadingDialog = null;
+                    }
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
+                }
+            }
+            // The two flags use different config keys, and each loader is built with the key of
+            // its own flag. Both on: xf.c_2.s.d() picks the loader. Only one on: that one's loader
+            // is used. Both off: no ad, and the card is left as it was.
+            boolean isNativeEnabled = AdConfig.AdPolicy.isNativeEnabled(voiceCallActivity, "AudioCallActivity");
+            boolean isInterstitialEnabled = AdConfig.AdPolicy.isInterstitialEnabled(voiceCallActivity, "AudioCall1Activity");
+            if (isNativeEnabled && isInterstitialEnabled) {
+                VoiceCallBinding voiceCallBinding = voiceCallActivity.binding;
+                MaterialCardView materialCardView = voiceCallBinding.adNative;
+                AppUtilsKt.showView(materialCardView);
+                if (xf.c_2.s.d()) {
+                    SmallNativeAds smallNativeAds = new SmallNativeAds("AudioCallActivity");
+                    VoiceCallBinding voiceCallBinding2 = voiceCallActivity.binding;
+                    FrameLayout frameLayout = voiceCallBinding2.admobNative;
+                    VoiceCallBinding voiceCallBinding3 = voiceCallActivity.binding;
+                    NativeAdLayout nativeAdLayout = voiceCallBinding3.fbNative;
+                    VoiceCallBinding voiceCallBinding4 = voiceCallActivity.binding;
+                    smallNativeAds.showAd(voiceCallActivity, frameLayout, nativeAdLayout, voiceCallBinding4.adNative);
+                } else {
+                    NativeAdLoader nativeAdLoader = new NativeAdLoader("AudioCall1Activity");
+                    VoiceCallBinding voiceCallBinding5 = voiceCallActivity.binding;
+                    FrameLayout frameLayout2 = voiceCallBinding5.admobNative;
+                    VoiceCallBinding voiceCallBinding6 = voiceCallActivity.binding;
+                    NativeAdLayout nativeAdLayout2 = voiceCallBinding6.fbNative;
+                    VoiceCallBinding voiceCallBinding7 = voiceCallActivity.binding;
+                    nativeAdLoader.showNativeAd(voiceCallActivity, frameLayout2, nativeAdLayout2, voiceCallBinding7.adNative);
+                }
+            } else if (isNativeEnabled) {
+                VoiceCallBinding voiceCallBinding8 = voiceCallActivity.binding;
+                MaterialCardView materialCardView2 = voiceCallBinding8.adNative;
+                AppUtilsKt.showView(materialCardView2);
+                SmallNativeAds smallNativeAds2 = new SmallNativeAds("AudioCallActivity");
+                VoiceCallBinding voiceCallBinding9 = voiceCallActivity.binding;
+                FrameLayout frameLayout3 = voiceCallBinding9.admobNative;
+                VoiceCallBinding voiceCallBinding10 = voiceCallActivity.binding;
+                NativeAdLayout nativeAdLayout3 = voiceCallBinding10.fbNative;
+                VoiceCallBinding voiceCallBinding11 = voiceCallActivity.binding;
+                smallNativeAds2.showAd(voiceCallActivity, frameLayout3, nativeAdLayout3, voiceCallBinding11.adNative);
+            } else if (isInterstitialEnabled) {
+                VoiceCallBinding voiceCallBinding12 = voiceCallActivity.binding;
+                MaterialCardView materialCardView3 = voiceCallBinding12.adNative;
+                AppUtilsKt.showView(materialCardView3);
+                NativeAdLoader nativeAdLoader2 = new NativeAdLoader("AudioCall1Activity");
+                VoiceCallBinding voiceCallBinding13 = voiceCallActivity.binding;
+                FrameLayout frameLayout4 = voiceCallBinding13.admobNative;
+                VoiceCallBinding voiceCallBinding14 = voiceCallActivity.binding;
+                NativeAdLayout nativeAdLayout4 = voiceCallBinding14.fbNative;
+                VoiceCallBinding voiceCallBinding15 = voiceCallActivity.binding;
+                nativeAdLoader2.showNativeAd(voiceCallActivity, frameLayout4, nativeAdLayout4, voiceCallBinding15.adNative);
+            }
+            // The clip name is a number drawn for the range (1, audioSize) plus ".mp3", for
+            // example "7.mp3".
+            int audioSize = (int) de.a_2.a().e("audioSize");
+            zf.c_2 range = new zf.c_2(1, audioSize);
+            xf.c_2.a_2 random = xf.c_2.s;
+            t5.e_2.l(random, range);
+            String fileName = t5.e_2.l(random, new zf.c_2(1, audioSize)) + ".mp3";
+            // The URL is the configured audioUrl, then File.separator ("/" on Android), then the
+            // file name. For example, a base of ".../clips" gives ".../clips/7.mp3".
+            String audioUrl = PathBuilder.join(de.a_2.a().f("audioUrl"), File.separator, fileName);
+            AppUtilsKt.assertValid(voiceCallActivity, "audioUrl: " + audioUrl);
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer.setDataSource(audioUrl);
+            // prepare() is synchronous, so onFinish blocks here until the stream is ready or an
+            // error is thrown.
+            mediaPlayer.prepare();
+            mediaPlayer.setOnCompletionListener(new CallEndedCompletionListener(voiceCallActivity));
+            mediaPlayer.setOnPreparedListener(new AudioPreparedListener(mediaPlayer, voiceCallActivity));
+            voiceCallActivity.mediaPlayer = mediaPlayer;
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onTick(long millisUntilFinished) {
+    }
+
+    // Rethrows checked exceptions (e.g. from MediaPlayer) without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

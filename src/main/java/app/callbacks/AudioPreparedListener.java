@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import android.media.MediaPlayer;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.textview.MaterialTextView;
+
+import ads2.AppUtilsKt;
+import app.capture.UiSwitchTask;
+import ui.binding.VoiceCallBinding;
+import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;
+import wf.p_2;
+
+/**
+ * Runs once the call audio is ready. It starts playback, shows the animation and timer, and starts
+ * the wait countdown.
+ */
+public final class AudioPreparedListener implements MediaPlayer.OnPreparedListener {
+
+    public final VoiceCallActivity activity;
+    public final MediaPlayer player;
+
+    public AudioPreparedListener(MediaPlayer mediaPlayer, VoiceCallActivity voiceCallActivity) {
+        this.player = mediaPlayer;
+        this.activity = voiceCallActivity;
+    }
+
+    @Override // android.media.MediaPlayer.OnPreparedListener
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        VoiceCallActivity voiceCallActivity = this.activity;
+        // Playback starts on the player given at construction, not on the callback argument.
+        this.player.start();
+        VoiceCallBinding voiceCallBinding = voiceCallActivity.binding;
+        LottieAnimationView lottieAnimationView = voiceCallBinding.lottie;
+        AppUtilsKt.showView(lottieAnimationView);
+        VoiceCallBinding voiceCallBinding2 = voiceCallActivity.binding;
+        AppCompatTextView appCompatTextView = voiceCallBinding2.txtTimer;
+        AppUtilsKt.showView(appCompatTextView);
+        p_2 elapsed = new p_2();
+        // The timer task receives this object with s set to 1000 before its first post.
+        elapsed.s = 1000L;
+        UiSwitchTask timerTask = new UiSwitchTask(voiceCallActivity, 5, elapsed);
+        // The task is kept on the activity as well as posted, so the activity holds a reference to
+        // the running timer.
+        voiceCallActivity.timerRunnable = timerTask;
+        voiceCallActivity.handler.post(timerTask);
+        VoiceCallBinding voiceCallBinding3 = voiceCallActivity.binding;
+        MaterialTextView materialTextView = voiceCallBinding3.txtWait;
+        // The wait text is shown and the end-call button hidden before AudioCallCountdown starts
+        // last.
+        AppUtilsKt.showView(materialTextView);
+        VoiceCallBinding voiceCallBinding4 = voiceCallActivity.binding;
+        AppCompatImageButton appCompatImageButton = voiceCallBinding4.btnCallEnd;
+        AppUtilsKt.setViewHidden(appCompatImageButton, true);
+        new AudioCallCountdown(voiceCallActivity).start();
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.callbacks;
+
+import android.media.MediaPlayer;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import tasks.DialogShowTask;
+import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;
+
+/**
+ * Runs when the call audio finishes. It stops pending handler work, closes the end-call prompt and
+ * shows at most one call-ended dialog.
+ */
+public final class CallEndedCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    public final VoiceCallActivity activity;
+
+    public CallEndedCompletionListener(VoiceCallActivity voiceCallActivity) {
+        this.activity = voiceCallActivity;
+    }
+
+    @Override // android.media.MediaPlayer.OnCompletionListener
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        VoiceCallActivity voiceCallActivity = this.activity;
+        // A null token removes every pending callback and message on this handler, so no timer
+        // update runs after the audio ends.
+        voiceCallActivity.handler.removeCallbacksAndMessages(null);
+        AlertDialog endCallDialog = voiceCallActivity.endCallDialog;
+        AlertDialog nullDialog = null;
+        if (endCallDialog != null) {
+            AlertDialog showingDialog = endCallDialog.isShowing() ? endCallDialog : null;
+            if (showingDialog != null) {
+                showingDialog.dismiss();
+            }
+        }
+        AlertDialog callEndedDialog = voiceCallActivity.callEndedDialog;
+        // A new dialog is built only when none is showing, so repeated completions don't stack
+        // dialogs.
+        if (callEndedDialog == null || (callEndedDialog.isShowing() ? callEndedDialog : nullDialog) == null) {
+            sa.b_2 builder = new sa.b_2(voiceCallActivity);
+            AlertController.AlertParams params = builder.a;
+            params.mTitle = "Confirm";
+            params.mMessage = "Strangers has ended audio Call.";
+            builder.h("OK", new CallStopConfirmListener(voiceCallActivity));
+            try {
+                // A finishing activity can't host a dialog, so nothing is shown.
+                if (voiceCallActivity.isFinishing()) {
+                    return;
+                }
+                voiceCallActivity.runOnUiThread(new DialogShowTask(voiceCallActivity, 3, builder));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.callbacks;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import mqtt.MqttMessage;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import data.DatabaseRef;
+import events.ChatConnectedEvent;
+import events.ChatMessageEvent;
+import kotlin.jvm.internal.Intrinsics;
+import state.AppState;
+import us.belbenor.randomchat.livetalk.activities.MainActivity;
+import ads2.AppUtilsKt;
+
+/**
+ * MQTT callback for MainActivity. Lost connections and delivery acknowledgements are ignored.
+ */
+public final class ChatMessageListener implements MqttCallback {
+    public final MainActivity activity;
+
+    @Override
+    public final void connectionLost(Throwable th) {
+    }
+
+    public ChatMessageListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void deliveryComplete(IMqttDeliveryToken mqttToken) {
+    }
+
+    @Override
+    public final void messageArrived(String str, MqttMessage mqttMessage) {
+        // A null message becomes the text "null".
+        String valueOf = String.valueOf(mqttMessage);
+        int i = MainActivity.defaultMode;
+        this.activity.getClass();
+        // The "/u" topic under the current prefix carries JSON with a "uid" field. Every other
+        // topic is forwarded as a ChatMessageEvent with the raw payload.
+        if (AppUtilsKt.isSameText(str, "chat" + AppState.chatPrefix + "/u")) {
+            try {
+                JSONObject jSONObject = new JSONObject(valueOf);
+                // For example, uid "abc" gives chatPath "/abc", and then listeners for
+                // "chat/abc/m", "chat/abc/t" and "chat/abc/c" are removed.
+                String path = "/" + jSONObject.getString("uid");
+                Intrinsics.checkNotNullParameter(path, "<set-?>");
+                AppState.chatPath = path;
+                DatabaseRef database = AppState.database;
+                if (database != null) {
+                    database.removeListener("chat" + AppState.chatPath + "/m");
+                    database.removeListener("chat" + AppState.chatPath + "/t");
+                    database.removeListener("chat" + AppState.chatPath + "/c");
+                }
+                jh.b_2.b().e(new ChatConnectedEvent());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            jh.b_2.b().e(new ChatMessageEvent(str, valueOf));
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.callbacks;
+
+import java.util.TimerTask;
+
+import kotlin.jvm.internal.Intrinsics;
+import models.CallRoom;
+import us.belbenor.randomchat.livetalk.activities.ChitChatRoomActivity;
+
+/**
+ * Timer task for chit-chat rooms. It changes one room count off the main thread and redraws it on
+ * the UI thread.
+ */
+public final class ChitChatPresenceTask extends TimerTask {
+    public final ChitChatRoomActivity activity;
+
+    public ChitChatPresenceTask(ChitChatRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    // Randomly shifts the online count of one room by up to diffValue.
+    @Override // java.util.TimerTask, java.lang.Runnable
+    public void run() {
+        int[] counts = this.activity.online;
+        if (counts == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("online");
+            counts = null;
+        }
+        zf.c_2 range = t5.e_2.m(1, counts.length);
+        xf.c_2.a_2 random = xf.c_2.s;
+        int number = t5.e_2.l(random, range);
+        // items and online share an index, so items must be at least as long as online. Only
+        // CallRoom.Divider entries are changed.
+        if (this.activity.items.get(number) instanceof CallRoom.Divider) {
+            int[] counts2 = this.activity.online;
+            if (counts2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("online");
+                counts2 = null;
+            }
+            int i = counts2[number];
+            int n2 = this.activity.diffValue;
+            // For example, a count of 50 with diffValue 5 gives a value from about 45 to 55.
+            int pick = t5.e_2.l(random, new zf.c_2(i - n2, i + n2));
+            // Picks of zero or less are dropped, so this task never sets a count below 1.
+            if (pick > 0) {
+                int[] counts3 = this.activity.online;
+                if (counts3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("online");
+                    counts3 = null;
+                }
+                counts3[number] = pick;
+                // Kind 0 sends the update to the chit-chat branch of RoomOnlineUpdater.
+                this.activity.runOnUiThread(new RoomOnlineUpdater(this.activity, number, 0));
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.view.View;
+
+import ads2.AppUtilsKt;
+import interstitial.InterstitialAds;
+import model.UserProfile;
+import promo.AdConfig;
+import us.belbenor.randomchat.livetalk.activities.UserDetailActivity;
+
+/**
+ * Click handler whose kind decides how context and extra are cast. Kind 0 needs a
+ * UserDetailActivity and a UserProfile.Details. Any other kind needs a Context and an
+ * AdConfig.MoreApp.
+ */
+public final class ContextClickListener implements View.OnClickListener {
+    public final Context context;
+    public final Object extra;
+    public final int kind;
+
+    public ContextClickListener(int i, Context context2, Object obj) {
+        this.kind = i;
+        this.context = context2;
+        this.extra = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object obj = this.extra;
+        Context context2 = this.context;
+        switch (i) {
+            case 0:
+                UserDetailActivity userDetailActivity = (UserDetailActivity) context2;
+                UserProfile.Details details = (UserProfile.Details) obj;
+                int i2 = UserDetailActivity.REQUEST_CODE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(details, "$profile");
+                // UserTalkNavigator is handed to the ad call rather than started here, so
+                // navigation depends on InterstitialAds.showAd.
+                InterstitialAds.showAd(userDetailActivity, new UserTalkNavigator(userDetailActivity), false);
+                return;
+            default:
+                AdConfig.MoreApp moreApp = (AdConfig.MoreApp) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context2, "$context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moreApp, "$moreApp");
+                // Opens the store listing for the promoted package name.
+                AppUtilsKt.openPlayStore(context2, moreApp.packageName);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+
+import app.interstitial.InterstitialAds;
+import us.belbenor.randomchat.livetalk.activities.LiveVoiceCallActivity;
+
+/**
+ * Confirm button of the end-call dialog on the live voice screen.
+ */
+public final class EndCallConfirmListener implements DialogInterface.OnClickListener {
+    public final LiveVoiceCallActivity activity;
+
+    public EndCallConfirmListener(LiveVoiceCallActivity liveVoiceCallActivity) {
+        this.activity = liveVoiceCallActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        LiveVoiceCallActivity liveVoiceCallActivity = this.activity;
+        // isReady is set and pending handler work is cleared before resources are released. The
+        // interstitial step then runs with ShowAdThenEndCall.
+        liveVoiceCallActivity.isReady = true;
+        liveVoiceCallActivity.mainHandler.removeCallbacksAndMessages(null);
+        liveVoiceCallActivity.releaseResources();
+        InterstitialAds.showAd(liveVoiceCallActivity, new ShowAdThenEndCall(liveVoiceCallActivity), false);
+    }
+}

@@ -1,0 +1,43 @@
+package app.callbacks;
+
+import java.util.TimerTask;
+
+import app.capture.TaskRunnable;
+import config.RemoteConfig;
+import helpers.CoroutineUtils;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import us.belbenor.randomchat.livetalk.activities.FindActivity;
+
+/**
+ * Timer task that moves the finder's online count by a random amount.
+ */
+public final class FindDiffTask extends TimerTask {
+    public static final int DEFAULT_VALUE = 0;
+    public final FindActivity activity;
+
+    public FindDiffTask(FindActivity findActivity) {
+        this.activity = findActivity;
+    }
+
+    @Override
+    public final void run() {
+        // The long from remote config is cast to int.
+        int i = (int) RemoteConfig.getInstance().getLong("diff");
+        FindActivity findActivity = this.activity;
+        int onlineCount = findActivity.onlineCount;
+        int lowerBound = onlineCount - i;
+        // Inclusive range: onlineCount 100 with "diff" 10 draws from 90 to 110.
+        IntRange intRange = new IntRange(lowerBound, onlineCount + i);
+        int nextInt = CoroutineUtils.nextInt(Random.Default, intRange);
+        if (nextInt > 0) {
+            findActivity.onlineCount = nextInt;
+            // TimerTask runs on the timer's thread, so the display update goes through
+            // runOnUiThread.
+            findActivity.runOnUiThread(new TaskRunnable(6, findActivity));
+            return;
+        }
+        // no positive value drawn: the count is shifted by the range's lower bound
+        findActivity.onlineCount += lowerBound;
+    }
+}

@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import android.view.View;
+
+import h.d_2;
+import us.belbenor.randomchat.livetalk.activities.InfoActivity;
+import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
+
+/**
+ * kind 0 triggers the info screen's option action, and any other kind sends on the talk screen.
+ * host must match the kind or the cast throws.
+ */
+public final class InfoOrTalkClickListener implements View.OnClickListener {
+    public final int kind;
+    public final d_2 host;
+
+    public InfoOrTalkClickListener(d_2 activity, int kind) {
+        this.kind = kind;
+        this.host = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        d_2 host = this.host;
+        switch (kind) {
+            default:
+                UserTalkActivity userTalkActivity = (UserTalkActivity) host;
+                userTalkActivity.onSendClick();
+                return;
+            case 0:
+                InfoActivity infoActivity = (InfoActivity) host;
+                infoActivity.onOptionClick();
+                return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import dialogs.AppDialog;
+import us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivity;
+import us.belbenor.randomchat.livetalk.activities.NotFoundActivity;
+
+/**
+ * Countdown of a caller-given length with 1-second ticks. If it runs out, the call is treated as
+ * not found.
+ */
+public final class NotFoundCountdownTimer extends CountDownTimer {
+    public final LiveFaceCallActivity activity;
+
+    public NotFoundCountdownTimer(long j, LiveFaceCallActivity liveFaceCallActivity) {
+        super(j, 1000L);
+        this.activity = liveFaceCallActivity;
+    }
+
+    @Override
+    public final void onFinish() {
+        LiveFaceCallActivity liveFaceCallActivity = this.activity;
+        // The flags are flipped before any UI work. onTick sets waiting to true again only while
+        // the countdown is still running.
+        liveFaceCallActivity.isWaitingForConnection = false;
+        liveFaceCallActivity.isCallActive = true;
+        if (!liveFaceCallActivity.isFinishing()) {
+            AppDialog appDialog = liveFaceCallActivity.connectingDialog;
+            if (appDialog != null) {
+                if (!appDialog.isShowing()) {
+                    appDialog = null;
+                }
+
+                if (appDialog != null) {
+                    appDialog.dismiss();
+                }
+
+            }
+        }
+
+        // The call is released before NotFoundActivity starts, and this activity finishes last.
+        liveFaceCallActivity.releaseCall();
+        Intent intent = new Intent(liveFaceCallActivity, NotFoundActivity.class);
+        // NotFoundActivity receives "video_call" as its feature.
+        intent.putExtra("feature", "video_call");
+        liveFaceCallActivity.startActivity(intent);
+        liveFaceCallActivity.finish();
+    }
+
+    @Override
+    public final void onTick(long j) {
+        this.activity.isWaitingForConnection = true;
+    }
+}

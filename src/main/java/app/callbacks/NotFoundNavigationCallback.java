@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import interfaces.TalkActionCallback;
+import us.belbenor.randomchat.livetalk.activities.ChatSearchActivity;
+import us.belbenor.randomchat.livetalk.activities.FindActivity;
+import us.belbenor.randomchat.livetalk.activities.NotFoundActivity;
+
+public final class NotFoundNavigationCallback implements TalkActionCallback {
+    public final NotFoundActivity activity;
+
+    public NotFoundNavigationCallback(NotFoundActivity notFoundActivity) {
+        this.activity = notFoundActivity;
+    }
+
+    @Override
+    public final void onAction() {
+        Intent intent;
+        NotFoundActivity notFoundActivity = this.activity;
+        String str = notFoundActivity.feature;
+        // feature must be non-null because hashCode is called on it. The hash picks a case and
+        // equals confirms it, so a colliding string just finishes.
+        switch (str.hashCode()) {
+            case -1618365534:
+                if (!str.equals("video_call")) {
+                    notFoundActivity.finish();
+                    return;
+                }
+                break;
+            case 3052376:
+                if (str.equals("chat")) {
+                    intent = new Intent(notFoundActivity, ChatSearchActivity.class);
+                    notFoundActivity.startActivity(intent);
+                    notFoundActivity.finish();
+                    return;
+                }
+                notFoundActivity.finish();
+                return;
+            case 1548848423:
+                if (!str.equals("audio_call")) {
+                    notFoundActivity.finish();
+                    return;
+                }
+                break;
+            default:
+                notFoundActivity.finish();
+                return;
+        }
+        // Both "video_call" and "audio_call" reach here, and FindActivity gets the same feature
+        // extra. Every path finishes this screen.
+        intent = new Intent(notFoundActivity, FindActivity.class);
+        intent.putExtra("feature", notFoundActivity.feature);
+        notFoundActivity.startActivity(intent);
+        notFoundActivity.finish();
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+}

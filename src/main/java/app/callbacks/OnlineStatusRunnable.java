@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import helpers.CoroutineUtils;
+import layouts.UserTalkBinding;
+import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
+
+/**
+ * Marks the partner online, then starts SendMessageJob as a coroutine.
+ */
+public final class OnlineStatusRunnable implements Runnable {
+    public final UserTalkActivity activity;
+
+    public OnlineStatusRunnable(UserTalkActivity userTalkActivity) {
+        this.activity = userTalkActivity;
+    }
+
+    @Override
+    public final void run() {
+        UserTalkActivity userTalkActivity = this.activity;
+        UserTalkBinding userTalkBinding = userTalkActivity.binding;
+        if (userTalkBinding != null) {
+            ((MaterialTextView) userTalkBinding.statusText).setText("online");
+            CoroutineUtils.launch(eg.b0_2.a(eg.m0_2.b), new SendMessageJob(userTalkActivity, null));
+        } else {
+            // An unset binding throws an UninitializedPropertyAccessException naming "binding".
+            // The throw below is never reached.
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.callbacks;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import adapter.UserTalkAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import layout.UserTalkBinding;
+import model.ChatItem;
+import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
+import ads2.AppUtilsKt;
+
+/**
+ * Works like the plain online update, but ends by showing "typing..." in the status text.
+ */
+public final class OnlineTypingUpdater implements Runnable {
+    public final UserTalkActivity activity;
+
+    public OnlineTypingUpdater(UserTalkActivity userTalkActivity) {
+        this.activity = userTalkActivity;
+    }
+
+    @Override
+    public final void run() {
+        UserTalkActivity userTalkActivity = this.activity;
+        UserTalkBinding userTalkBinding = userTalkActivity.binding;
+        UserTalkAdapter userTalkAdapter = null;
+        // binding and adapter are lateinit. An unassigned one throws
+        // UninitializedPropertyAccessException, so the throw null lines never run.
+        if (userTalkBinding != null) {
+            ((MaterialTextView) userTalkBinding.statusText).setText("online");
+            UserTalkAdapter userTalkAdapter2 = userTalkActivity.adapter;
+            if (userTalkAdapter2 != null) {
+                userTalkAdapter2.addItem(new ChatItem(UserTalkActivity.getUserId(userTalkActivity), AppUtilsKt.currentTimeText(), 1, 3));
+                UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
+                if (userTalkBinding2 != null) {
+                    RecyclerView recyclerView = (RecyclerView) userTalkBinding2.messageList;
+                    UserTalkAdapter userTalkAdapter3 = userTalkActivity.adapter;
+                    if (userTalkAdapter3 != null) {
+                        userTalkAdapter = userTalkAdapter3;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
+                        throw null;
+                    }
+                    // This is the last index after the add. With 3 items it passes 2.
+                    recyclerView.c0(userTalkAdapter.getItemCount() - 1);
+                    UserTalkBinding userTalkBinding3 = userTalkActivity.binding;
+                    // This runs after the item is added and the index is passed, so the text left
+                    // showing is "typing...", not "online".
+                    if (userTalkBinding3 != null) {
+                        ((MaterialTextView) userTalkBinding3.statusText).setText("typing...");
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

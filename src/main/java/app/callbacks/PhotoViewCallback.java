@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import adapter.UserTalkAdapter;
+import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
+import us.belbenor.randomchat.livetalk.activities.UserViewActivity;
+
+public final class PhotoViewCallback implements UserTalkAdapter.PhotoClickListener {
+    public final UserTalkActivity activity;
+
+    public PhotoViewCallback(UserTalkActivity userTalkActivity) {
+        this.activity = userTalkActivity;
+    }
+
+    /**
+     * Opens UserViewActivity with the clicked photo string passed unchanged as the "photoUri"
+     * extra.
+     */
+    @Override
+    public final void onPhotoClick(String str) {
+        int i = UserTalkActivity.REQUEST_CODE;
+        UserTalkActivity userTalkActivity = this.activity;
+        Intent intent = new Intent(userTalkActivity, UserViewActivity.class);
+        intent.putExtra("photoUri", str);
+        userTalkActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,72 @@
+package app.callbacks;
+
+import app.adapter.RoomAdapter2;
+import kotlin.jvm.internal.Intrinsics;
+import us.belbenor.randomchat.livetalk.activities.ChitChatRoomActivity;
+import us.belbenor.randomchat.livetalk.activities.FaceRoomActivity;
+
+/**
+ * Pushes one room's new online count into the adapter. kind 0 targets ChitChatRoomActivity and any
+ * other value targets FaceRoomActivity.
+ */
+public final class RoomOnlineUpdater implements Runnable {
+    public final int kind;
+    public final h.d_2 target;
+    public final int index;
+
+    /**
+     * index must be valid both in the activity's online array and in the adapter's onlineCounts.
+     */
+    public RoomOnlineUpdater(h.d_2 activity, int index, int kind) {
+        this.kind = kind;
+        this.target = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        switch (this.kind) {
+            case 0:
+                ChitChatRoomActivity chitChatActivity = (ChitChatRoomActivity) this.target;
+                Intrinsics.checkNotNullParameter(chitChatActivity, "this$0");
+                RoomAdapter2 roomAdapter2 = chitChatActivity.roomAdapter;
+                if (roomAdapter2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("roomAdapter");
+                    roomAdapter2 = null;
+                }
+                int[] iArr = chitChatActivity.online;
+                if (iArr == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("online");
+                    iArr = null;
+                }
+                // The adapter keeps its own copy of the counts, so the activity's value is copied
+                // into it before the change is signalled.
+                int i = iArr[this.index];
+                int index = this.index;
+                roomAdapter2.onlineCounts[index] = i;
+                // The "online" payload is passed with the index so only that count changes. Posted
+                // through runOnUiThread, this runs on the UI thread.
+                roomAdapter2.a.c(index, "online");
+                return;
+            default:
+                FaceRoomActivity faceRoomActivity = (FaceRoomActivity) this.target;
+                int i2 = RoomShuffleTask.START_DELAY;
+                Intrinsics.checkNotNullParameter(faceRoomActivity, "this$0");
+                RoomAdapter2 roomAdapter22 = faceRoomActivity.roomAdapter;
+                if (roomAdapter22 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("roomAdapter");
+                    roomAdapter22 = null;
+                }
+                int[] iArr2 = faceRoomActivity.online;
+                if (iArr2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("online");
+                    iArr2 = null;
+                }
+                int i3 = iArr2[this.index];
+                int index2 = this.index;
+                roomAdapter22.onlineCounts[index2] = i3;
+                roomAdapter22.a.c(index2, "online");
+                return;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.callbacks;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import ads2.AppUtilsKt;
+import model.CallRoom;
+import state.AppState;
+import us.belbenor.randomchat.livetalk.activities.FaceRoomActivity;
+
+/**
+ * Retrofit callback for the room list.
+ */
+public final class RoomsCallback implements Callback<CallRoom> {
+    public final FaceRoomActivity activity;
+
+    public RoomsCallback(FaceRoomActivity faceRoomActivity) {
+        this.activity = faceRoomActivity;
+    }
+
+    @Override
+    public final void onFailure(Call<CallRoom> call, Throwable th) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "t");
+        // A failure only passes the message on, and AppState.currentRoom keeps its old value.
+        AppUtilsKt.assertValid(this, "rooms: " + th.getMessage());
+    }
+
+    @Override
+    public final void onResponse(Call<CallRoom> call, Response<CallRoom> response) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
+        CallRoom previousRoom = AppState.currentRoom;
+        CallRoom callRoom = response.body();
+        // Stored before the null check. A response without a body sets AppState.currentRoom to
+        // null, and then checkNotNull throws.
+        AppState.currentRoom = callRoom;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(callRoom);
+        int i = FaceRoomActivity.DEFAULT_ROOM_ID;
+        // Only reached with a non-null room.
+        this.activity.populateRoom(callRoom);
+    }
+}

@@ -1,0 +1,23 @@
+package app.callbacks
+
+import ads2.currentTimeText
+import androidx.recyclerview.widget.RecyclerView
+import app.model.ChatMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import us.belbenor.randomchat.livetalk.activities.UserTalkActivity
+
+class SendMessageJob(private val activity: UserTalkActivity) {
+    suspend fun execute() {
+        val message = UserTalkActivity.inputText(activity)
+        val sequence = UserTalkActivity.messageSequence(activity, message)
+
+        withContext(Dispatchers.Main) {
+            val time = currentTimeText()
+            // Throws NullPointerException if no sequence was returned, and then nothing is added
+            // to the list.
+            activity.userTalkAdapter.addMessage(ChatMessage(message, time, 1, 5, sequence!!))
+            (activity.binding.messageList as RecyclerView).c0(activity.userTalkAdapter.itemCount - 1)
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
+
+import binding.PreferBinding;
+import capture.ReportItemClickListener;
+import kotlin.jvm.internal.Intrinsics;
+import us.belbenor.randomchat.livetalk.R;
+import us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivity;
+import us.belbenor.randomchat.livetalk.activities.PreferActivity;
+import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
+import ads2.AppUtilsKt;
+
+/**
+ * Toolbar click handler. Action 0 expects LiveFaceCallActivity, action 1 expects PreferActivity,
+ * and any other value expects UserTalkActivity.
+ */
+public final class ToolbarActionListener implements View.OnClickListener {
+    public final int action;
+    public final h.d_2 target;
+
+    public ToolbarActionListener(h.d_2 activityBase, int i) {
+        this.action = i;
+        this.target = activityBase;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        h.d_2 activityBase = this.target;
+        switch (i) {
+            case 0:
+                LiveFaceCallActivity liveFaceCallActivity = (LiveFaceCallActivity) activityBase;
+                int i2 = LiveFaceCallActivity.defaultCode;
+                Intrinsics.checkNotNullParameter(liveFaceCallActivity, "this$0");
+                // PopupMenu needs an anchor, so a null view fails here before the menu is built.
+                Intrinsics.checkNotNull(view);
+                // Wrapping the context applies the CustomPopupMenu style to this menu only.
+                PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(liveFaceCallActivity, R.style.CustomPopupMenu), view);
+                popupMenu.getMenuInflater().inflate(R.menu.report_menu, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new ReportItemClickListener(6, liveFaceCallActivity));
+                popupMenu.show();
+                return;
+            case 1:
+                PreferActivity preferActivity = (PreferActivity) activityBase;
+                int i3 = PreferActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(preferActivity, "this$0");
+                // The flag is set before the images. If binding is unassigned, the flag stays true
+                // and the call throws.
+                preferActivity.girlSelected = true;
+                PreferBinding preferBinding = preferActivity.binding;
+                if (preferBinding != null) {
+                    preferBinding.girlImage.setImageDrawable(AppUtilsKt.getDrawable(preferActivity, R.drawable.ic_girl));
+                    PreferBinding preferBinding2 = preferActivity.binding;
+                    if (preferBinding2 != null) {
+                        preferBinding2.boyImage.setImageDrawable(AppUtilsKt.getDrawable(preferActivity, R.drawable.ic_boy_selected));
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            default:
+                UserTalkActivity userTalkActivity = (UserTalkActivity) activityBase;
+                int i4 = UserTalkActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(userTalkActivity, "this$0");
+                // Duration 0 is Toast.LENGTH_SHORT. The toast is shown before the screen finishes.
+                Toast.makeText(userTalkActivity, "User reported successfully!", 0).show();
+                userTalkActivity.finish();
+                return;
+        }
+    }
+}

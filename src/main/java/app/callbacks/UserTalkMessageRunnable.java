@@ -1,0 +1,69 @@
+package app.callbacks;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import ads2.AppUtilsKt;
+import app.adapter.UserTalkAdapter;
+import app.model.UserTalkMessage;
+import app.views.ActivityUserTalkBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
+
+/**
+ * Same steps as UserTalkOnlineRunnable, except the added message uses the given text instead of
+ * the partner name.
+ */
+public final class UserTalkMessageRunnable implements Runnable {
+    public final UserTalkActivity activity;
+    public final String message;
+
+    public UserTalkMessageRunnable(UserTalkActivity activity, String str) {
+        this.activity = activity;
+        this.message = str;
+    }
+
+    @Override
+    public void run() {
+        ActivityUserTalkBinding binding = this.activity.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((MaterialTextView) binding.statusText).setText("online");
+
+        UserTalkAdapter adapter = this.activity.userTalkAdapter;
+        if (adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
+            throw null;
+        }
+        String currentTimeText = AppUtilsKt.currentTimeText();
+
+        // The last argument is 4 here, while the partner-name runnables pass 3.
+        adapter.addMessage(new UserTalkMessage(message, currentTimeText, 1, 4));
+        ActivityUserTalkBinding binding3 = this.activity.binding;
+        if (binding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        RecyclerView messageList = (RecyclerView) binding3.messageList;
+
+
+        UserTalkAdapter adapter3 = this.activity.userTalkAdapter;
+        if (adapter3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
+            throw null;
+        }
+        // Scrolls to the last index, which is the message just added. For example, 8 items gives
+        // position 7.
+        messageList.scrollToPosition(adapter3.getItemCount() - 1);
+        ActivityUserTalkBinding binding2 = this.activity.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((MaterialTextView) binding2.statusText).setText("typing...");
+    }
+}

@@ -1,0 +1,59 @@
+package app.callbacks;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import adapters.UserTalkAdapter;
+import ads2.AppUtilsKt;
+import layouts.UserTalkBinding;
+import model.ChatMessage;
+import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
+
+/**
+ * Marks the partner online, appends a talk-id message with the values 1 and 3, and gives the list
+ * the last index.
+ */
+public final class UserTalkRefreshRunnable implements Runnable {
+    public final UserTalkActivity activity;
+
+    public UserTalkRefreshRunnable(UserTalkActivity userTalkActivity) {
+        this.activity = userTalkActivity;
+    }
+
+    @Override
+    public final void run() {
+        UserTalkActivity userTalkActivity = this.activity;
+        UserTalkBinding userTalkBinding = userTalkActivity.binding;
+        // Each binding and adapter access is checked again. An unset field throws with its name
+        // instead of being skipped.
+        if (userTalkBinding != null) {
+            ((MaterialTextView) userTalkBinding.statusText).setText("online");
+            UserTalkAdapter userTalkAdapter = userTalkActivity.adapter;
+            if (userTalkAdapter != null) {
+                userTalkAdapter.addItem(new ChatMessage(UserTalkActivity.getTalkId(userTalkActivity), AppUtilsKt.currentTimeText(), 1, 3));
+                UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
+                if (userTalkBinding2 != null) {
+                    RecyclerView recyclerView = (RecyclerView) userTalkBinding2.messageList;
+                    UserTalkAdapter userTalkAdapter2 = userTalkActivity.adapter;
+                    if (userTalkAdapter2 != null) {
+                        // Receives the last index after the append. With 4 items that is 3.
+                        recyclerView.c0(userTalkAdapter2.getItemCount() - 1);
+                    } else {
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
+                        throw null;
+                    }
+                } else {
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            } else {
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
+                throw null;
+            }
+        } else {
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.callbacks;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import ads2.AppUtilsKt;
+import app.adapter.UserTalkAdapter;
+import app.model.UserTalkMessage;
+import app.views.ActivityUserTalkBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
+
+/**
+ * Same as UserTalkOnlineRunnable but without the final "typing..." step, so the status stays
+ * "online".
+ */
+public final class UserTalkScrollRunnable implements Runnable {
+    public final UserTalkActivity activity;
+
+    public UserTalkScrollRunnable(UserTalkActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void run() {
+        ActivityUserTalkBinding binding = this.activity.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((MaterialTextView) binding.statusText).setText("online");
+        UserTalkAdapter adapter = this.activity.userTalkAdapter;
+        if (adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
+            throw null;
+        }
+
+        String partner = UserTalkActivity.getPartnerName(this.activity);
+        adapter.addMessage(new UserTalkMessage(partner, AppUtilsKt.currentTimeText(), 1, 3));
+        ActivityUserTalkBinding binding3 = this.activity.binding;
+        if (binding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+
+        RecyclerView messageList = (RecyclerView) binding3.messageList;
+        UserTalkAdapter adapter3 = this.activity.userTalkAdapter;
+        if (adapter3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
+            throw null;
+        }
+
+        // getItemCount() - 1 is the index of the message just added. For example, 3 items scrolls
+        // to position 2.
+        messageList.scrollToPosition(adapter3.getItemCount() - 1);
+    }
+}

@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import ads2.AppUtilsKt;
+import app.adapter.UserTalkAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import models.OnlineEntry;
+import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
+import views.UserTalkBinding;
+
+/**
+ * Adds the user's entry to the chat, scrolls to it and then shows "typing..." again.
+ */
+public final class UserTalkTypingTask implements Runnable {
+    public final UserTalkActivity activity;
+
+    public UserTalkTypingTask(UserTalkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        UserTalkBinding userTalkBinding = this.activity.binding;
+        UserTalkBinding userTalkBinding2 = null;
+        if (userTalkBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            userTalkBinding = null;
+        }
+        ((MaterialTextView) userTalkBinding.statusText).setText("online");
+        UserTalkAdapter adapter = this.activity.adapter;
+        if (adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
+            adapter = null;
+        }
+        adapter.addItem(new OnlineEntry(UserTalkActivity.currentUser(this.activity), AppUtilsKt.currentTimeText(), 1, 3));
+        UserTalkBinding userTalkBinding3 = this.activity.binding;
+        if (userTalkBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            userTalkBinding3 = null;
+        }
+        RecyclerView recyclerView = (RecyclerView) userTalkBinding3.messageList;
+        UserTalkAdapter adapter2 = this.activity.adapter;
+        if (adapter2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
+            adapter2 = null;
+        }
+        // getItemCount() - 1 is the entry just added. For example, 5 items gives position 4.
+        // addItem runs first, so the count is at least 1.
+        recyclerView.c0(adapter2.getItemCount() - 1);
+        UserTalkBinding userTalkBinding4 = this.activity.binding;
+        if (userTalkBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        } else {
+            userTalkBinding2 = userTalkBinding4;
+        }
+        ((MaterialTextView) userTalkBinding2.statusText).setText("typing...");
+    }
+}

@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import java.util.TimerTask;
+
+import kotlin.jvm.internal.Intrinsics;
+import models.CallRoom;
+import runnables.OnlineUpdateRunnable;
+import us.belbenor.randomchat.livetalk.activities.VoiceRoomActivity;
+
+/**
+ * Timer task that runs off the main thread. It changes one room count and then hands the redraw to
+ * the UI thread.
+ */
+public final class VoiceRoomPresenceTask extends TimerTask {
+    public static final int ZERO;
+    public final VoiceRoomActivity activity;
+
+    static {
+        ZERO = 0;
+    }
+
+    public VoiceRoomPresenceTask(VoiceRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    // Randomly shifts the online count of one room by up to diffValue.
+    @Override // java.util.TimerTask, java.lang.Runnable
+    public void run() {
+        int[] counts = this.activity.online;
+        if (counts == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("online");
+            counts = null;
+        }
+        zf.c_2 range = t5.e_2.m(1, counts.length);
+        xf.c_2.a_2 random = xf.c_2.s;
+        int number = t5.e_2.l(random, range);
+        // items and online are read with the same index, so they must stay aligned and items must
+        // be at least as long as online. Only CallRoom.Divider entries are changed.
+        if (this.activity.items.get(number) instanceof CallRoom.Divider) {
+            int[] counts2 = this.activity.online;
+            if (counts2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("online");
+                counts2 = null;
+            }
+            int i = counts2[number];
+            int n2 = this.activity.diffValue;
+            // The new count is picked around the current one. For example, 120 with diffValue 10
+            // gives a value from about 110 to 130.
+            int pick = t5.e_2.l(random, new zf.c_2(i - n2, i + n2));
+            // A pick of zero or below is dropped, so the count stays as it was.
+            if (pick > 0) {
+                int[] counts3 = this.activity.online;
+                if (counts3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("online");
+                    counts3 = null;
+                }
+                counts3[number] = pick;
+                // The redraw is posted with runOnUiThread because this task runs on the timer
+                // thread.
+                this.activity.runOnUiThread(new OnlineUpdateRunnable(number, 1, this.activity));
+            }
+        }
+    }
+}

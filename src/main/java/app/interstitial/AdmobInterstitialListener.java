@@ -1,0 +1,73 @@
+package app.interstitial;
+
+import android.content.Context;
+
+import adcallback.TalkActionCallback;
+
+import analytics.AdAllConstant;
+
+import core.AdConfig;
+
+import fullscreencontent.FullScreenContentCallback;
+
+import request.AdShowError;
+
+/**
+ * Attached just before a Google ad is shown. It relays events to callback, which may be null.
+ */
+public final class AdmobInterstitialListener extends FullScreenContentCallback {
+    public final TalkActionCallback callback;
+    public final Context context;
+
+    public AdmobInterstitialListener(Context context, TalkActionCallback callback) {
+        this.callback = callback;
+        this.context = context;
+    }
+
+    @Override
+    public final void onAdClicked() {
+        AdAllConstant.saveInterAdEvent(this.context, "admob", true);
+    }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        // Clearing the ad lets the next loadGoogleAd pass its null check and load a fresh one.
+        InterstitialAds.googleInterstitial = null;
+        AdConfig.adShowing = false;
+        TalkActionCallback callback = this.callback;
+        if (callback != null) {
+            callback.onDismissed();
+        }
+        InterstitialAds.scheduleShow(this.context);
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdShowError adError) {
+        // On a failed show the stored ad is kept and no new load is scheduled.
+        InterstitialAds.skipNextShow = false;
+        TalkActionCallback callback = this.callback;
+        if (callback != null) {
+            callback.onDismissed();
+        }
+    }
+
+    @Override
+    public final void onAdImpression() {
+        AdAllConstant.saveInterAdEvent(this.context, "admob", false);
+    }
+
+    @Override
+    public final void onAdShowedFullScreenContent() {
+        // A skipped-count show leaves retryCount and lastAdTime unchanged.
+        if (!InterstitialAds.skipNextShow) {
+            AdConfig.retryCount = 0;
+            AdConfig.lastAdTime = System.currentTimeMillis();
+        }
+        TalkActionCallback callback = this.callback;
+        if (callback != null) {
+            callback.onShown();
+        }
+        AdConfig.adShowing = true;
+        AdConfig.Companion.setNetwork("google");
+    }
+}

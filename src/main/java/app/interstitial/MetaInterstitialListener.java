@@ -1,0 +1,91 @@
+package app.interstitial;
+
+import android.content.Context;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+import adcallback.TalkActionCallback;
+
+import analytics.AdAllConstant;
+
+import config.RemoteConfig;
+
+import core.AdConfig;
+import ads2.AppUtilsKt;
+
+/**
+ * Created for each Meta load. Show results reach the caller through
+ * InterstitialAds.pendingCallback.
+ */
+public final class MetaInterstitialListener implements InterstitialAdListener {
+    public final Context context;
+
+    public MetaInterstitialListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onAdClicked(Ad ad) {
+        AdAllConstant.saveInterAdEvent(this.context, "meta", true);
+    }
+
+    @Override
+    public final void onAdLoaded(Ad ad) {
+        InterstitialAds.loading = false;
+        InterstitialAds.loadFailed = false;
+    }
+
+    @Override
+    public final void onError(Ad ad, AdError adError) {
+        InterstitialAds.loading = false;
+        InterstitialAds.loadFailed = true;
+        InterstitialAds.metaInterstitial = null;
+        String bannerNetwork = RemoteConfig.getInstance().getString("adPref");
+        if (AppUtilsKt.isSameText(bannerNetwork, "meta")) {
+            AdConfig.bannerNetwork = "meta";
+        } else if (AppUtilsKt.isSameText(bannerNetwork, "both") && RemoteConfig.getInstance().getBoolean("metaBackFill")) {
+            AdConfig.bannerNetwork = "google";
+        }
+        if (AppUtilsKt.isSameText(AdConfig.bannerNetwork, "")) {
+            AdConfig.Companion.resolveNetwork();
+        }
+        if (AppUtilsKt.isSameText(AdConfig.bannerNetwork, "google")) {
+            InterstitialAds.INSTANCE.loadGoogleAd(this.context, false);
+        }
+    }
+
+    @Override
+    public final void onInterstitialDismissed(Ad ad) {
+        // Clearing the ad before scheduleShow lets the next load create a new one.
+        InterstitialAds.metaInterstitial = null;
+        AdConfig.adShowing = false;
+        TalkActionCallback callback = InterstitialAds.pendingCallback;
+        if (callback != null) {
+            callback.onDismissed();
+        }
+        InterstitialAds.scheduleShow(this.context);
+    }
+
+    @Override
+    public final void onInterstitialDisplayed(Ad ad) {
+        AdConfig.adShowing = true;
+        // A skipped-count show does not reset the frequency counters, so it leaves the next show's
+        // timing unchanged.
+        if (!InterstitialAds.skipNextShow) {
+            AdConfig.retryCount = 0;
+            AdConfig.lastAdTime = System.currentTimeMillis();
+        }
+        TalkActionCallback callback = InterstitialAds.pendingCallback;
+        if (callback != null) {
+            callback.onShown();
+        }
+        AdConfig.Companion.setNetwork("meta");
+    }
+
+    @Override
+    public final void onLoggingImpression(Ad ad) {
+        AdAllConstant.saveInterAdEvent(this.context, "meta", false);
+    }
+}

@@ -1,0 +1,50 @@
+package ui.binding;
+
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.camera.view.PreviewView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Keeps the camera screen's buttons, the camera preview and the video view. All are final and set
+ * once.
+ */
+public final class CameraPreviewBinding {
+
+    public final AppCompatImageButton backButton;
+
+    public final AppCompatImageButton captureButton;
+
+    public final AppCompatImageButton switchButton;
+
+    public final AppCompatImageButton torchButton;
+
+    public final AppCompatImageButton endCallButton;
+
+    public final PreviewView cameraPreview;
+
+    public final VideoView videoView;
+
+    /**
+     * Arguments map one to one onto fields in order. Swapping two buttons of the same type would
+     * compile but wire the wrong view.
+     */
+    public CameraPreviewBinding(final ConstraintLayout root,
+                                 final AppCompatImageButton btnBack,
+                                 final AppCompatImageButton btnCapture,
+                                 final AppCompatImageButton btnSwitch,
+                                 final AppCompatImageButton btnTorch,
+                                 final AppCompatImageButton btnEndCall,
+                                 final PreviewView cameraPreview,
+                                 final VideoView videoView) {
+        this.backButton = btnBack;
+        this.captureButton = btnCapture;
+        this.switchButton = btnSwitch;
+        this.torchButton = btnTorch;
+        this.endCallButton = btnEndCall;
+        this.cameraPreview = cameraPreview;
+        this.videoView = videoView;
+    }
+
+}

@@ -1,0 +1,226 @@
+package us.belbenor.randomchat.livetalk.activities;
+
+import app.adapter.RoomAdapter2;
+import ads.SmallNativeAds;
+import api.ChatApi;
+import ui.binding.NativeAdHolderBinding;
+import app.callbacks.FindCallback;
+import app.callbacks.RoomShuffleTask;
+import app.callbacks.RoomsCallback;
+import ads2.AdPolicy;
+import entity.CallRoom;
+import app.interstitial.InterstitialAds;
+import j5.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import model.AppState;
+import model.NativeAdItem;
+import nh.b0_2;
+import crypto.serialization.e_2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cg.g_2;
+import cg.j_2;
+
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+import us.belbenor.randomchat.livetalk.R;
+
+/**
+ * Lists video rooms with native ad rows mixed in. The rooms come from AppState.videoRoom when it
+ * is set, and otherwise from the endpoint configured as "videoRoomUrl".
+ */
+public final class FaceRoomActivity extends AppCompatActivity {
+    public static final int DEFAULT_ROOM_ID = 0;
+    public NativeAdHolderBinding binding;
+    public int diffValue;
+    public ArrayList items = new ArrayList();
+    public int[] online;
+    public RoomAdapter2 roomAdapter;
+    public int maxValue;
+    public int minValue;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Inflated with no parent and not attached. setContentView attaches it only once every
+        // required child is found.
+        View inflate = getLayoutInflater().inflate(R.layout.activity_face_room, (ViewGroup) null, false);
+        // id tracks the view being looked up, so a null lookup makes the exception below name that
+        // view. Checking stops at the first missing one.
+        int id = R.id.admob_small_native;
+        FrameLayout frameLayout = (FrameLayout) n9.a_2.l(inflate, R.id.admob_small_native);
+        if (frameLayout != null) {
+            id = R.id.ads_small_native;
+            MaterialCardView materialCardView = (MaterialCardView) n9.a_2.l(inflate, R.id.ads_small_native);
+            if (materialCardView != null) {
+                id = R.id.fb_small_native;
+                NativeAdLayout nativeAdLayout = (NativeAdLayout) n9.a_2.l(inflate, R.id.fb_small_native);
+                if (nativeAdLayout != null) {
+                    id = R.id.progress;
+                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) n9.a_2.l(inflate, R.id.progress);
+                    if (circularProgressIndicator != null) {
+                        id = R.id.rec;
+                        RecyclerView recyclerView = (RecyclerView) n9.a_2.l(inflate, R.id.rec);
+                        if (recyclerView != null) {
+                            // Built only when all five views exist. Every later read of
+                            // this.binding depends on it.
+                            this.binding = new NativeAdHolderBinding((ConstraintLayout) inflate, frameLayout, materialCardView, nativeAdLayout, circularProgressIndicator, recyclerView);
+                            setContentView((View) (ConstraintLayout) inflate);
+                            SmallNativeAds smallNativeAds = new SmallNativeAds("VideoRoomActivity");
+                            NativeAdHolderBinding nativeAdHolderBinding = this.binding;
+                            if (nativeAdHolderBinding != null) {
+                                FrameLayout frameLayout2 = nativeAdHolderBinding.adContainer;
+                                Intrinsics.checkNotNullExpressionValue(frameLayout2, "admobSmallNative");
+                                NativeAdHolderBinding nativeAdHolderBinding2 = this.binding;
+                                if (nativeAdHolderBinding2 != null) {
+                                    NativeAdLayout nativeAdLayout2 = nativeAdHolderBinding2.nativeAdLayout;
+                                    Intrinsics.checkNotNullExpressionValue(nativeAdLayout2, "fbSmallNative");
+                                    NativeAdHolderBinding nativeAdHolderBinding3 = this.binding;
+                                    if (nativeAdHolderBinding3 != null) {
+                                        smallNativeAds.showAd(this, frameLayout2, nativeAdLayout2, nativeAdHolderBinding3.cardView);
+                                        // A room list already held in AppState is shown
+                                        // immediately, with no request.
+                                        CallRoom callRoom = AppState.videoRoom;
+                                        if (callRoom == null) {
+                                            de.a_2 remoteConfig = de.a_2.a();
+                                            String roomUrl = remoteConfig.f("videoRoomUrl");
+                                            // The endpoint is cut off the configured URL; the rest is the base URL
+                                            String endpoint = j_2.C(roomUrl);
+                                            String baseUrl = g_2.p(roomUrl, endpoint, "");
+                                            b0_2.b_2 builder = new b0_2.b_2();
+                                            builder.b(baseUrl);
+                                            builder.a(oh.a_2.c());
+                                            Object service = builder.c().b(ChatApi.class);
+                                            Intrinsics.checkNotNullExpressionValue(service, "create(...)");
+                                            ((ChatApi) service).fetchRooms(endpoint).I(new RoomsCallback(this));
+                                        } else {
+                                            populateRoom(callRoom);
+                                        }
+                                        // Back only closes the screen, like the list's header
+                                        // button.
+                                        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+                                            @Override
+                                            public final void handleOnBackPressed() {
+                                                FaceRoomActivity.this.finish();
+                                            }
+                                        });
+                                        return;
+                                    }
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the five lookups above returned null.
+        String resourceName = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Expects onCreate to have set binding, or it throws. items and online are rebuilt on every
+     * call, so a repeat call does not add ads to an old list.
+     */
+    public final void populateRoom(CallRoom callRoom) {
+        NativeAdHolderBinding nativeAdHolderBinding = this.binding;
+        if (nativeAdHolderBinding != null) {
+            nativeAdHolderBinding.loadingIndicator.a();
+            String roomName = callRoom.name;
+            List<CallRoom.RoomItem> list = callRoom.rooms;
+            this.items = new ArrayList();
+            this.items.addAll(list);
+            if (AdPolicy.Companion.isNativeEnabled(this, "VideoRoomAdapter")) {
+                // A native ad every 5 rows, starting at a random row
+                for (int position = e_2.l(xf.c_2.s, new zf.c_2(2, 3)); position < this.items.size(); position += 5) {
+                    this.items.add(position, new NativeAdItem());
+                }
+            }
+            // Inserted after the ads, so every ad index moves up by one. In the example above, the
+            // ads end up at 4 and 9.
+            this.items.add(0, new f_2(16));
+            // One count per row, including the header and ad rows, so counts line up with items.
+            this.online = new int[this.items.size()];
+            this.minValue = (int) de.a_2.a().e("min");
+            this.maxValue = (int) de.a_2.a().e("max");
+            this.diffValue = (int) de.a_2.a().e("diff");
+            int[] counts = this.online;
+            if (counts != null) {
+                int length = counts.length;
+                // Every slot, header and ads too, gets a value computed from minValue and
+                // maxValue. diffValue is only stored here.
+                for (int i = 0; i < length; i++) {
+                    int[] counts2 = this.online;
+                    if (counts2 != null) {
+                        counts2[i] = e_2.l(xf.c_2.s, new zf.c_2(this.minValue, this.maxValue));
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("online");
+                        throw null;
+                    }
+                }
+                int[] counts3 = this.online;
+                if (counts3 != null) {
+                    // counts3 is the same array object as this.online.
+                    this.roomAdapter = new RoomAdapter2(this, counts3, this.items, roomName, "Live Video Call", "VideoRoomAdapter");
+                    RoomAdapter2.RoomAdapterListener listener = new RoomAdapter2.RoomAdapterListener() {
+                        @Override
+                        public void onHeaderButtonClick() {
+                            FaceRoomActivity.this.finish();
+                        }
+
+                        @Override
+                        public void onRoomClick(CallRoom.RoomItem roomItem, int position) {
+                            // position is the adapter position, which counts the header row and
+                            // any ad rows before the room. It is passed unchanged to FindCallback.
+                            InterstitialAds.showAd(FaceRoomActivity.this, new FindCallback(FaceRoomActivity.this, position), false);
+                        }
+                    };
+                    this.roomAdapter.listener = listener;
+                    NativeAdHolderBinding nativeAdHolderBinding2 = this.binding;
+                    if (nativeAdHolderBinding2 != null) {
+                        RecyclerView recyclerView = nativeAdHolderBinding2.recyclerView;
+                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setAdapter(this.roomAdapter);
+                        // java.util.Timer runs RoomShuffleTask on its own background thread, first
+                        // at once and then every 250 ms. Each populateRoom call starts another
+                        // Timer.
+                        new Timer().scheduleAtFixedRate(new RoomShuffleTask(this), 0, 250);
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("online");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("online");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,363 @@
+package wh
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import android.util.Base64
+import com.google.gson.Gson
+import java.nio.charset.Charset
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import kotlin.math.min
+import org.json.JSONException
+import org.json.JSONObject
+import us.belbenor.randomchat.livetalk.R
+import zh.MoreAppsData
+
+/**
+ * Process-wide ad state. The network fields start empty and are filled lazily from "adPref".
+ */
+object AdConfig {
+
+    var prefs: SharedPreferences? = null
+    var moreApps: MoreAppsData?=null
+    var adRemoved: Boolean? = null
+    var unusedFlagD :Boolean=false
+    var bannerNetwork: String = ""
+    var interstitialNetwork: String = ""
+    var nativeNetwork: String = ""
+    var mainNetwork: String = ""
+    /**
+     * Maps a layout style name to its layout and dimension resources.
+     */
+    val googleNativeLayouts: Map<String, Pair<Int, Int>> = mapOf(
+        Pair("cta_b_f", Pair(R.layout.native_google1, R.dimen._native_regular_1))
+    )
+    val metaNativeLayouts: Map<String, Pair<Int, Int>> = mapOf(
+        Pair("cta_b_f", Pair(R.layout.native_meta1, R.dimen._native_regular_1))
+    )
+    val googleSmallNativeLayouts: Map<String, Pair<Int, Int>> = mapOf(
+        Pair("cta_b_f", Pair(R.layout.native_s_google1, R.dimen._native_small_1))
+    )
+    val metaSmallNativeLayouts: Map<String, Pair<Int, Int>> = mapOf(
+        Pair("cta_b_f", Pair(R.layout.native_s_meta1, R.dimen._native_small_1))
+    )
+    var adsEnabled = true
+    var failCount: Int = 0
+    var configReady: Boolean = true
+    var retryCount: Int = 0
+    var lastAdTime: Long = 0L
+
+    object AdPolicy {
+        
+        // The first 16 chars are the key, the rest is "data:iv", both Base64
+        fun decrypt(encrypted: String, charSet: Charset): String? {
+            // Keys shorter than 16 chars are right-padded with '0'. A 10-char input gives a
+            // 16-char key of those chars plus "000000" and an empty text, so parts[1] throws and
+            // null is returned.
+            val key = encrypted.substring(0, min(16, encrypted.length))
+            val text = encrypted.drop(16)
+            try {
+                var paddedKey = key
+                if (paddedKey.length < 16) {
+                    repeat(16 - paddedKey.length) { paddedKey = "${paddedKey}0" }
+                } else if (paddedKey.length > 16) {
+                    paddedKey = paddedKey.substring(0, 16)
+                }
+
+                val parts = text.split(":").toTypedArray()
+                val iv = IvParameterSpec(Base64.decode(parts[1], 0))
+                val spec = SecretKeySpec(paddedKey.toByteArray(charSet), "AES")
+                val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
+                // Mode 2 is Cipher.DECRYPT_MODE, and the Base64 flag 0 is DEFAULT. Any failure
+                // (bad Base64, missing ':', wrong key or padding) returns null instead of
+                // throwing.
+                cipher.init(2, spec, iv)
+                val raw = Base64.decode(parts[0], 0)
+                return String(cipher.doFinal(raw), Charsets.UTF_8)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return null
+            }
+        }
+        /**
+         * Parsed once and cached. The final !! throws if the stored "more_apps" value yields null,
+         * so callers check that something is stored first.
+         */
+        fun getMoreApps(context: Context): MoreAppsData {
+            var apps = moreApps
+            if (apps == null) {
+                initPrefs(context)
+                apps = Gson().b(MoreAppsData::class.java, prefs!!.getString("more_apps", "")) as MoreAppsData?
+                moreApps = apps
+            }
+            return apps!!
+        }
+
+        /**
+         * All of these are required: an active network with capabilities, "remote_pref" set,
+         * maxVersion of at least 12, "adEnabled", and ads not removed.
+         */
+        fun isAdAllowed(context: Context): Boolean {
+            val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeNetwork = cm?.activeNetwork ?: return false
+            var caps = cm.getNetworkCapabilities(cm.activeNetwork)
+
+            if (caps != null && readRemotePref(context)) {
+                // Double value of "maxVersion": activated values first, then the defaults
+                val handler = de.a_2.a().f
+                val activated = handler.c
+                val activatedConfig = activated.c()
+                val activatedValue: Double? = if (activatedConfig != null) {
+                    try {
+                        activatedConfig.b.getDouble("maxVersion")
+                    } catch (e: JSONException) {
+                        null
+                    }
+                } else null
+                val maxVersion: Double
+                if (activatedValue != null) {
+                    handler.a(activated.c(), "maxVersion")
+                    maxVersion = activatedValue
+                } else {
+                    var defaultValue: Double? = null
+                    val defaultConfig = handler.d.c()
+                    if (defaultConfig != null) {
+                        try {
+                            defaultValue = defaultConfig.b.getDouble("maxVersion")
+                        } catch (e: JSONException) {
+                            // not set in the defaults
+                        }
+                    }
+                    if (defaultValue != null) {
+                        maxVersion = defaultValue
+                    } else {
+                        // With neither an activated nor a default value, maxVersion falls to 0.0
+                        // and ads are refused.
+                        zd.i_2.d("maxVersion", "Double")
+                        maxVersion = 0.0
+                    }
+                }
+                // toInt() truncates, so 11.9 fails and 12.0 passes.
+                if (maxVersion.toInt() >= 12 && de.a_2.a().c("adEnabled") && !isAdRemoved(context)) {
+                    return true
+                }
+            }
+            return false
+        }
+        fun isInHouseAdAllowed(context: Context): Boolean {
+            if (readRemotePref(context)) {
+                initPrefs(context)
+                val savedData = prefs!!.getString("more_apps", "")!!
+                // The empty check runs before getMoreApps, so its !! is not reached when nothing
+                // is stored.
+                return !isSameText(savedData, "") && getMoreApps(context).apps.size != 0 && de.a_2.a().c("inHouseEnabled") && !isAdRemoved(context)
+            }
+            return false
+        }
+        /**
+         * Read once, then cached. Later writes to "ad_remove" are not seen until adRemoved is
+         * cleared.
+         */
+        fun isAdRemoved(context: Context): Boolean {
+            var removed = adRemoved
+            if (removed != null) {
+                return removed
+            }
+            initPrefs(context)
+            val result = prefs!!.getBoolean("ad_remove", false)
+            adRemoved = result
+            return result
+        }
+        /**
+         * Opens the "ad_data" preferences only once. Every reader of prefs calls this first
+         * because of the !! that follows.
+         */
+        fun initPrefs(context: Context) {
+            if (prefs == null) {
+                prefs = context.getSharedPreferences("ad_data", Context.MODE_PRIVATE)
+            }
+        }
+
+        /**
+         * "both" resolves to "google"; any other value is stored as is. An empty pref leaves the
+         * networks empty, so the next isXxx check calls this again.
+         */
+        fun setDefaultNetworks() {
+            val pref = de.a_2.a().f("adPref")
+            var network = if (isSameText(pref, "both")){
+                "google"
+            } else pref
+            interstitialNetwork = network
+            nativeNetwork = network
+        }
+
+        fun resetMainNetwork() {
+            val pref = de.a_2.a().f("adPref")
+            mainNetwork = if (isSameText(pref, "both")){
+                "google"
+            } else pref
+        }
+
+        fun resetBannerNetwork() {
+            val pref = de.a_2.a().f("adPref")
+            bannerNetwork = if (isSameText(pref, "both")){
+                "google"
+            } else pref
+        }
+
+        /**
+         * For "both", interstitials are switched to google only when "metaBackFill" is on. A
+         * "google" pref leaves the current value.
+         */
+        fun applyMetaBackfillInterstitial() {
+            val pref = de.a_2.a().f("adPref")
+            if (isSameText(pref, "meta")) {
+                interstitialNetwork = "meta"
+            } else if (isSameText(pref, "both") && de.a_2.a().c("metaBackFill")) {
+                interstitialNetwork = "google"
+            }
+        }
+
+        fun applyMetaBackfillNative() {
+            val pref = de.a_2.a().f("adPref")
+            if (isSameText(pref, "meta")) {
+                nativeNetwork = "meta"
+            } else if (isSameText(pref, "both") && de.a_2.a().c("metaBackFill")) {
+                nativeNetwork = "google"
+            }
+        }
+
+
+        fun isMainGoogle(): Boolean {
+            if (isSameText(mainNetwork, "")) {
+                resetMainNetwork()
+            }
+            return isSameText(mainNetwork, "google")
+        }
+
+
+        fun isInterstitialGoogle(): Boolean {
+            if (isSameText(interstitialNetwork, "")) {
+                setDefaultNetworks()
+            }
+            return isSameText(interstitialNetwork, "google")
+        }
+
+        fun isInterstitialMeta(): Boolean {
+            if (isSameText(interstitialNetwork, "")) {
+                setDefaultNetworks()
+            }
+            return isSameText(interstitialNetwork, "meta")
+        }
+
+        /**
+         * For place "Home", reads flag "ibHome" or the "enabled" field of JSON "nHome". getBoolean
+         * throws if that field is missing.
+         */
+        fun isInterstitialEnabled(context: Context, place: String): Boolean {
+            if (!isAdAllowed(context)) {
+                return false
+            }
+            val nDoc = de.a_2.a().f("n"+place)
+            val n = if (nDoc.length > 0){
+                JSONObject(nDoc).getBoolean("enabled")
+            } else false
+            return de.a_2.a().c("ib"+place) || n
+        }
+
+
+        fun isNativeGoogle(): Boolean {
+            if (isSameText(nativeNetwork, "")) {
+                setDefaultNetworks()
+            }
+            return isSameText(nativeNetwork, "google")
+        }
+
+
+        /**
+         * Uses JSON key "sn"+place only. An empty value means disabled.
+         */
+        fun isNativeEnabled(context: Context, place: String): Boolean {
+            if (!isAdAllowed(context)) {
+                return false
+            }
+            val nDoc = de.a_2.a().f("sn"+place)
+            return if (nDoc.length > 0){
+                JSONObject(nDoc).getBoolean("enabled")
+            } else false
+        }
+
+        fun readRemotePref(context: Context): Boolean {
+            // "remote_pref" defaults to false, so every ad check fails until it is written.
+            val pref = getAppPrefs(context)!!
+            return pref.getBoolean("remote_pref", false)
+        }
+
+
+        // Unless adPref fixes the network, switch to the other one than the given network
+        fun updateMainNetwork(network: String) {
+            val prefConfig = de.a_2.a().f("adPref");
+            if (isSameText(prefConfig, "meta")) {
+                mainNetwork = "meta"
+            } else if (isSameText(prefConfig, "google")) {
+                mainNetwork = "google"
+            } else if (isSameText(network, "google")) {
+                mainNetwork = "meta"
+            } else {
+                mainNetwork = "google"
+            }
+        }
+
+        /**
+         * The same rule as updateMainNetwork. Under "both", passing "google" gives "meta" and
+         * anything else gives "google".
+         */
+        fun updateBannerNetwork(network: String) {
+            val prefConfig = de.a_2.a().f("adPref");
+            if (isSameText(prefConfig, "meta")) {
+                bannerNetwork = "meta"
+            } else if (isSameText(prefConfig, "google")) {
+                bannerNetwork = "google"
+            } else if (isSameText(network, "google")) {
+                bannerNetwork = "meta"
+            } else {
+                bannerNetwork = "google"
+            }
+        }
+
+        /**
+         * The same alternation rule as updateMainNetwork, applied to interstitials.
+         */
+        fun updateInterstitialNetwork(network: String) {
+            val prefConfig = de.a_2.a().f("adPref");
+            if (isSameText(prefConfig, "meta")) {
+                interstitialNetwork = "meta"
+            } else if (isSameText(prefConfig, "google")) {
+                interstitialNetwork = "google"
+            } else if (isSameText(network, "google")) {
+                interstitialNetwork = "meta"
+            } else {
+                interstitialNetwork = "google"
+            }
+        }
+
+        /**
+         * The same alternation rule as updateMainNetwork, applied to natives.
+         */
+        fun updateNativeNetwork(network: String) {
+            val prefConfig = de.a_2.a().f("adPref");
+            if (isSameText(prefConfig, "meta")) {
+                nativeNetwork = "meta"
+            } else if (isSameText(prefConfig, "google")) {
+                nativeNetwork = "google"
+            } else if (isSameText(network, "google")) {
+                nativeNetwork = "meta"
+            } else {
+                nativeNetwork = "google"
+            }
+        }
+
+    }
+}
