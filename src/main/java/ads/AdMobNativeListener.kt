@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
-import ads2.AdPolicy
+import wh.AdConfig.AdPolicy
 
 /**
  * Renders a loaded Google native ad into the container using the owner's layout.
@@ -30,6 +30,6 @@ class AdMobNativeListener(
         // Records the network, then starts preloading the next small ad.
         AdPolicy.updateNativeNetwork("google")
 
-        SmallNativeAdPreloader.instance.preloadSmallIfEnabled(context)
+        SmallNativeAdPreloader.INSTANCE.preloadSmallIfEnabled(context)
     }
 }

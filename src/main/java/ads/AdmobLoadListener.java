@@ -2,16 +2,17 @@ package ads;
 
 import android.content.Context;
 
-import f8.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import n9.AdEventLogger;
 
-import ads2.AdConfig;
+import wh.AdConfig;
 
 /**
  * Receives callbacks for the Google loads that NativeAdPreloader starts.
  */
-public final class AdmobLoadListener extends f8.d_2 {
+public final class AdmobLoadListener extends AdListener {
     public final Context context;
 
     public AdmobLoadListener(Context context) {
@@ -19,12 +20,12 @@ public final class AdmobLoadListener extends f8.d_2 {
     }
 
     @Override
-    public final void T() {
+    public final void onAdClicked() {
         AdEventLogger.logAdEvent(this.context, "admob", true);
     }
 
     @Override
-    public final void b(m_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // Clearing the flag first is what lets loadGoogleAd run again with the next id.
         NativeAdPreloader.googleLoading = false;
         NativeAdPreloader.googleAd = null;
@@ -32,7 +33,7 @@ public final class AdmobLoadListener extends f8.d_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdImpression() {
         // Records Google as the network and drops the cache so preloadIfEnabled can start a new
         // load.
         Context context = this.context;

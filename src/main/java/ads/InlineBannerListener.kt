@@ -9,9 +9,9 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 
-import ads2.AdPolicy
+import wh.AdConfig.AdPolicy
 
-import analytics.trackEvent
+import n9.AdEventLogger
 
 /**
  * Puts a loaded inline banner into the container; on failure it asks the owner for the next banner
@@ -25,7 +25,7 @@ class InlineBannerListener(
     private val context: Context
 ) : AdListener() {
     override fun onAdOpened() {
-        trackEvent(context, "admob", true)
+        AdEventLogger.logAdEvent(context, "admob", true)
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
@@ -33,7 +33,7 @@ class InlineBannerListener(
     }
 
     override fun onAdClosed() {
-        trackEvent(context, "admob", false)
+        AdEventLogger.logAdEvent(context, "admob", false)
     }
 
     override fun onAdLoaded() {

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import n9.AdEventLogger;
 
-import ads2.AdConfig;
+import wh.AdConfig;
 
 /**
  * Receives callbacks for the preload started by NativeAdPreloader.loadMetaAd and updates its

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import n9.AdEventLogger;
 
-import ads2.AdConfig;
+import wh.AdConfig;
 import ads2.AppUtilsKt;
 
 public final class MetaNativeAdListener implements NativeAdListener {

@@ -5,16 +5,16 @@ import android.view.View;
 
 import ads2.AppUtilsKt;
 
-import zh.AppConfig;
+import zh.MoreAppsData;
 
 /**
- * Any click opens the store page for the appId of the app it was built with.
+ * Any click opens the store page for the package name of the app it was built with.
  */
 public final class MoreAppClickListener implements View.OnClickListener {
     public final Context context;
-    public final AppConfig.MoreApp moreApp;
+    public final MoreAppsData.MoreApp moreApp;
 
-    public MoreAppClickListener(Context context, AppConfig.MoreApp moreApp) {
+    public MoreAppClickListener(Context context, MoreAppsData.MoreApp moreApp) {
         this.context = context;
         this.moreApp = moreApp;
     }
@@ -22,7 +22,7 @@ public final class MoreAppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Context context = this.context;
-        String str = this.moreApp.appId;
+        String str = this.moreApp.packageName;
         AppUtilsKt.openPlayStore(context, str);
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 
 import ads2.AppUtilsKt;
 
-import zh.AppConfig;
+import zh.MoreAppsData;
 
 /**
- * Every tap on the view opens the store page for this app's appId.
+ * Every tap on the view opens the store page for this app's package name.
  */
 public final class MoreAppTapListener implements View.OnClickListener {
     public final Context context;
-    public final AppConfig.MoreApp moreApp;
+    public final MoreAppsData.MoreApp moreApp;
 
-    public MoreAppTapListener(Context context, AppConfig.MoreApp moreApp) {
+    public MoreAppTapListener(Context context, MoreAppsData.MoreApp moreApp) {
         this.context = context;
         this.moreApp = moreApp;
     }
@@ -22,7 +22,7 @@ public final class MoreAppTapListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Context context = this.context;
-        String str = this.moreApp.appId;
+        String str = this.moreApp.packageName;
         AppUtilsKt.openPlayStore(context, str);
     }
 }

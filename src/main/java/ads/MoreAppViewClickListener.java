@@ -5,16 +5,16 @@ import android.view.View;
 
 import ads2.AppUtilsKt;
 
-import zh.AppConfig;
+import zh.MoreAppsData;
 
 /**
- * Clicking the view opens the store page for the configured app's appId.
+ * Clicking the view opens the store page for the configured app's package name.
  */
 public final class MoreAppViewClickListener implements View.OnClickListener {
     public final Context context;
-    public final AppConfig.MoreApp moreApp;
+    public final MoreAppsData.MoreApp moreApp;
 
-    public MoreAppViewClickListener(Context context, AppConfig.MoreApp moreApp) {
+    public MoreAppViewClickListener(Context context, MoreAppsData.MoreApp moreApp) {
         this.context = context;
         this.moreApp = moreApp;
     }
@@ -22,7 +22,7 @@ public final class MoreAppViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.context;
-        String str = this.moreApp.appId;
+        String str = this.moreApp.packageName;
         AppUtilsKt.openPlayStore(context, str);
     }
 }

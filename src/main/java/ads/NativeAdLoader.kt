@@ -38,7 +38,8 @@ import kotlin.random.Random
 import org.json.JSONArray
 import org.json.JSONObject
 
-import ads2.AdPolicy
+import wh.AdConfig
+import wh.AdConfig.AdPolicy
 import ads2.dpToPx
 import ads2.setViewHidden
 import ads2.showView
@@ -46,7 +47,7 @@ import ads2.assertValid
 import ads2.isSameText
 import ads2.loadImage
 
-import analytics.reportAdEvent
+import n9.AdEventLogger
 
 import us.belbenor.randomchat.livetalk.R
 
@@ -104,15 +105,15 @@ class NativeAdLoader(val placement: String) {
             val jsonObject = JSONObject(nativeConfig)
             isGoogleNativeEnabled = jsonObject.getBoolean("enabled")
 
-            val layout = AdPolicy.nativeLayouts.getValue(jsonObject.getString("layout"))
+            val layout = AdConfig.googleNativeLayouts.getValue(jsonObject.getString("layout"))
             minHeight = layout.second
             nativeLayoutId = layout.first
 
-            metaLayoutId = AdPolicy.metaLayouts.getValue(jsonObject.getString("layout")).first
+            metaLayoutId = AdConfig.metaNativeLayouts.getValue(jsonObject.getString("layout")).first
         }
-        // This global flag is separate from the per-placement "ib$placement" flag read above; each
-        // one drives different branches below.
-        val isInHouseEnable = Firebase.remoteConfig.getBoolean("inHouseEnabled")
+        // The global in-house flag (with a stored more-apps list) is separate from the
+        // per-placement "ib$placement" flag read above; each one drives different branches below.
+        val isInHouseEnable = AdPolicy.isInHouseAdAllowed(context)
 
         // The in-house ad shows at once, and a network ad that loads later replaces it through
         // removeAllViews.
@@ -244,7 +245,7 @@ class NativeAdLoader(val placement: String) {
 
         val adListener: AdListener = object : AdListener() {
             override fun onAdOpened() {
-                reportAdEvent(context, "admob", true)
+                AdEventLogger.logAdEvent(context, "admob", true)
             }
 
             // The chain recurses once per failure, so its depth is bounded by the array length.
@@ -252,7 +253,7 @@ class NativeAdLoader(val placement: String) {
                 showGoogleAd(context, container, true)
 
             override fun onAdClosed() {
-                reportAdEvent(context, "admob", false)
+                AdEventLogger.logAdEvent(context, "admob", false)
             }
         }
 

@@ -2,16 +2,17 @@ package ads;
 
 import android.content.Context;
 
-import f8.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import n9.AdEventLogger;
 
-import ads2.AdConfig;
+import wh.AdConfig;
 
 /**
  * Receives callbacks for the Google loads that SmallNativeAdPreloader starts.
  */
-public final class SmallAdmobLoadListener extends f8.d_2 {
+public final class SmallAdmobLoadListener extends AdListener {
     public final Context context;
 
     public SmallAdmobLoadListener(Context context) {
@@ -19,12 +20,12 @@ public final class SmallAdmobLoadListener extends f8.d_2 {
     }
 
     @Override
-    public final void T() {
+    public final void onAdClicked() {
         AdEventLogger.logAdEvent(this.context, "admob", true);
     }
 
     @Override
-    public final void b(m_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // Clearing the flag first is what lets loadSmallGoogleAd run again with the next id.
         SmallNativeAdPreloader.googleLoading = false;
         SmallNativeAdPreloader.googleAd = null;
@@ -32,7 +33,7 @@ public final class SmallAdmobLoadListener extends f8.d_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdImpression() {
         // Records Google as the native network, then drops the cache so a new small ad can
         // preload.
         Context context = this.context;

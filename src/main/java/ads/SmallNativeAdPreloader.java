@@ -1,33 +1,19 @@
 package ads;
 
 import android.content.Context;
-import android.os.RemoteException;
-
-import b0.q1_2;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 
-import f8.u_2;
-
-import java.util.Objects;
-
-import m8.a3_2;
-import m8.b3_2;
-import m8.g0_2;
-import m8.j_2;
-import m8.p_2;
-import m8.q3_2;
-import m8.s3_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONArray;
 
-import app.render.qz;
-import app.render.sw;
-import app.render.u50;
-import app.render.vp;
-
-import ads2.AdConfig;
+import wh.AdConfig;
 import ads2.AppUtilsKt;
 
 /**
@@ -35,7 +21,7 @@ import ads2.AppUtilsKt;
  * network setting.
  */
 public final class SmallNativeAdPreloader {
-    public static u8.b_2 googleAd;
+    public static com.google.android.gms.ads.nativead.NativeAd googleAd;
     public static boolean googleLoading;
     public static final SmallNativeAdPreloader INSTANCE;
     public static NativeAd metaAd;
@@ -52,7 +38,7 @@ public final class SmallNativeAdPreloader {
      */
     public final void preloadSmallIfEnabled(Context context) {
         if (AdConfig.AdPolicy.isAdAllowed(context)) {
-            if (de.a_2.a().c("showSmallNativeAds")) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("showSmallNativeAds")) {
                 if (AdConfig.AdPolicy.isNativeGoogle()) {
                     loadSmallGoogleAd(context, false);
                 } else {
@@ -79,7 +65,7 @@ public final class SmallNativeAdPreloader {
                         }
                         // SmallMetaLoadListener clears this on both load and error.
                         metaLoading = true;
-                        String nativeId = de.a_2.a().f("metaNativeId");
+                        String nativeId = FirebaseRemoteConfig.getInstance().getString("metaNativeId");
                         NativeAd nativeAd = new NativeAd(context, nativeId);
                         SmallMetaLoadListener listener = new SmallMetaLoadListener(context, nativeAd);
                         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(listener).build());
@@ -103,7 +89,7 @@ public final class SmallNativeAdPreloader {
             if (googleLoading) {
                 return;
             }
-            String ids = de.a_2.a().f("smallNativeIds");
+            String ids = FirebaseRemoteConfig.getInstance().getString("smallNativeIds");
             // smallNativeIds must be a JSON array. Bad JSON or an empty array throws out of this
             // method.
             JSONArray arr = new JSONArray((String) ids);
@@ -125,56 +111,20 @@ public final class SmallNativeAdPreloader {
                 return;
             }
             // Set before the request so overlapping calls return early. SmallAdmobLoadListener
-            // clears it on failure.
+            // clears it on failure, the loaded-ad callback below on success.
             googleLoading = true;
-            u_2.a_2 optionsBuilder = new u_2.a_2();
-            optionsBuilder.a = false;
-            u_2 options = new u_2(optionsBuilder);
-            j_2 builder = new j_2(p_2.f.b, (Context) Objects.requireNonNull(context, "context cannot be null"), id, new sw());
-            g0_2 adLoader = (g0_2) builder.d(context, false);
-            try {
-                // lets the compiler accept the RemoteException catch
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoader.h3(new qz(new q1_2(4)));
-            } catch (RemoteException e) {
-                u50.h("Failed to add google native ad listener", e);
-            }
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoader.y1(new vp(4, false, -1, false, 1, new q3_2(options), false, 0, 0, false, 1 - 1));
-            } catch (RemoteException e) {
-                u50.h("Failed to specify native ad options", e);
-            }
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoader.D1(new s3_2(new SmallAdmobLoadListener(context)));
-            } catch (RemoteException e) {
-                u50.h("Failed to set AdListener.", e);
-            }
-            f8.f_2 loader = null;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                f8.f_2 adLoader1 = new f8.f_2(context, adLoader.d());
-                loader = adLoader1;
-            } catch (RemoteException e) {
-                u50.e("Failed to build AdLoader.", e);
-            }
-            // If building fails, a fallback loader around an empty b3_2 is used so the load still
-            // runs.
-            if (loader == null) {
-                b3_2 empty = new b3_2();
-                loader = new f8.f_2(context, new a3_2(empty));
-            }
-            f8.f_2 fAdLoader = loader;
-            fAdLoader.a(new f8.g_2(new f8.g_2.a_2()));
+            VideoOptions options = new VideoOptions.Builder().setStartMuted(false).build();
+            // The loaded ad is kept for the next slot that shows one, and the next preload may
+            // start.
+            AdLoader loader = new AdLoader.Builder(context, id)
+                    .forNativeAd(ad -> {
+                        googleAd = ad;
+                        googleLoading = false;
+                    })
+                    .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).build())
+                    .withAdListener(new SmallAdmobLoadListener(context))
+                    .build();
+            loader.loadAd(new AdRequest.Builder().build());
         } catch (Throwable thrown) {
             // Checked failures such as the JSON error leave this method undeclared.
             throw sneakyThrow(thrown);

@@ -1,10 +1,8 @@
 package ads
 
-import adstate.AdState
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
-import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -20,28 +18,27 @@ import com.facebook.ads.AdView
 import com.facebook.ads.MediaView
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdLayout
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import ads2.AdConfig
+import wh.AdConfig
 import ads2.assertValid
 import ads2.dpToPx
 import ads2.isSameText
 import ads2.loadImage
 import ads2.setViewHidden
 import ads2.showView
-import app.callbacks.ContextClickListener
 import app.ads.BannerAdLoader
 import app.ads.MetaBannerListener
-import f8.d_2
-import f8.f_2
-import f8.g_2
-import f8.m_2
 import org.json.JSONArray
 import org.json.JSONObject
-import app.render.u50
-import app.render.vp
-import u8.b_2
+import n9.AdEventLogger
 import us.belbenor.randomchat.livetalk.R
 
 /**
@@ -51,7 +48,8 @@ import us.belbenor.randomchat.livetalk.R
 class SmallNativeAds(private val screenName: String) {
 
     private var layoutHeight = 0
-    private var googleLayoutRes = 0
+    var googleLayoutRes = 0
+        private set
     private var metaLayoutRes = 0
     /**
      * Position in the "smallNativeIds" list. It is reset on a fresh load and advanced on each
@@ -65,24 +63,24 @@ class SmallNativeAds(private val screenName: String) {
         private val context: Context,
         private val layout: FrameLayout,
         private val owner: SmallNativeAds
-    ) : d_2() {
+    ) : AdListener() {
         /**
-         * Records true for "admob" in AdState. c() records false.
+         * Records a click for "admob". onAdImpression records an impression.
          */
-        override fun T() {
-            AdState.update(context, "admob", true)
+        override fun onAdClicked() {
+            AdEventLogger.logAdEvent(context, "admob", true)
         }
 
         /**
          * On a load failure, retries with reload = true, which moves on to the next ad id in the
          * list.
          */
-        override fun b(error: m_2) {
+        override fun onAdFailedToLoad(error: LoadAdError) {
             owner.loadGoogleAd(context, layout, true)
         }
 
-        override fun c() {
-            AdState.update(context, "admob", false)
+        override fun onAdImpression() {
+            AdEventLogger.logAdEvent(context, "admob", false)
         }
     }
 
@@ -144,33 +142,33 @@ class SmallNativeAds(private val screenName: String) {
     companion object {
 
         @Suppress("SameParameterValue")
-        fun bindGoogleAdView(nativeAd: b_2, adView: NativeAdView) {
+        fun bindGoogleAdView(nativeAd: com.google.android.gms.ads.nativead.NativeAd, adView: NativeAdView) {
             adView.headlineView = adView.findViewById(R.id.ad_headline)
             adView.bodyView = adView.findViewById(R.id.ad_body)
             adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
 
             adView.iconView = adView.findViewById(R.id.ad_app_icon)
 
-            (adView.headlineView!! as TextView).text = nativeAd.d()
+            (adView.headlineView!! as TextView).text = nativeAd.headline
 
-            if (nativeAd.b() == null) {
+            if (nativeAd.body == null) {
                 adView.bodyView?.visibility = View.INVISIBLE
             } else {
                 adView.bodyView?.showView()
-                (adView.bodyView as TextView).text = nativeAd.b()
+                (adView.bodyView as TextView).text = nativeAd.body
             }
 
-            if (nativeAd.c() == null) {
+            if (nativeAd.callToAction == null) {
                 adView.callToActionView?.visibility = View.INVISIBLE
             } else {
                 adView.callToActionView?.showView()
-                (adView.callToActionView as? TextView)?.text = nativeAd.c()
+                (adView.callToActionView as? TextView)?.text = nativeAd.callToAction
             }
 
-            if (nativeAd.e() == null) {
+            if (nativeAd.icon == null) {
                 adView.iconView?.setViewHidden(true)
             } else {
-                (adView.iconView as ImageView).setImageDrawable(nativeAd.e()!!.b)
+                (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
                 adView.iconView?.showView()
             }
             // Called last, after every asset view has been assigned, so the ad is bound to the
@@ -201,7 +199,7 @@ class SmallNativeAds(private val screenName: String) {
             return
         }
 
-        val config = de.a_2.a().f("sn$screenName")
+        val config = FirebaseRemoteConfig.getInstance().getString("sn$screenName")
         if (config.isNotEmpty()) {
             val obj = JSONObject(config)
             activeNative = obj.getBoolean("enabled")
@@ -216,7 +214,7 @@ class SmallNativeAds(private val screenName: String) {
             metaLayoutRes = (AdConfig.metaSmallNativeLayouts.getValue(layoutSize)).first
         }
 
-        val inHouseLoaded = de.a_2.a().c("inHouseEnabled")
+        val inHouseLoaded = AdConfig.AdPolicy.isInHouseAdAllowed(hostActivity)
 
         // The in-house ad fills the container first. A preloaded or freshly loaded network ad
         // later replaces it through removeAllViews.
@@ -234,8 +232,8 @@ class SmallNativeAds(private val screenName: String) {
             val bannerAds = BannerAdLoader(screenName)
             if (!AdConfig.AdPolicy.isAdAllowed(hostActivity)) return cardAdContainer?.setViewHidden(true) ?: Unit
 
-            val remoteConfig2 = de.a_2.a()
-            val configBanner = remoteConfig2.f("b" + bannerAds.screenName)
+            val remoteConfig2 = FirebaseRemoteConfig.getInstance()
+            val configBanner = remoteConfig2.getString("b" + bannerAds.screenName)
 
             var activeBanner = false
             if (configBanner.isNotEmpty()) {
@@ -248,7 +246,7 @@ class SmallNativeAds(private val screenName: String) {
 
             // The banner placeholder is added only when no in-house ad already occupies the
             // container.
-            if (!de.a_2.a().c("inHouseEnabled")) {
+            if (!inHouseLoaded) {
                 @SuppressLint("InflateParams")
                 val bannerContainer = LayoutInflater.from(hostActivity)
                     .inflate(bannerAds.layoutId, layoutAdContainer, false)
@@ -258,7 +256,7 @@ class SmallNativeAds(private val screenName: String) {
                 layoutAdContainer.addView(bannerContainer)
             }
 
-            if (AdConfig.AdPolicy.isMainGoogle()) bannerAds.loadGoogle(
+            if (AdConfig.AdPolicy.isMainGoogle()) bannerAds.showGoogleAd(
                 hostActivity, layoutAdContainer, false
             )
             // Main Admob
@@ -268,7 +266,7 @@ class SmallNativeAds(private val screenName: String) {
                     AdConfig.AdPolicy.resetMainNetwork()
                 if (AdConfig.mainNetwork.isSameText("meta")) {
                     bannerAds assertValid "---ADS---:SmallNativeAds:showMetaAd"
-                    val bannerId = de.a_2.a().f("metaBannerId")
+                    val bannerId = FirebaseRemoteConfig.getInstance().getString("metaBannerId")
                     val adView =
                         AdView(
                             hostActivity,
@@ -348,7 +346,7 @@ class SmallNativeAds(private val screenName: String) {
 
                 val niveAd = NativeAd(
                     hostActivity,
-                    de.a_2.a().f("metaNativeId")
+                    FirebaseRemoteConfig.getInstance().getString("metaNativeId")
                 )
                 val listener =
                     MetaNativeListener(layoutAdContainer, this, hostActivity, niveAd, layoutAdNative)
@@ -369,8 +367,8 @@ class SmallNativeAds(private val screenName: String) {
     ) {
         this assertValid "---ADS---:SmallNativeAds:showGoogleAd"
 
-        val remoteConfig = de.a_2.a()
-        val adsList = JSONArray(remoteConfig.f("smallNativeIds"))
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        val adsList = JSONArray(remoteConfig.getString("smallNativeIds"))
         // Example with three ids: the first load uses index 0, and failures step through 1 and 2.
         // At 3 the id is empty and loading stops. An empty id array makes getString(0) throw.
         val adId =
@@ -384,25 +382,19 @@ class SmallNativeAds(private val screenName: String) {
             }
         if (adId.isSameText("")) return
 
-        val adLoader = f_2.a_2(hostActivity, adId)
+        val adLoader = AdLoader.Builder(hostActivity, adId)
 
         // set the listener for the ad
-        adLoader.b(AdMobNativeListener(hostActivity, layoutAdContainer, this))
+        adLoader.forNativeAd(AdMobNativeListener(hostActivity, layoutAdContainer, this))
 
         // native ad options
-        try {
-            // If setting the options fails, the error is only logged and the ad still loads
-            // without them.
-            adLoader.b.y1(vp(4, false, -1, false, 1, null, true, 0, 0, false, 0))
-        } catch (e: RemoteException) {
-            u50.h("Failed to specify native ad options", e)
-        }
+        adLoader.withNativeAdOptions(NativeAdOptions.Builder().build())
 
-        adLoader.c(AdmobListener(hostActivity, layoutAdContainer, this))
+        adLoader.withAdListener(AdmobListener(hostActivity, layoutAdContainer, this))
 
         // load ad
-        val loader = adLoader.a()
-        loader.a(g_2(g_2.a_2()))
+        val loader = adLoader.build()
+        loader.loadAd(AdRequest.Builder().build())
     }
 
     // in-house ads
@@ -430,13 +422,13 @@ class SmallNativeAds(private val screenName: String) {
 
         val baseUrl = app.baseUrl
 
-        iconView!!.loadImage(baseUrl + app.imagePath.random())
+        iconView!!.loadImage(baseUrl + app.iconPath.random())
         titleView.text = app.title.random()
         bodyView.text = app.body.random()
 
         ctaView.setOnClickListener(MoreAppViewClickListener(hostActivity, app))
 
         adView.findViewById<ConstraintLayout>(R.id.main)
-            .setOnClickListener(ContextClickListener(1, hostActivity, app))
+            .setOnClickListener(MoreAppTapListener(hostActivity, app))
     }
 }

@@ -9,8 +9,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import callbacks.AdCallback;
-import interstitial.InterstitialLoader;
-import tracking.AdTracker;
+import n9.AdEventLogger;
+import wh.AdConfig;
+import app.interstitial.InterstitialAds;
 
 import us.belbenor.randomchat.livetalk.appads.app.VideoCallApp;
 
@@ -33,21 +34,21 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdClicked() {
         // A click marks admob active, and an impression (below) marks it inactive.
-        AdTracker.setNetworkActive(context, "admob", true);
+        AdEventLogger.logAdEvent(context, "admob", true);
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
         // The interstitial is single-use, so the static reference is dropped before the next one
         // is loaded.
-        InterstitialAds.interstitialAd = null;
+        wh.InterstitialAds.interstitialAd = null;
         AdConfig.isAdShowing = false;
 
         VideoCallApp app = application instanceof VideoCallApp ? (VideoCallApp) application : null;
         if (app != null)
             app.showAppOpenAd(null, null);
 
-        InterstitialLoader.loadAd(context);
+        InterstitialAds.loadAd(context);
         if (callback != null)
             callback.onFinished();
     }
@@ -56,21 +57,21 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(@NonNull AdError e) {
         // Same cleanup as dismissal. Without it, isAdShowing would stay true and the splash
         // callback would never fire.
-        InterstitialAds.interstitialAd = null;
+        wh.InterstitialAds.interstitialAd = null;
         AdConfig.isAdShowing = false;
 
         VideoCallApp app = application instanceof VideoCallApp ? (VideoCallApp) application : null;
         if (app != null)
             app.showAppOpenAd(null, null);
 
-        InterstitialLoader.loadAd(context);
+        InterstitialAds.loadAd(context);
         if (callback != null)
             callback.onFinished();
     }
 
     @Override
     public final void onAdImpression() {
-        AdTracker.setNetworkActive(context, "admob", false);
+        AdEventLogger.logAdEvent(context, "admob", false);
     }
 
     @Override

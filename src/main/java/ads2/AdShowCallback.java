@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import callbacks.ShowListener;
+import wh.InterstitialAds;
 
 /**
  * Shows the current interstitial, or records a pending request when none is loaded yet.
@@ -20,7 +21,7 @@ public final class AdShowCallback implements ShowListener {
     public final void show() {
         InterstitialAd ad = InterstitialAds.interstitialAd;
         if (ad == null)
-            InterstitialAds.pendingShow = true;
+            InterstitialAds.showPending = true;
         else if (ad != null)
             ad.show(activity);
     }

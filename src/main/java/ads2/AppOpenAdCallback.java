@@ -5,7 +5,8 @@ import android.content.Context;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import callbacks.AdCallback;
-import interstitial.InterstitialLoader;
+import app.interstitial.InterstitialAds;
+import wh.AdConfig;
 
 import us.belbenor.randomchat.livetalk.appads.app.VideoCallApp;
 
@@ -29,7 +30,7 @@ public final class AppOpenAdCallback implements VideoCallApp.AppOpenListener {
         if (success)
             AdConfig.failCount = (int) FirebaseRemoteConfig.getInstance().getLong("intSkip");
 
-        InterstitialLoader.loadAd(context);
+        InterstitialAds.loadAd(context);
 
         // The flow finishes whether or not the ad succeeded.
         if (callback != null)

@@ -7,8 +7,9 @@ import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
 
-import models.MoreAppsData;
-import models.MoreAppsResponse;
+import zh.MoreAppsData;
+import zh.MoreAppsResponse;
+import wh.AdConfig;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import callbacks.AdCallback;
-import interstitial.InterstitialLoader;
+import wh.InterstitialAds;
 
 import us.belbenor.randomchat.livetalk.appads.app.VideoCallApp;
 
@@ -50,7 +50,7 @@ public final class RemoteConfigCoroutine extends SuspendLambda implements Functi
     @NotNull
     public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> dVar) {
         // Each start gets a fresh instance carrying the same captured values.
-        return new RemoteConfigCoroutine(splashAdType, context, application, activity, callback, (Continuation) dVar);
+        return (Continuation) new RemoteConfigCoroutine(splashAdType, context, application, activity, callback, (Continuation) dVar);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class RemoteConfigCoroutine extends SuspendLambda implements Functi
             if (videoCallApp != null)
                 videoCallApp.showAppOpenAd(activity, new AppOpenAdCallback(videoCallApp, context, callback));
             else {
-                InterstitialLoader.loadAd(context);
+                app.interstitial.InterstitialAds.loadAd(context);
                 long millis = FirebaseRemoteConfig.getInstance().getLong("splashTime");
                 new Handler(Looper.getMainLooper()).postDelayed(new AppOpenRunnable(callback), millis);
             }

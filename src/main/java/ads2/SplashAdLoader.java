@@ -31,7 +31,8 @@ import ads.NativeAdPreloader;
 import ads.SmallNativeAdPreloader;
 import app.ads.SplashBannerLoader;
 import callbacks.AdCallback;
-import interstitial.InterstitialLoader;
+import app.interstitial.InterstitialAds;
+import wh.AdConfig;
 
 import us.belbenor.randomchat.livetalk.activities.SplashActivity;
 import us.belbenor.randomchat.livetalk.appads.app.VideoCallApp;
@@ -120,7 +121,7 @@ public final class SplashAdLoader implements OnCompleteListener {
         // With adPref "meta", only an interstitial is loaded and the flow finishes after
         // splashTime milliseconds. The return skips the splashAdType handling.
         if (AppUtilsKt.isSameText(FirebaseRemoteConfig.getInstance().getString("adPref"), "meta")) {
-            InterstitialLoader.loadAd(context);
+            InterstitialAds.loadAd(context);
             long millis = FirebaseRemoteConfig.getInstance().getLong("splashTime");
             new Handler(Looper.getMainLooper()).postDelayed(new MetaSplashRunnable(callback), millis);
             return;
@@ -144,7 +145,7 @@ public final class SplashAdLoader implements OnCompleteListener {
         if (app != null)
             app.showAppOpenAd(null, null);
 
-        InterstitialLoader.loadAd(context);
+        InterstitialAds.loadAd(context);
         long millis = FirebaseRemoteConfig.getInstance().getLong("splashTime");
         new Handler(Looper.getMainLooper()).postDelayed(new OffSplashRunnable(callback), millis);
     }

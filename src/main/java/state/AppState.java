@@ -19,6 +19,15 @@ public final class AppState {
     /** "/" + the chat partner's uid: the chat's topics are "chat" + chatPath + "/m" (and /t, /c). */
     public static String chatPath;
 
+    /** Clears the chat's retained messages on the broker (set by the chat search). */
+    public static data.DatabaseRef database;
+
+    /** The profile opened from the user list, shown by the detail and talk screens. */
+    public static us.belbenor.randomchat.livetalk.model.UserProfile.Info userProfile;
+
+    /** The detail screen's photos and videos, for the full-screen viewer. */
+    public static java.util.ArrayList<model.MediaItem> userList = new java.util.ArrayList<>();
+
     /** Room lists kept for the next visit. */
     public static CallRoom chatRoom;
     public static CallRoom videoRoom;

@@ -6,26 +6,25 @@ import android.os.Looper
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.callbacks.InfoEmojiRunnable
 import app.callbacks.InfoStarTimer
-import app.callbacks.ReviewCompleteListener
+import app.callbacks.ReviewCompleteListener2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import k.c_2
-import tasks.n0_2
 import menus.ReportMenuListener
-import n9.a_2
 import ui.binding.SettingsBinding
 import us.belbenor.randomchat.livetalk.R
 import us.belbenor.randomchat.livetalk.activities.InfoActivity
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity
 
 /**
- * Dispatches on action: 0 clears a SearchField, 1 opens the rating flow, and any other value opens
- * the report menu. The target must have the type that its action casts to, or the click throws
+ * Dispatches on action: 1 opens the rating flow, and any other value opens the report menu. The target must have the type that its action casts to, or the click throws
  * ClassCastException.
  */
 class ActionClickListener(
@@ -34,15 +33,6 @@ class ActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            0 -> {
-                val field = target as SearchField
-                // When the field has no edit text, nothing is cleared and reset is skipped too.
-                field.editText?.let { input ->
-                    input.text?.clear()
-                    field.reset()
-                }
-            }
-
             1 -> {
                 val activity = target as InfoActivity
                 val prefs = AppUtilsKt.getAppPrefs(activity)
@@ -63,23 +53,23 @@ class ActionClickListener(
                         "Missing required view with ID: ".plus(rootView.resources.getResourceName(id))
                     )
 
-                    val btnRate = a_2.l(rootView, R.id.btn_rate) as MaterialButton?
+                    val btnRate = ViewBindings.findChildViewById<View>(rootView, R.id.btn_rate) as MaterialButton?
                         ?: throw missingView(R.id.btn_rate)
-                    val imgEmoji = a_2.l(rootView, R.id.img_emoji) as AppCompatImageView?
+                    val imgEmoji = ViewBindings.findChildViewById<View>(rootView, R.id.img_emoji) as AppCompatImageView?
                         ?: throw missingView(R.id.img_emoji)
-                    val imgStar1 = a_2.l(rootView, R.id.img_star1) as AppCompatImageView?
+                    val imgStar1 = ViewBindings.findChildViewById<View>(rootView, R.id.img_star1) as AppCompatImageView?
                         ?: throw missingView(R.id.img_star1)
-                    val imgStar2 = a_2.l(rootView, R.id.img_star2) as AppCompatImageView?
+                    val imgStar2 = ViewBindings.findChildViewById<View>(rootView, R.id.img_star2) as AppCompatImageView?
                         ?: throw missingView(R.id.img_star2)
-                    val imgStar3 = a_2.l(rootView, R.id.img_star3) as AppCompatImageView?
+                    val imgStar3 = ViewBindings.findChildViewById<View>(rootView, R.id.img_star3) as AppCompatImageView?
                         ?: throw missingView(R.id.img_star3)
-                    val imgStar4 = a_2.l(rootView, R.id.img_star4) as AppCompatImageView?
+                    val imgStar4 = ViewBindings.findChildViewById<View>(rootView, R.id.img_star4) as AppCompatImageView?
                         ?: throw missingView(R.id.img_star4)
-                    val imgStar5 = a_2.l(rootView, R.id.img_star5) as AppCompatImageView?
+                    val imgStar5 = ViewBindings.findChildViewById<View>(rootView, R.id.img_star5) as AppCompatImageView?
                         ?: throw missingView(R.id.img_star5)
-                    val txt1 = a_2.l(rootView, R.id.txt1) as MaterialTextView?
+                    val txt1 = ViewBindings.findChildViewById<View>(rootView, R.id.txt1) as MaterialTextView?
                         ?: throw missingView(R.id.txt1)
-                    val txt2 = a_2.l(rootView, R.id.txt2) as MaterialTextView?
+                    val txt2 = ViewBindings.findChildViewById<View>(rootView, R.id.txt2) as MaterialTextView?
                         ?: throw missingView(R.id.txt2)
 
                     val binding = SettingsBinding(
@@ -123,21 +113,21 @@ class ActionClickListener(
                 } else {
                     // With no review info, the click does nothing.
                     activity.reviewInfo?.let { info ->
-                        activity.manager.a(activity, info)
-                            .b(ReviewCompleteListener(activity))
+                        activity.manager.launchReviewFlow(activity, info)
+                            .addOnCompleteListener(ReviewCompleteListener2(activity))
                     }
                 }
             }
 
             else -> {
                 val activity = target as UserTalkActivity
-                val themed = c_2(activity, R.style.CustomPopupMenu)
+                val themed = ContextThemeWrapper(activity, R.style.CustomPopupMenu)
                 // Throws NullPointerException if onClick gets a null view.
-                val popup = n0_2(themed, v!!)
+                val popup = PopupMenu(themed, v!!)
 
-                popup.a().inflate(R.menu.report_menu, popup.b)
-                popup.e = ReportMenuListener(activity)
-                popup.b()
+                popup.menuInflater.inflate(R.menu.report_menu, popup.menu)
+                popup.setOnMenuItemClickListener(ReportMenuListener(activity))
+                popup.show()
             }
         }
     }

@@ -10,6 +10,9 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.math.min
+import ads2.getAppPrefs
+import ads2.isSameText
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONException
 import org.json.JSONObject
 import us.belbenor.randomchat.livetalk.R
@@ -20,38 +23,59 @@ import zh.MoreAppsData
  */
 object AdConfig {
 
+    @JvmField
     var prefs: SharedPreferences? = null
+    @JvmField
     var moreApps: MoreAppsData?=null
+    @JvmField
     var adRemoved: Boolean? = null
+    @JvmField
     var unusedFlagD :Boolean=false
+    /** True while a full-screen ad (interstitial or app-open) is on screen. */
+    @JvmField
+    var isAdShowing: Boolean = false
+    @JvmField
     var bannerNetwork: String = ""
+    @JvmField
     var interstitialNetwork: String = ""
+    @JvmField
     var nativeNetwork: String = ""
+    @JvmField
     var mainNetwork: String = ""
     /**
      * Maps a layout style name to its layout and dimension resources.
      */
+    @JvmField
     val googleNativeLayouts: Map<String, Pair<Int, Int>> = mapOf(
         Pair("cta_b_f", Pair(R.layout.native_google1, R.dimen._native_regular_1))
     )
+    @JvmField
     val metaNativeLayouts: Map<String, Pair<Int, Int>> = mapOf(
         Pair("cta_b_f", Pair(R.layout.native_meta1, R.dimen._native_regular_1))
     )
+    @JvmField
     val googleSmallNativeLayouts: Map<String, Pair<Int, Int>> = mapOf(
         Pair("cta_b_f", Pair(R.layout.native_s_google1, R.dimen._native_small_1))
     )
+    @JvmField
     val metaSmallNativeLayouts: Map<String, Pair<Int, Int>> = mapOf(
         Pair("cta_b_f", Pair(R.layout.native_s_meta1, R.dimen._native_small_1))
     )
+    @JvmField
     var adsEnabled = true
+    @JvmField
     var failCount: Int = 0
+    @JvmField
     var configReady: Boolean = true
+    @JvmField
     var retryCount: Int = 0
+    @JvmField
     var lastAdTime: Long = 0L
 
     object AdPolicy {
         
         // The first 16 chars are the key, the rest is "data:iv", both Base64
+        @JvmStatic
         fun decrypt(encrypted: String, charSet: Charset): String? {
             // Keys shorter than 16 chars are right-padded with '0'. A 10-char input gives a
             // 16-char key of those chars plus "000000" and an empty text, so parts[1] throws and
@@ -85,11 +109,12 @@ object AdConfig {
          * Parsed once and cached. The final !! throws if the stored "more_apps" value yields null,
          * so callers check that something is stored first.
          */
+        @JvmStatic
         fun getMoreApps(context: Context): MoreAppsData {
             var apps = moreApps
             if (apps == null) {
                 initPrefs(context)
-                apps = Gson().b(MoreAppsData::class.java, prefs!!.getString("more_apps", "")) as MoreAppsData?
+                apps = Gson().fromJson(prefs!!.getString("more_apps", ""), MoreAppsData::class.java)
                 moreApps = apps
             }
             return apps!!
@@ -99,60 +124,31 @@ object AdConfig {
          * All of these are required: an active network with capabilities, "remote_pref" set,
          * maxVersion of at least 12, "adEnabled", and ads not removed.
          */
+        @JvmStatic
         fun isAdAllowed(context: Context): Boolean {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = cm?.activeNetwork ?: return false
             var caps = cm.getNetworkCapabilities(cm.activeNetwork)
 
             if (caps != null && readRemotePref(context)) {
-                // Double value of "maxVersion": activated values first, then the defaults
-                val handler = de.a_2.a().f
-                val activated = handler.c
-                val activatedConfig = activated.c()
-                val activatedValue: Double? = if (activatedConfig != null) {
-                    try {
-                        activatedConfig.b.getDouble("maxVersion")
-                    } catch (e: JSONException) {
-                        null
-                    }
-                } else null
-                val maxVersion: Double
-                if (activatedValue != null) {
-                    handler.a(activated.c(), "maxVersion")
-                    maxVersion = activatedValue
-                } else {
-                    var defaultValue: Double? = null
-                    val defaultConfig = handler.d.c()
-                    if (defaultConfig != null) {
-                        try {
-                            defaultValue = defaultConfig.b.getDouble("maxVersion")
-                        } catch (e: JSONException) {
-                            // not set in the defaults
-                        }
-                    }
-                    if (defaultValue != null) {
-                        maxVersion = defaultValue
-                    } else {
-                        // With neither an activated nor a default value, maxVersion falls to 0.0
-                        // and ads are refused.
-                        zd.i_2.d("maxVersion", "Double")
-                        maxVersion = 0.0
-                    }
-                }
+                // Double value of "maxVersion": activated values first, then the defaults. With
+                // neither, maxVersion is 0.0 and ads are refused.
+                val maxVersion: Double = FirebaseRemoteConfig.getInstance().getDouble("maxVersion")
                 // toInt() truncates, so 11.9 fails and 12.0 passes.
-                if (maxVersion.toInt() >= 12 && de.a_2.a().c("adEnabled") && !isAdRemoved(context)) {
+                if (maxVersion.toInt() >= 12 && FirebaseRemoteConfig.getInstance().getBoolean("adEnabled") && !isAdRemoved(context)) {
                     return true
                 }
             }
             return false
         }
+        @JvmStatic
         fun isInHouseAdAllowed(context: Context): Boolean {
             if (readRemotePref(context)) {
                 initPrefs(context)
                 val savedData = prefs!!.getString("more_apps", "")!!
                 // The empty check runs before getMoreApps, so its !! is not reached when nothing
                 // is stored.
-                return !isSameText(savedData, "") && getMoreApps(context).apps.size != 0 && de.a_2.a().c("inHouseEnabled") && !isAdRemoved(context)
+                return !isSameText(savedData, "") && getMoreApps(context).apps.size != 0 && FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled") && !isAdRemoved(context)
             }
             return false
         }
@@ -160,6 +156,7 @@ object AdConfig {
          * Read once, then cached. Later writes to "ad_remove" are not seen until adRemoved is
          * cleared.
          */
+        @JvmStatic
         fun isAdRemoved(context: Context): Boolean {
             var removed = adRemoved
             if (removed != null) {
@@ -174,6 +171,7 @@ object AdConfig {
          * Opens the "ad_data" preferences only once. Every reader of prefs calls this first
          * because of the !! that follows.
          */
+        @JvmStatic
         fun initPrefs(context: Context) {
             if (prefs == null) {
                 prefs = context.getSharedPreferences("ad_data", Context.MODE_PRIVATE)
@@ -184,8 +182,9 @@ object AdConfig {
          * "both" resolves to "google"; any other value is stored as is. An empty pref leaves the
          * networks empty, so the next isXxx check calls this again.
          */
+        @JvmStatic
         fun setDefaultNetworks() {
-            val pref = de.a_2.a().f("adPref")
+            val pref = FirebaseRemoteConfig.getInstance().getString("adPref")
             var network = if (isSameText(pref, "both")){
                 "google"
             } else pref
@@ -193,15 +192,17 @@ object AdConfig {
             nativeNetwork = network
         }
 
+        @JvmStatic
         fun resetMainNetwork() {
-            val pref = de.a_2.a().f("adPref")
+            val pref = FirebaseRemoteConfig.getInstance().getString("adPref")
             mainNetwork = if (isSameText(pref, "both")){
                 "google"
             } else pref
         }
 
+        @JvmStatic
         fun resetBannerNetwork() {
-            val pref = de.a_2.a().f("adPref")
+            val pref = FirebaseRemoteConfig.getInstance().getString("adPref")
             bannerNetwork = if (isSameText(pref, "both")){
                 "google"
             } else pref
@@ -211,25 +212,28 @@ object AdConfig {
          * For "both", interstitials are switched to google only when "metaBackFill" is on. A
          * "google" pref leaves the current value.
          */
+        @JvmStatic
         fun applyMetaBackfillInterstitial() {
-            val pref = de.a_2.a().f("adPref")
+            val pref = FirebaseRemoteConfig.getInstance().getString("adPref")
             if (isSameText(pref, "meta")) {
                 interstitialNetwork = "meta"
-            } else if (isSameText(pref, "both") && de.a_2.a().c("metaBackFill")) {
+            } else if (isSameText(pref, "both") && FirebaseRemoteConfig.getInstance().getBoolean("metaBackFill")) {
                 interstitialNetwork = "google"
             }
         }
 
+        @JvmStatic
         fun applyMetaBackfillNative() {
-            val pref = de.a_2.a().f("adPref")
+            val pref = FirebaseRemoteConfig.getInstance().getString("adPref")
             if (isSameText(pref, "meta")) {
                 nativeNetwork = "meta"
-            } else if (isSameText(pref, "both") && de.a_2.a().c("metaBackFill")) {
+            } else if (isSameText(pref, "both") && FirebaseRemoteConfig.getInstance().getBoolean("metaBackFill")) {
                 nativeNetwork = "google"
             }
         }
 
 
+        @JvmStatic
         fun isMainGoogle(): Boolean {
             if (isSameText(mainNetwork, "")) {
                 resetMainNetwork()
@@ -238,6 +242,7 @@ object AdConfig {
         }
 
 
+        @JvmStatic
         fun isInterstitialGoogle(): Boolean {
             if (isSameText(interstitialNetwork, "")) {
                 setDefaultNetworks()
@@ -245,6 +250,7 @@ object AdConfig {
             return isSameText(interstitialNetwork, "google")
         }
 
+        @JvmStatic
         fun isInterstitialMeta(): Boolean {
             if (isSameText(interstitialNetwork, "")) {
                 setDefaultNetworks()
@@ -256,18 +262,20 @@ object AdConfig {
          * For place "Home", reads flag "ibHome" or the "enabled" field of JSON "nHome". getBoolean
          * throws if that field is missing.
          */
+        @JvmStatic
         fun isInterstitialEnabled(context: Context, place: String): Boolean {
             if (!isAdAllowed(context)) {
                 return false
             }
-            val nDoc = de.a_2.a().f("n"+place)
+            val nDoc = FirebaseRemoteConfig.getInstance().getString("n"+place)
             val n = if (nDoc.length > 0){
                 JSONObject(nDoc).getBoolean("enabled")
             } else false
-            return de.a_2.a().c("ib"+place) || n
+            return FirebaseRemoteConfig.getInstance().getBoolean("ib"+place) || n
         }
 
 
+        @JvmStatic
         fun isNativeGoogle(): Boolean {
             if (isSameText(nativeNetwork, "")) {
                 setDefaultNetworks()
@@ -279,16 +287,18 @@ object AdConfig {
         /**
          * Uses JSON key "sn"+place only. An empty value means disabled.
          */
+        @JvmStatic
         fun isNativeEnabled(context: Context, place: String): Boolean {
             if (!isAdAllowed(context)) {
                 return false
             }
-            val nDoc = de.a_2.a().f("sn"+place)
+            val nDoc = FirebaseRemoteConfig.getInstance().getString("sn"+place)
             return if (nDoc.length > 0){
                 JSONObject(nDoc).getBoolean("enabled")
             } else false
         }
 
+        @JvmStatic
         fun readRemotePref(context: Context): Boolean {
             // "remote_pref" defaults to false, so every ad check fails until it is written.
             val pref = getAppPrefs(context)!!
@@ -297,8 +307,9 @@ object AdConfig {
 
 
         // Unless adPref fixes the network, switch to the other one than the given network
+        @JvmStatic
         fun updateMainNetwork(network: String) {
-            val prefConfig = de.a_2.a().f("adPref");
+            val prefConfig = FirebaseRemoteConfig.getInstance().getString("adPref");
             if (isSameText(prefConfig, "meta")) {
                 mainNetwork = "meta"
             } else if (isSameText(prefConfig, "google")) {
@@ -314,8 +325,9 @@ object AdConfig {
          * The same rule as updateMainNetwork. Under "both", passing "google" gives "meta" and
          * anything else gives "google".
          */
+        @JvmStatic
         fun updateBannerNetwork(network: String) {
-            val prefConfig = de.a_2.a().f("adPref");
+            val prefConfig = FirebaseRemoteConfig.getInstance().getString("adPref");
             if (isSameText(prefConfig, "meta")) {
                 bannerNetwork = "meta"
             } else if (isSameText(prefConfig, "google")) {
@@ -330,8 +342,9 @@ object AdConfig {
         /**
          * The same alternation rule as updateMainNetwork, applied to interstitials.
          */
+        @JvmStatic
         fun updateInterstitialNetwork(network: String) {
-            val prefConfig = de.a_2.a().f("adPref");
+            val prefConfig = FirebaseRemoteConfig.getInstance().getString("adPref");
             if (isSameText(prefConfig, "meta")) {
                 interstitialNetwork = "meta"
             } else if (isSameText(prefConfig, "google")) {
@@ -346,8 +359,9 @@ object AdConfig {
         /**
          * The same alternation rule as updateMainNetwork, applied to natives.
          */
+        @JvmStatic
         fun updateNativeNetwork(network: String) {
-            val prefConfig = de.a_2.a().f("adPref");
+            val prefConfig = FirebaseRemoteConfig.getInstance().getString("adPref");
             if (isSameText(prefConfig, "meta")) {
                 nativeNetwork = "meta"
             } else if (isSameText(prefConfig, "google")) {

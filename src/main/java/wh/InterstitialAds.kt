@@ -5,10 +5,17 @@ import ads.SmallNativeAdPreloader
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import ads2.AdMobFullScreenCallback
+import ads2.isSameText
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONArray
 import us.belbenor.randomchat.livetalk.appads.app.VideoCallApp
-import xh.AdCallback
-import app.interstitial.FallbackInterstitialAds
+import callbacks.AdCallback
+import app.interstitial.InterstitialAds as FallbackInterstitialAds
 
 /**
  * Holds one interstitial and one retry position shared by every caller, so concurrent loads move
@@ -16,17 +23,21 @@ import app.interstitial.FallbackInterstitialAds
  */
 object InterstitialAds {
 
-var interstitialAd: q8.a_2? = null
+@JvmField
+var interstitialAd: InterstitialAd? = null
+@JvmField
 var showPending = false
+@JvmField
 var retryIndex = 0
 
+@JvmStatic
 fun loadInterstitial(context: Context, app:Application, activityParam: Activity, callback: AdCallback?, isRetry: Boolean) {
     if (!AdConfig.AdPolicy.isAdAllowed(context)) {
         callback?.onFinished()
         return
     }
     var adId = ""
-    var all = de.a_2.a().f("intIds")
+    var all = FirebaseRemoteConfig.getInstance().getString("intIds")
     var arr = JSONArray(all)
     // A retry moves to the next id in "intIds" and a fresh call restarts at 0. With three ids the
     // failure chain tries 0, 1 and 2, then index 3 yields "" and goes to the fallback.
@@ -40,26 +51,26 @@ fun loadInterstitial(context: Context, app:Application, activityParam: Activity,
     }
     // No ad unit id left: hand over to the fallback interstitial
     if (isSameText(adId, "")) {
-        (app as? VideoCallApp)?.syncMainActivity(null, null)
+        (app as? VideoCallApp)?.showAppOpenAd(null, null)
         FallbackInterstitialAds.loadAd(context)
         callback?.onFinished()
         return
     }
-    val adRequest = f8.g_2(f8.g_2.a_2())
-    q8.a_2.b(context, adId, adRequest, object : q8.b_2() {
-        override fun g(error: f8.m_2) {
+    val adRequest = AdRequest.Builder().build()
+    InterstitialAd.load(context, adId, adRequest, object : InterstitialAdLoadCallback() {
+        override fun onAdFailedToLoad(error: LoadAdError) {
             interstitialAd = null
             // Each failure recurses with the next id. The chain ends only at the fallback branch.
             loadInterstitial(context,app, activityParam, callback, true)
         }
-        override fun h(ad: Any) {
-            interstitialAd = ad as q8.a_2
-            ad.c(AdMobFullScreenCallback(app, context, callback))
+        override fun onAdLoaded(ad: InterstitialAd) {
+            interstitialAd = ad
+            ad.fullScreenContentCallback = AdMobFullScreenCallback(app, context, callback)
             // A show requested before loading finished is served as soon as the ad arrives. This
             // needs context to be an Activity.
             if (showPending) {
                 showPending = false
-                interstitialAd?.e(context as Activity)
+                interstitialAd?.show(context as Activity)
             }
         }
     })
@@ -68,6 +79,7 @@ fun loadInterstitial(context: Context, app:Application, activityParam: Activity,
 /**
  * Drops every cached ad and counter so the next request starts from scratch.
  */
+@JvmStatic
 fun resetAds(app:Application) {
     AdConfig.moreApps = null
     HashMap<String, Any>()
@@ -75,23 +87,17 @@ fun resetAds(app:Application) {
     AdConfig.configReady = true
     AdConfig.retryCount = 0
     AdConfig.lastAdTime = 0L
-    (app as? VideoCallApp)?.apply {
-        adSlot?.let {
-            pendingAd = null
-            it.ad = null
-        }
-        adSlot = null
-    }
+    (app as? VideoCallApp)?.appOpenAd = null
     showPending = false
     interstitialAd = null
-    FallbackInterstitialAds.admobInterstitial = null
+    FallbackInterstitialAds.googleInterstitial = null
     FallbackInterstitialAds.metaInterstitial?.destroy()
     FallbackInterstitialAds.metaInterstitial = null
-    NativeAdPreloader.googleAd?.a()
+    NativeAdPreloader.googleAd?.destroy()
     NativeAdPreloader.googleAd = null
     NativeAdPreloader.metaAd?.destroy()
     NativeAdPreloader.metaAd = null
-    SmallNativeAdPreloader.googleAd?.a()
+    SmallNativeAdPreloader.googleAd?.destroy()
     SmallNativeAdPreloader.googleAd = null
     SmallNativeAdPreloader.metaAd?.destroy()
     SmallNativeAdPreloader.metaAd = null

@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.media.MediaPlayer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * When playback ends, releases the player and sends "stop" to the row that was playing.
  */
@@ -15,8 +17,8 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         AudioListAdapter adapter = this.owner;
-        wf.h_2.f((Object) adapter, "this$0");
+        Intrinsics.checkNotNullParameter((Object) adapter, "this$0");
         adapter.releasePlayer();
-        adapter.a.c(adapter.playingPosition, "stop");
+        adapter.notifyItemChanged(adapter.playingPosition, "stop");
     }
 }

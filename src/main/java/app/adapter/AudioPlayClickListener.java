@@ -8,11 +8,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
 import model.AudioItem;
 
 import us.belbenor.randomchat.livetalk.R;
 
-import util.ViewExtensionKt;
+import ads2.AppUtilsKt;
 
 /**
  * Toggles playback for one row. The adapter keeps a single MediaPlayer, and playingPosition tracks
@@ -21,9 +22,9 @@ import util.ViewExtensionKt;
 public final class AudioPlayClickListener implements View.OnClickListener {
     public final AudioListAdapter owner;
     public final int position;
-    public final RecyclerView.b0_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public AudioPlayClickListener(AudioListAdapter adapter, int i, RecyclerView.b0_2 holder) {
+    public AudioPlayClickListener(AudioListAdapter adapter, int i, RecyclerView.ViewHolder holder) {
         this.owner = adapter;
         this.position = i;
         this.holder = holder;
@@ -33,12 +34,12 @@ public final class AudioPlayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             AudioListAdapter adapter = this.owner;
-            wf.h_2.f((Object) adapter, "this$0");
-            RecyclerView.b0_2 holder = this.holder;
-            wf.h_2.f((Object) holder, "$holder");
+            Intrinsics.checkNotNullParameter((Object) adapter, "this$0");
+            RecyclerView.ViewHolder holder = this.holder;
+            Intrinsics.checkNotNullParameter((Object) holder, "$holder");
             int i = this.position;
             String url = ((AudioItem) adapter.items.get(i)).url;
-            wf.h_2.c(url);
+            Intrinsics.checkNotNull(url);
             AudioListAdapter.AudioViewHolder itemPlayer = (AudioListAdapter.AudioViewHolder) holder;
             MediaPlayer mediaPlayer = adapter.mediaPlayer;
             if (mediaPlayer != null) {
@@ -46,7 +47,7 @@ public final class AudioPlayClickListener implements View.OnClickListener {
                 // player is created.
                 if (adapter.playingPosition == i) {
                     Boolean isPlaying = mediaPlayer.isPlaying();
-                    wf.h_2.c(isPlaying);
+                    Intrinsics.checkNotNull(isPlaying);
                     if (isPlaying.booleanValue()) { // playing-> set pause
                         MediaPlayer mediaPlayer2 = adapter.mediaPlayer;
                         if (mediaPlayer2 != null) {
@@ -55,7 +56,7 @@ public final class AudioPlayClickListener implements View.OnClickListener {
                         AppCompatImageButton appCompatImageButton = (AppCompatImageButton) itemPlayer.binding.btnPlay;
                         Context context = adapter.context;
                         int i2 = R.drawable.ic_play;
-                        Drawable drawable = ViewExtensionKt.getDrawable(context, i2);
+                        Drawable drawable = AppUtilsKt.getDrawable(context, i2);
                         appCompatImageButton.setImageDrawable(drawable);
                         return;
                     }
@@ -66,14 +67,14 @@ public final class AudioPlayClickListener implements View.OnClickListener {
                     AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) itemPlayer.binding.btnPlay;
                     Context context2 = adapter.context;
                     int i3 = R.drawable.ic_pause;
-                    Drawable drawable = ViewExtensionKt.getDrawable(context2, i3);
+                    Drawable drawable = AppUtilsKt.getDrawable(context2, i3);
                     appCompatImageButton2.setImageDrawable(drawable);
                     return;
                 }
                 // A different row was playing, so its player is released and its row is sent
                 // "stop" before switching.
                 adapter.releasePlayer();
-                adapter.a.c(adapter.playingPosition, "stop");
+                adapter.notifyItemChanged(adapter.playingPosition, "stop");
             }
             // playingPosition is set before the new player is prepared, so its listeners act on
             // this row.

@@ -3,13 +3,16 @@ package app.adapter;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import binding.PhotoSliderBinding;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import gesture.ZoomTapListener;
@@ -20,16 +23,18 @@ import listener.IndexedClickListener;
 
 import model.MediaItem;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.zoom.ZoomableDraweeView;
 
-import util.ViewExtensionKt;
+import ads2.AppUtilsKt;
 
 /**
  * Slider of media items. Type 0 is shown as an image, any other type as a video. When autoplay is
  * true, photos use the zoomable view; otherwise they use the plain one.
  */
-public final class PhotoSliderAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
+public final class PhotoSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final boolean autoplay;
     public SliderListener sliderListener;
     public final List<MediaItem> items;
@@ -39,18 +44,18 @@ public final class PhotoSliderAdapter extends RecyclerView.e_2<RecyclerView.b0_2
     }
 
     public PhotoSliderAdapter(List<MediaItem> list, boolean z) {
-        wf.h_2.f((Object) list, "data");
+        Intrinsics.checkNotNullParameter((Object) list, "data");
         this.items = list;
         this.autoplay = z;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void d(RecyclerView.b0_2 holder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
         SliderViewHolder sliderViewHolder = (SliderViewHolder) holder;
         MediaItem item = this.items.get(n);
         // Only type 0 is a photo; every other type is played as video.
@@ -59,73 +64,47 @@ public final class PhotoSliderAdapter extends RecyclerView.e_2<RecyclerView.b0_2
         String url = item.url;
         if (isPhoto) {
             VideoView videoView = binding.videoView;
-            wf.h_2.e((Object) videoView, "videoView");
+            Intrinsics.checkNotNullExpressionValue((Object) videoView, "videoView");
             // Each branch hides the views it does not use, because a recycled holder keeps the
             // visibility set by an earlier bind.
-            ViewExtensionKt.setViewHidden(videoView, true);
+            AppUtilsKt.setViewHidden(videoView, true);
             if (!this.autoplay) {
                 ZoomableDraweeView zoomableDraweeView = binding.imgPhotoZoom;
-                wf.h_2.e((Object) zoomableDraweeView, "imgPhotoZoom");
-                ViewExtensionKt.setViewHidden(zoomableDraweeView, true);
+                Intrinsics.checkNotNullExpressionValue((Object) zoomableDraweeView, "imgPhotoZoom");
+                AppUtilsKt.setViewHidden(zoomableDraweeView, true);
                 SimpleDraweeView simpleDraweeView = binding.imgPhotoView;
-                wf.h_2.e((Object) simpleDraweeView, "imgPhotoView");
-                ViewExtensionKt.showView(simpleDraweeView);
+                Intrinsics.checkNotNullExpressionValue((Object) simpleDraweeView, "imgPhotoView");
+                AppUtilsKt.showView(simpleDraweeView);
                 simpleDraweeView.setImageURI(url);
             } else {
                 SimpleDraweeView simpleDraweeView = binding.imgPhotoView;
-                wf.h_2.e((Object) simpleDraweeView, "imgPhotoView");
-                ViewExtensionKt.setViewHidden(simpleDraweeView, true);
+                Intrinsics.checkNotNullExpressionValue((Object) simpleDraweeView, "imgPhotoView");
+                AppUtilsKt.setViewHidden(simpleDraweeView, true);
                 ZoomableDraweeView zoomableDraweeView = binding.imgPhotoZoom;
-                wf.h_2.e((Object) zoomableDraweeView, "imgPhotoZoom");
-                ViewExtensionKt.showView(zoomableDraweeView);
+                Intrinsics.checkNotNullExpressionValue((Object) zoomableDraweeView, "imgPhotoZoom");
+                AppUtilsKt.showView(zoomableDraweeView);
                 // Long press is turned off and taps go to ZoomTapListener.
                 zoomableDraweeView.setAllowTouchInterceptionWhileZoomed(false);
                 zoomableDraweeView.setIsLongpressEnabled(false);
                 zoomableDraweeView.setTapListener(new ZoomTapListener(zoomableDraweeView));
-                j6.e_2 config = j6.b_2.a;
-                j6.d_2 controllerBuilder = new j6.d_2(config.a, config.c, config.b, null, null);
-                m7.a_2 imageRequest = null;
-                controllerBuilder.j = null;
-                // A null or empty url leaves imageRequest null, so the controller is built without
-                // a request.
-                if (url != null && !url.isEmpty()) {
-                    Uri parse = Uri.parse(url);
-                    if (parse != null) {
-                        m7.b_2 requestBuilder = new m7.b_2();
-                        requestBuilder.a = parse;
-                        requestBuilder.d = a7.e_2.d;
-                        imageRequest = requestBuilder.a();
-                    }
-                    controllerBuilder.d = imageRequest;
-                } else {
-                    if (url != null && url.length() != 0) {
-                        Uri parse = Uri.parse(url);
-                        if (parse != null) {
-                            m7.b_2 requestBuilder = new m7.b_2();
-                            requestBuilder.a = parse;
-                            imageRequest = requestBuilder.a();
-                        }
-                    }
-                    controllerBuilder.d = imageRequest;
-                }
-                zoomableDraweeView.setController(controllerBuilder.a());
+                zoomableDraweeView.setController(Fresco.newDraweeControllerBuilder().setUri(url).build());
             }
         } else {
             VideoView videoView = binding.videoView;
-            wf.h_2.e((Object) videoView, "videoView");
-            ViewExtensionKt.showView(videoView);
+            Intrinsics.checkNotNullExpressionValue((Object) videoView, "videoView");
+            AppUtilsKt.showView(videoView);
             View[] viewArr = new View[2];
             ZoomableDraweeView zoomableDraweeView = binding.imgPhotoZoom;
-            wf.h_2.e((Object) zoomableDraweeView, "imgPhotoZoom");
+            Intrinsics.checkNotNullExpressionValue((Object) zoomableDraweeView, "imgPhotoZoom");
             viewArr[0] = zoomableDraweeView;
             SimpleDraweeView simpleDraweeView = binding.imgPhotoView;
-            wf.h_2.e((Object) simpleDraweeView, "imgPhotoView");
+            Intrinsics.checkNotNullExpressionValue((Object) simpleDraweeView, "imgPhotoView");
             viewArr[1] = simpleDraweeView;
-            ViewExtensionKt.hideViews(viewArr);
+            AppUtilsKt.hideViews(viewArr);
             // Uri.parse throws on a null url, so video items must carry one, unlike photos.
-            wf.h_2.f((Object) url, "<this>");
+            Intrinsics.checkNotNullParameter((Object) url, "<this>");
             Uri parse = Uri.parse(url);
-            wf.h_2.e((Object) parse, "parse(...)");
+            Intrinsics.checkNotNullExpressionValue((Object) parse, "parse(...)");
             videoView.setVideoURI(parse);
             videoView.setOnCompletionListener(new EmptyCompletionListener());
             // Playback starts once prepared; completion does nothing.
@@ -136,21 +115,21 @@ public final class PhotoSliderAdapter extends RecyclerView.e_2<RecyclerView.b0_2
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView recyclerView, int n) {
-        wf.h_2.f((Object) recyclerView, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int n) {
+        Intrinsics.checkNotNullParameter((Object) recyclerView, "parent");
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         View inflate = from.inflate(R.layout.item_user_photo_slider, recyclerView, false);
         // missingId is advanced before each lookup, so the exception names the first view the
         // layout lacks.
         int missingId = R.id.img_photo_view;
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) n9.a_2.l(inflate, R.id.img_photo_view);
+        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(inflate, R.id.img_photo_view);
         if (simpleDraweeView != null) {
             missingId = R.id.img_photo_zoom;
-            ZoomableDraweeView zoomableDraweeView = (ZoomableDraweeView) n9.a_2.l(inflate, R.id.img_photo_zoom);
+            ZoomableDraweeView zoomableDraweeView = (ZoomableDraweeView) ViewBindings.findChildViewById(inflate, R.id.img_photo_zoom);
             if (zoomableDraweeView != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 missingId = R.id.video_view;
-                VideoView videoView = (VideoView) n9.a_2.l(inflate, R.id.video_view);
+                VideoView videoView = (VideoView) ViewBindings.findChildViewById(inflate, R.id.video_view);
                 if (videoView != null) {
                     PhotoSliderBinding sliderBinding = new PhotoSliderBinding(constraintLayout, simpleDraweeView,
                             zoomableDraweeView, constraintLayout, videoView);
@@ -161,7 +140,7 @@ public final class PhotoSliderAdapter extends RecyclerView.e_2<RecyclerView.b0_2
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
-    public static final class SliderViewHolder extends RecyclerView.b0_2 {
+    public static final class SliderViewHolder extends RecyclerView.ViewHolder {
         public final PhotoSliderBinding binding;
 
         public SliderViewHolder(PhotoSliderBinding sliderBinding) {

@@ -2,9 +2,11 @@ package app.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import binding.PhotoThumbBinding;
 
@@ -17,21 +19,23 @@ import java.util.List;
 
 import model.MediaItem;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.UserDetailActivity;
 
-import util.ViewExtensionKt;
+import ads2.AppUtilsKt;
 
 /**
  * Thumbnail strip with one selected item. selectedPosition starts at 0, so the first item shows
  * the selected marker.
  */
-public final class PhotoThumbAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
+public final class PhotoThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<MediaItem> items;
     public int selectedPosition;
     public OnThumbSelectListener thumbSelectListener;
 
-    public static final class ThumbViewHolder extends RecyclerView.b0_2 {
+    public static final class ThumbViewHolder extends RecyclerView.ViewHolder {
         public final PhotoThumbBinding binding;
 
         public ThumbViewHolder(PhotoThumbBinding thumbBinding) {
@@ -45,19 +49,19 @@ public final class PhotoThumbAdapter extends RecyclerView.e_2<RecyclerView.b0_2>
     }
 
     public PhotoThumbAdapter(UserDetailActivity userDetailActivity, ArrayList arrayList) {
-        wf.h_2.f((Object) arrayList, "data");
+        Intrinsics.checkNotNullParameter((Object) arrayList, "data");
         // The list is kept as passed, not copied.
         this.items = arrayList;
         this.selectedPosition = 0;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void d(RecyclerView.b0_2 holder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
         ThumbViewHolder thumbViewHolder = (ThumbViewHolder) holder;
         MediaItem item = this.items.get(n);
         // Type 0 is a photo; any other type shows a video thumbnail with a play icon.
@@ -66,62 +70,62 @@ public final class PhotoThumbAdapter extends RecyclerView.e_2<RecyclerView.b0_2>
         String url = item.url;
         if (isPhoto) {
             AppCompatImageView imgVideoThumb = (AppCompatImageView) binding.imgVideoThumb;
-            wf.h_2.e((Object) imgVideoThumb, "imgVideoThumb");
+            Intrinsics.checkNotNullExpressionValue((Object) imgVideoThumb, "imgVideoThumb");
             AppCompatImageView imgPlay = (AppCompatImageView) binding.imgPlay;
-            wf.h_2.e((Object) imgPlay, "imgPlay");
+            Intrinsics.checkNotNullExpressionValue((Object) imgPlay, "imgPlay");
             // Views not used by this type are hidden, because a recycled holder keeps the
             // visibility from its previous item.
-            ViewExtensionKt.hideViews(new View[]{imgVideoThumb, imgPlay});
+            AppUtilsKt.hideViews(new View[]{imgVideoThumb, imgPlay});
             SimpleDraweeView imgPhotoThumb = (SimpleDraweeView) binding.imgPhotoThumb;
-            wf.h_2.e((Object) imgPhotoThumb, "imgPhotoThumb");
-            ViewExtensionKt.showView(imgPhotoThumb);
+            Intrinsics.checkNotNullExpressionValue((Object) imgPhotoThumb, "imgPhotoThumb");
+            AppUtilsKt.showView(imgPhotoThumb);
             imgPhotoThumb.setImageURI(url);
         } else {
             AppCompatImageView imgVideoThumb = (AppCompatImageView) binding.imgVideoThumb;
-            wf.h_2.e((Object) imgVideoThumb, "imgVideoThumb");
+            Intrinsics.checkNotNullExpressionValue((Object) imgVideoThumb, "imgVideoThumb");
             AppCompatImageView imgPlay = (AppCompatImageView) binding.imgPlay;
-            wf.h_2.e((Object) imgPlay, "imgPlay");
+            Intrinsics.checkNotNullExpressionValue((Object) imgPlay, "imgPlay");
             imgVideoThumb.setVisibility(View.VISIBLE);
             imgPlay.setVisibility(View.VISIBLE);
             SimpleDraweeView imgPhotoThumb = (SimpleDraweeView) binding.imgPhotoThumb;
-            wf.h_2.e((Object) imgPhotoThumb, "imgPhotoThumb");
-            ViewExtensionKt.setViewHidden(imgPhotoThumb, true);
+            Intrinsics.checkNotNullExpressionValue((Object) imgPhotoThumb, "imgPhotoThumb");
+            AppUtilsKt.setViewHidden(imgPhotoThumb, true);
             AppCompatImageView imageView = (AppCompatImageView) binding.imgVideoThumb;
-            wf.h_2.e((Object) imageView, "imgVideoThumb");
-            ViewExtensionKt.loadThumbnail(imageView, url);
+            Intrinsics.checkNotNullExpressionValue((Object) imageView, "imgVideoThumb");
+            AppUtilsKt.loadImage(imageView, url);
         }
         AppCompatImageView appCompatImageView = (AppCompatImageView) binding.imgSelected;
-        wf.h_2.e((Object) appCompatImageView, "imgSelected");
+        Intrinsics.checkNotNullExpressionValue((Object) appCompatImageView, "imgSelected");
         // The marker is shown only at selectedPosition, so a full rebind restores the selection.
-        ViewExtensionKt.setViewHidden(appCompatImageView, this.selectedPosition != n);
+        AppUtilsKt.setViewHidden(appCompatImageView, this.selectedPosition != n);
         ((MaterialCardView) binding.cardThumb).setOnClickListener(new ThumbClickListener(this, n));
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 holder, int n, List list) {
-        wf.h_2.f((Object) list, "payloads");
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n, List<Object> list) {
+        Intrinsics.checkNotNullParameter((Object) list, "payloads");
         // With no payloads the row is fully rebound. With payloads only the marker changes and the
         // image is not reloaded; payloads other than "select" and "unselect" are ignored.
         if (list.isEmpty()) {
-            d(holder, n);
+            onBindViewHolder(holder, n);
         } else {
             // Payloads are applied in order, so the last one wins. Example: [unselect, select]
             // leaves the marker shown.
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Object payload = it.next();
-                boolean isSelect = ViewExtensionKt.isSameText(payload.toString(), "select");
+                boolean isSelect = AppUtilsKt.isSameText(payload.toString(), "select");
                 PhotoThumbBinding binding = ((ThumbViewHolder) holder).binding;
                 if (isSelect) {
                     AppCompatImageView appCompatImageView = (AppCompatImageView) binding.imgSelected;
-                    wf.h_2.e((Object) appCompatImageView, "imgSelected");
-                    ViewExtensionKt.showView(appCompatImageView);
+                    Intrinsics.checkNotNullExpressionValue((Object) appCompatImageView, "imgSelected");
+                    AppUtilsKt.showView(appCompatImageView);
                 } else {
-                    boolean isUnselect = ViewExtensionKt.isSameText(payload.toString(), "unselect");
+                    boolean isUnselect = AppUtilsKt.isSameText(payload.toString(), "unselect");
                     if (isUnselect) {
                         AppCompatImageView appCompatImageView = (AppCompatImageView) binding.imgSelected;
-                        wf.h_2.e((Object) appCompatImageView, "imgSelected");
-                        ViewExtensionKt.setViewHidden(appCompatImageView, true);
+                        Intrinsics.checkNotNullExpressionValue((Object) appCompatImageView, "imgSelected");
+                        AppUtilsKt.setViewHidden(appCompatImageView, true);
                     }
                 }
             }
@@ -129,23 +133,23 @@ public final class PhotoThumbAdapter extends RecyclerView.e_2<RecyclerView.b0_2>
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView recyclerView, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int n) {
         PhotoThumbBinding thumbBinding;
         LayoutInflater from;
-        wf.h_2.f((Object) recyclerView, "parent");
+        Intrinsics.checkNotNullParameter((Object) recyclerView, "parent");
         from = LayoutInflater.from(recyclerView.getContext());
         int layoutId = R.layout.item_user_photo_thumb;
         // missingId starts at the first lookup and is updated on each failed one, so the exception
         // names the view that is absent.
         int missingId = R.id.img_photo_thumb;
         View inflate = from.inflate(layoutId, recyclerView, false);
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) n9.a_2.l(inflate, R.id.img_photo_thumb);
+        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(inflate, R.id.img_photo_thumb);
         if (simpleDraweeView != null) {
-            AppCompatImageView appCompatImageView = (AppCompatImageView) n9.a_2.l(inflate, R.id.img_play);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img_play);
             if (appCompatImageView != null) {
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) n9.a_2.l(inflate, R.id.img_selected);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img_selected);
                 if (appCompatImageView2 != null) {
-                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) n9.a_2.l(inflate, R.id.img_video_thumb);
+                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img_video_thumb);
                     if (appCompatImageView3 != null) {
                         thumbBinding = new PhotoThumbBinding((MaterialCardView) inflate, simpleDraweeView, appCompatImageView, appCompatImageView2, appCompatImageView3, (MaterialCardView) inflate);
                         return new ThumbViewHolder(thumbBinding);

@@ -30,10 +30,11 @@ class ProfileAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface ProfileAdapterListener {
-        fun onProfileClick(profile: UserProfile.Profile)
+        fun onProfileClick(profile: UserProfile.Info)
         fun onHeaderButtonClick()
     }
 
+    @JvmField
     var listener: ProfileAdapterListener? = null
 
     /**
@@ -41,7 +42,7 @@ class ProfileAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (val item = data[position]) {
-            is UserProfile.Profile -> TYPE_ITEM
+            is UserProfile.Info -> TYPE_ITEM
             is NativeAdItem -> TYPE_AD
             else -> TYPE_HEADER
         }
@@ -61,10 +62,10 @@ class ProfileAdapter(
                 }
             }
         } else if (holder is ProfileViewHolder){
-            val profile = data[position] as UserProfile.Profile
+            val profile = data[position] as UserProfile.Info
 
             // For example, imgPath "/p" and id 7 give "/p/7/7_dp.webp".
-            val imgUrl = "$imgPath/${profile.id}/${profile.id}_dp.webp"
+            val imgUrl = "$imgPath/${profile.userId}/${profile.userId}_dp.webp"
 
             holder.binding.apply {
                 // Set country and name

@@ -1,59 +1,62 @@
 package app.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
 
+import app.model.ChatMessage;
 import header.HeaderItemBinding;
-import model.RoomListItem;
+import kotlin.jvm.internal.Intrinsics;
 import render.RoomItemBinding;
 
 /**
- * Mixed list: an item with viewType 0 is a header, and any other value is a room row.
+ * LiveChatActivity's messages: an item with viewType 0 is the user's own message (HeaderItemBinding
+ * row), and any other value the partner's (RoomItemBinding row).
  */
-public final class RoomAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
-    public final ArrayList rooms = new ArrayList();
+public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final ArrayList messages = new ArrayList();
 
     @Override
-    public final int a() {
-        return this.rooms.size();
+    public final int getItemCount() {
+        return this.messages.size();
     }
 
     @Override
-    public final int c(int n) {
-        // Return 0 only for items meant as headers, since d and f both branch on 0 and d casts the
-        // holder to match.
-        return ((RoomListItem) this.rooms.get(n)).viewType;
+    public final int getItemViewType(int n) {
+        // Return 0 only for own messages, since onBindViewHolder and onCreateViewHolder both branch on
+        // 0 and onBindViewHolder casts the holder to match.
+        return ((ChatMessage) this.messages.get(n)).viewType;
     }
 
     @Override
-    public final void d(RecyclerView.b0_2 holder, int n) {
-        int viewType = holder.f;
-        ArrayList arrayList = this.rooms;
-        // Holders of type 0 come from f as HeaderViewHolder; any other type is cast to
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
+        int viewType = holder.getItemViewType();
+        ArrayList arrayList = this.messages;
+        // Holders of type 0 come from onCreateViewHolder as HeaderViewHolder; any other type is cast to
         // RoomViewHolder.
         if (viewType == 0) {
             HeaderItemBinding headerBinding = ((HeaderViewHolder) holder).binding;
-            ((MaterialTextView) headerBinding.txtTitle).setText(((RoomListItem) arrayList.get(n)).title);
-            ((MaterialTextView) headerBinding.txtDescription).setText(((RoomListItem) arrayList.get(n)).description);
+            ((MaterialTextView) headerBinding.txtTitle).setText(((ChatMessage) arrayList.get(n)).message);
+            ((MaterialTextView) headerBinding.txtDescription).setText(((ChatMessage) arrayList.get(n)).time);
             return;
         }
         RoomItemBinding roomBinding = ((RoomViewHolder) holder).binding;
-        ((MaterialTextView) roomBinding.txtTitle).setText(((RoomListItem) arrayList.get(n)).title);
-        ((MaterialTextView) roomBinding.txtDescription).setText(((RoomListItem) arrayList.get(n)).description);
+        ((MaterialTextView) roomBinding.txtTitle).setText(((ChatMessage) arrayList.get(n)).message);
+        ((MaterialTextView) roomBinding.txtDescription).setText(((ChatMessage) arrayList.get(n)).time);
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView recyclerView, int n) {
-        wf.h_2.f((Object) recyclerView, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int n) {
+        Intrinsics.checkNotNullParameter((Object) recyclerView, "parent");
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
-        // Every view type other than 0 inflates a room row, so new types need a branch here and in
-        // d.
+        // Every view type other than 0 inflates a partner row, so new types need a branch here and
+        // in onBindViewHolder.
         if (n == 0) {
             HeaderItemBinding headerBinding = HeaderItemBinding.inflate(from, recyclerView);
             return new HeaderViewHolder(headerBinding);
@@ -62,20 +65,20 @@ public final class RoomAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
         return new RoomViewHolder(roomBinding);
     }
 
-    public static final class RoomViewHolder extends RecyclerView.b0_2 {
+    public static final class RoomViewHolder extends RecyclerView.ViewHolder {
         public final RoomItemBinding binding;
 
         public RoomViewHolder(RoomItemBinding roomBinding) {
-            super((ConstraintLayout) roomBinding.root);
+            super((View) roomBinding.root);
             this.binding = roomBinding;
         }
     }
 
-    public static final class HeaderViewHolder extends RecyclerView.b0_2 {
+    public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
         public final HeaderItemBinding binding;
 
         public HeaderViewHolder(HeaderItemBinding headerBinding) {
-            super((ConstraintLayout) headerBinding.root);
+            super((View) headerBinding.root);
             this.binding = headerBinding;
         }
     }

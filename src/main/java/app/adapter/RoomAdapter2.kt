@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.model.NativeAdItem
 import app.render.HeaderBinding
 import ads.SmallNativeAds
-import ui.binding.AdsNativeRoomBinding
+import ui.binding.AdContainerBinding
 import ui.binding.ItemRoomBinding
 import com.facebook.ads.NativeAdLayout
 import com.facebook.drawee.view.SimpleDraweeView
@@ -28,19 +28,19 @@ import us.belbenor.randomchat.livetalk.model.CallRoom
  */
 class RoomAdapter2(
     val context: Context,
-    val onlineCounts: IntArray,
+    @JvmField val onlineCounts: IntArray,
     val data: List<Any>,
     val imgPath: String,
     val headerTitle: String?,
-    val position: String?
+    val position: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface RoomAdapterListener {
-        fun onRoomClick(room: CallRoom.Room, position: Int)
+        fun onRoomClick(room: CallRoom.Room, online: Int)
         fun onHeaderButtonClick()
     }
 
-    var listener: RoomAdapterListener? = null
+    @JvmField var listener: RoomAdapterListener? = null
 
     /**
      * Anything that is neither a room nor a NativeAdItem is shown as the header.
@@ -79,11 +79,9 @@ class RoomAdapter2(
                 txtOnline.text = onlineCounts[position].toString()
 
                 // Handle room click event
-                root.setOnClickListener {
-                    // The position is captured at bind time, so after items move it stays stale
-                    // until the row is bound again.
-                    listener?.onRoomClick(room, position)
-                }
+                // The position is captured at bind time, so after items move it stays stale until
+                // the row is bound again. The click hands on the room's current online count.
+                root.setOnClickListener(RoomClickListener(this@RoomAdapter2, room, position))
             }
         }
     }
@@ -158,7 +156,7 @@ class RoomAdapter2(
                         missingId = R.id.fb_native
                         val fbNative = ViewBindings.findChildViewById<NativeAdLayout>(view, R.id.fb_native)
                         if (fbNative != null) {
-                            val binding = AdsNativeRoomBinding(view as ConstraintLayout, adNative, admobNative, fbNative)
+                            val binding = AdContainerBinding(view as ConstraintLayout, adNative, admobNative, fbNative)
                             // position here is the adapter's String property, not an item index.
                             // The ad is shown once per created holder, not on each bind, so
                             // recycled ad rows keep their first ad.
@@ -187,7 +185,7 @@ class RoomAdapter2(
     /**
      * The binding is not kept, and onBindViewHolder does no work for ad rows.
      */
-    class AdViewHolder(binding: AdsNativeRoomBinding) : RecyclerView.ViewHolder(binding.root)
+    class AdViewHolder(binding: AdContainerBinding) : RecyclerView.ViewHolder(binding.rootLayout)
 
 
     /**

@@ -2,14 +2,15 @@ package app.adapter;
 
 import android.view.View;
 
-import model.RoomData;
+import kotlin.jvm.internal.Intrinsics;
+import us.belbenor.randomchat.livetalk.model.CallRoom;
 
 public final class RoomClickListener implements View.OnClickListener {
     public final RoomAdapter2 owner;
-    public final RoomData.Room room;
+    public final CallRoom.Room room;
     public final int position;
 
-    public RoomClickListener(RoomAdapter2 roomAdapter2, RoomData.Room room, int i) {
+    public RoomClickListener(RoomAdapter2 roomAdapter2, CallRoom.Room room, int i) {
         this.owner = roomAdapter2;
         this.room = room;
         this.position = i;
@@ -18,9 +19,9 @@ public final class RoomClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RoomAdapter2 roomAdapter2 = this.owner;
-        wf.h_2.f(roomAdapter2, "this$0");
-        RoomData.Room room = this.room;
-        wf.h_2.f(room, "$room");
+        Intrinsics.checkNotNullParameter(roomAdapter2, "this$0");
+        CallRoom.Room room = this.room;
+        Intrinsics.checkNotNullParameter(room, "$room");
         RoomAdapter2.RoomAdapterListener listener = roomAdapter2.listener;
         if (listener != null) {
             // onlineCounts is indexed by the position captured at bind time, so it must still be

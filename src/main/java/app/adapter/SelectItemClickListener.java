@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
 import model.AudioItem;
 
 public final class SelectItemClickListener implements View.OnClickListener {
@@ -16,13 +17,13 @@ public final class SelectItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AudioListAdapter adapter = this.owner;
-        wf.h_2.f((Object) adapter, "this$0");
+        Intrinsics.checkNotNullParameter((Object) adapter, "this$0");
         AudioListAdapter.OnAudioSelectListener listener = adapter.selectListener;
         if (listener != null) {
             // The item is read at click time by the position fixed at bind time, so the list must
             // not have shrunk since.
             String url = ((AudioItem) adapter.items.get(this.position)).url;
-            wf.h_2.c(url);
+            Intrinsics.checkNotNull(url);
             listener.onAudioSelected(url);
         }
     }

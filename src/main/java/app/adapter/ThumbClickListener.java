@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ThumbClickListener implements View.OnClickListener {
     public final PhotoThumbAdapter owner;
     public final int position;
@@ -14,7 +16,7 @@ public final class ThumbClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoThumbAdapter photoThumbAdapter = this.owner;
-        wf.h_2.f(photoThumbAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(photoThumbAdapter, "this$0");
         PhotoThumbAdapter.OnThumbSelectListener thumbSelectListener = photoThumbAdapter.thumbSelectListener;
         int position = this.position;
         if (thumbSelectListener != null) {
@@ -24,8 +26,8 @@ public final class ThumbClickListener implements View.OnClickListener {
         // "select"; these strings are the payloads that e matches. Clicking the selected thumb
         // sends both to the same position.
         int selectedPosition = photoThumbAdapter.selectedPosition;
-        photoThumbAdapter.a.c(selectedPosition, "unselect");
+        photoThumbAdapter.notifyItemChanged(selectedPosition, "unselect");
         photoThumbAdapter.selectedPosition = position;
-        photoThumbAdapter.a.c(position, "select");
+        photoThumbAdapter.notifyItemChanged(position, "select");
     }
 }

@@ -9,10 +9,11 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.FrameLayout;
 
-import config.RemoteConfig;
-
-import f8.g_2;
-import f8.j_2;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,7 +46,7 @@ public final class BannerAdLoader {
     public final void showGoogleAd(final Context context, final FrameLayout frameLayout, boolean isRetry) {
         try {
             AppUtilsKt.assertValid(this, "---ADS---:SmallNativeAds:showGoogleAd");
-            String bannerIds = RemoteConfig.getInstance().getString("bannerIds");
+            String bannerIds = FirebaseRemoteConfig.getInstance().getString("bannerIds");
             JSONArray jsonArray = new JSONArray(bannerIds);
             String str = "";
             // A first call always starts at index 0. An empty array makes getString throw, and the
@@ -64,7 +65,7 @@ public final class BannerAdLoader {
             if (AppUtilsKt.isSameText(str, "")) {
                 return;
             }
-            final j_2 bannerView = new j_2(context);
+            final AdView bannerView = new AdView(context);
             bannerView.setAdUnitId(str);
             float width;
             float density;
@@ -90,19 +91,19 @@ public final class BannerAdLoader {
                 density = metricsDensity;
             }
             // Converts pixels to dp, truncating; for example 1080 px at density 2.75 gives 392.
-            bannerView.setAdSize(f8.h_2.a(context, (int) (width / density)));
-            g_2 request;
+            bannerView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (width / density)));
+            AdRequest request;
             // A collapsible load attaches the "collapsible" = "bottom" extra; otherwise the
             // request has no extras.
             if (this.collapsible) {
                 Bundle bundle = new Bundle();
                 bundle.putString("collapsible", "bottom");
-                request = new g_2(new g_2.a_2().a(bundle));
+                request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
             } else {
-                request = new g_2(new g_2.a_2());
+                request = new AdRequest.Builder().build();
             }
             bannerView.setAdListener(new GoogleBannerListener(frameLayout, bannerView, this, context));
-            bannerView.a(request);
+            bannerView.loadAd(request);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

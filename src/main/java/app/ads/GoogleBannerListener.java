@@ -3,25 +3,25 @@ package app.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import analytics.AdAnalytics;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
-import f8.d_2;
-import f8.j_2;
-import f8.m_2;
+import n9.AdEventLogger;
 
-import ads2.AdConfig;
+import wh.AdConfig;
 
 /**
  * Callbacks for one load started by BannerAdLoader. A failure re-enters the loader to try the next
  * id.
  */
-public final class GoogleBannerListener extends d_2 {
+public final class GoogleBannerListener extends AdListener {
     public final FrameLayout frameLayout;
-    public final j_2 googleBannerAdView;
+    public final AdView googleBannerAdView;
     public final BannerAdLoader bannerAdLoader;
     public final Context context;
 
-    public GoogleBannerListener(FrameLayout frameLayout, j_2 googleBannerAdView, BannerAdLoader bannerAdLoader, Context context) {
+    public GoogleBannerListener(FrameLayout frameLayout, AdView googleBannerAdView, BannerAdLoader bannerAdLoader, Context context) {
         this.frameLayout = frameLayout;
         this.googleBannerAdView = googleBannerAdView;
         this.bannerAdLoader = bannerAdLoader;
@@ -29,27 +29,27 @@ public final class GoogleBannerListener extends d_2 {
     }
 
     // Ad clicked.
-    @Override // f8.d_2
-    public final void T() {
-        AdAnalytics.logAdEvent(this.context, "admob", true);
+    @Override
+    public final void onAdClicked() {
+        AdEventLogger.logAdEvent(this.context, "admob", true);
     }
 
     // Ad failed to load: try the next banner id.
-    @Override // f8.d_2
-    public final void b(m_2 adError) {
+    @Override
+    public final void onAdFailedToLoad(LoadAdError adError) {
         // Passing true advances BannerIndex; once the ids run out, no further load starts.
         this.bannerAdLoader.showGoogleAd(this.context, this.frameLayout, true);
     }
 
     // Ad impression.
-    @Override // f8.d_2
-    public final void c() {
-        AdAnalytics.logAdEvent(this.context, "admob", false);
+    @Override
+    public final void onAdImpression() {
+        AdEventLogger.logAdEvent(this.context, "admob", false);
     }
 
     // Ad loaded.
-    @Override // f8.d_2
-    public final void d() {
+    @Override
+    public final void onAdLoaded() {
         // Clears the container first so it holds only the loaded banner.
         this.frameLayout.removeAllViews();
         this.frameLayout.addView(this.googleBannerAdView);

@@ -8,11 +8,11 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdView;
 
-import analytics.AdAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import config.RemoteConfig;
+import n9.AdEventLogger;
 
-import ads2.AdConfig;
+import wh.AdConfig;
 import ads2.AppUtilsKt;
 
 /**
@@ -33,7 +33,7 @@ public final class MetaBannerListener implements AdListener {
 
     @Override // com.facebook.ads.AdListener
     public final void onAdClicked(Ad ad) {
-        AdAnalytics.logAdEvent(this.context, "meta", true);
+        AdEventLogger.logAdEvent(this.context, "meta", true);
     }
 
     @Override // com.facebook.ads.AdListener
@@ -47,10 +47,10 @@ public final class MetaBannerListener implements AdListener {
     public final void onError(Ad ad, AdError adError) {
         // "meta" keeps Meta as the main network, and "both" with metaBackFill switches it to
         // Google. Any other value leaves mainNetwork as it was.
-        String adPref = RemoteConfig.getInstance().getString("adPref");
+        String adPref = FirebaseRemoteConfig.getInstance().getString("adPref");
         if (AppUtilsKt.isSameText(adPref, "meta")) {
             AdConfig.mainNetwork = "meta";
-        } else if (AppUtilsKt.isSameText(adPref, "both") && RemoteConfig.getInstance().getBoolean("metaBackFill")) {
+        } else if (AppUtilsKt.isSameText(adPref, "both") && FirebaseRemoteConfig.getInstance().getBoolean("metaBackFill")) {
             AdConfig.mainNetwork = "google";
         }
         // The fallback starts the Google chain from the first id (isRetry false), not from the
@@ -65,6 +65,6 @@ public final class MetaBannerListener implements AdListener {
 
     @Override // com.facebook.ads.AdListener
     public final void onLoggingImpression(Ad ad) {
-        AdAnalytics.logAdEvent(this.context, "meta", false);
+        AdEventLogger.logAdEvent(this.context, "meta", false);
     }
 }

@@ -8,12 +8,12 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.FrameLayout;
 
-import callback.SplashCallback;
+import callbacks.ShowListener;
 
-import config.RemoteConfig;
-
-import f8.g_2;
-import f8.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,12 +31,12 @@ public final class SplashBannerLoader {
     /**
      * Notified when the splash should end. It may be null, and then nothing is notified.
      */
-    public SplashCallback callback;
+    public ShowListener callback;
 
     public final void showGoogleAd(final Context context, final FrameLayout frameLayout, boolean isRetry) {
         try {
             AppUtilsKt.assertValid(this, "---ADS---:SplashBanner:showGoogleAd");
-            JSONArray jsonArray = new JSONArray(RemoteConfig.getInstance().getString("bannerIds"));
+            JSONArray jsonArray = new JSONArray(FirebaseRemoteConfig.getInstance().getString("bannerIds"));
             String str = "";
             // A first call starts at 0. An empty array makes getString throw, and the catch
             // rethrows it unchecked.
@@ -53,14 +53,14 @@ public final class SplashBannerLoader {
             // With no id left, the splash finishes now instead of waiting on a load that will
             // never start.
             if (AppUtilsKt.isSameText(str, "")) {
-                SplashCallback splashCallback = this.callback;
+                ShowListener splashCallback = this.callback;
                 if (splashCallback != null) {
-                    splashCallback.onFinished();
+                    splashCallback.show();
                     return;
                 }
                 return;
             }
-            final j_2 bannerView = new j_2(context);
+            final AdView bannerView = new AdView(context);
             bannerView.setAdUnitId(str);
             float width;
             float density;
@@ -86,9 +86,9 @@ public final class SplashBannerLoader {
                 density = metricsDensity;
             }
             // Converts pixels to dp, truncating; for example 1080 px at density 2.75 gives 392.
-            bannerView.setAdSize(f8.h_2.a(context, (int) (width / density)));
+            bannerView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (width / density)));
             bannerView.setAdListener(new SplashAdListener(frameLayout, bannerView, this, context));
-            bannerView.a(new g_2(new g_2.a_2()));
+            bannerView.loadAd(new AdRequest.Builder().build());
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import callback.SplashCallback;
+import callbacks.ShowListener;
 
 /**
  * Ends the splash once the post-load delay has passed.
@@ -15,9 +15,9 @@ public final class SplashDismissTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Reads callback when it runs, so a callback cleared during the delay is skipped.
-        SplashCallback splashCallback = this.splashBannerLoader.callback;
+        ShowListener splashCallback = this.splashBannerLoader.callback;
         if (splashCallback != null) {
-            splashCallback.onFinished();
+            splashCallback.show();
         }
     }
 }

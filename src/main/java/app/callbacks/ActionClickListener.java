@@ -7,23 +7,32 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import org.webrtc.VideoCapturerAndroid;
 
-import ads2.AdConfig;
+import wh.AdConfig;
 import ads2.AppUtilsKt;
 import ads2.MoreAppsFetchCallback;
 import ads2.SplashAdLoader;
-import adsmodel.MoreAppsData;
+import zh.MoreAppsData;
 import api.AdApi;
 import api.ApiClient;
 import app.listeners.AdLoadFailureListener;
 import app.capture.CallMenuHandler;
 import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import ui.binding.LottieButtonBinding;
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.InfoActivity;
@@ -38,9 +47,9 @@ import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final h.d_2 target;
+    public final AppCompatActivity target;
 
-    public ActionClickListener(h.d_2 activity, int kind) {
+    public ActionClickListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.target = activity;
     }
@@ -52,10 +61,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 InfoActivity infoActivity = (InfoActivity) this.target;
                 int i = InfoActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(infoActivity, "this$0");
-                BottomSheetDialog bottomSheetDialog = infoActivity.ratingSheet;
+                BottomSheetDialog bottomSheetDialog = infoActivity.bottomSheet;
                 // The rating sheet is dismissed only when it exists and is showing.
                 if (bottomSheetDialog != null) {
-                    h.u_2 appDialog = bottomSheetDialog;
+                    AppCompatDialog appDialog = bottomSheetDialog;
                     if (!appDialog.isShowing()) {
                         appDialog = null;
                     }
@@ -101,11 +110,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(v);
                 // The popup is themed with CustomPopupMenu, and its menu items are handled by
                 // CallMenuHandler.
-                k.c_2 contextThemeWrapper = new k.c_2(voiceCallActivity, R.style.CustomPopupMenu);
-                m.n0_2 popupMenu = new m.n0_2(contextThemeWrapper, v);
-                popupMenu.a().inflate(R.menu.report_menu, popupMenu.b);
-                popupMenu.e = new CallMenuHandler(voiceCallActivity);
-                popupMenu.b();
+                ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(voiceCallActivity, R.style.CustomPopupMenu);
+                PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, v);
+                popupMenu.getMenuInflater().inflate(R.menu.report_menu, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new CallMenuHandler(voiceCallActivity));
+                popupMenu.show();
                 return;
             case 3:
                 // Retry on the splash screen. The retry button is hidden and the progress view and
@@ -147,31 +156,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 FrameLayout frameLayout = lottieButtonBinding4.container;
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "banner");
                 // Remote config is fetched with a zero minimum fetch interval
-                yd.e_2 instance = de.a_2.a();
-                yd.j_2.a_2 builder = new yd.j_2.a_2();
                 // A zero interval makes the config fetch go to the server instead of reusing a
                 // cached result.
-                builder.a(0L);
-                kf.h_2 unit = kf.h_2.a;
-                yd.j_2 config = new yd.j_2(builder);
-                ea.l_2.c(new yd.d_2(instance, config), instance.b);
+                FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build());
                 // The ad load is chained on the remote config task. Failures go to
                 // AdLoadFailureListener.
-                de.a_2.a().a().b(new SplashAdLoader(splashActivity, application, splashActivity, frameLayout, splashActivity)).e(new AdLoadFailureListener(splashActivity));
+                FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(new SplashAdLoader(splashActivity, application, splashActivity, frameLayout, splashActivity)).addOnFailureListener(new AdLoadFailureListener(splashActivity));
                 MoreAppsData moreApps = AdConfig.moreApps;
                 // The shared Retrofit instance is created once here and then reused by every later
                 // caller.
                 if (ApiClient.retrofit == null) {
-                    nh.b0_2.b_2 builder2 = new nh.b0_2.b_2();
-                    builder2.b("https://cdn.example/");
-                    builder2.a(oh.a_2.c());
-                    ApiClient.retrofit = builder2.c();
+                    Retrofit.Builder builder2 = new Retrofit.Builder();
+                    builder2.baseUrl(FirebaseRemoteConfig.getInstance().getString("moreAppsUrl"));
+                    builder2.addConverterFactory(GsonConverterFactory.create());
+                    ApiClient.retrofit = builder2.build();
                 }
-                nh.b0_2 retrofit = ApiClient.retrofit;
+                Retrofit retrofit = ApiClient.retrofit;
                 Intrinsics.checkNotNull(retrofit);
-                Object create = retrofit.b(AdApi.class);
+                Object create = retrofit.create(AdApi.class);
                 Intrinsics.checkNotNullExpressionValue(create, "create(...)");
-                ((AdApi) create).loadConfig().I(new MoreAppsFetchCallback(splashActivity));
+                ((AdApi) create).loadConfig().enqueue(new MoreAppsFetchCallback(splashActivity));
                 return;
             default:
                 UserTalkActivity talkActivity = (UserTalkActivity) this.target;
@@ -181,7 +185,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The dialog is dismissed only when it exists and is showing. In every other case
                 // the click does nothing.
                 if (bottomSheetDialog2 != null) {
-                    h.u_2 appDialog2 = bottomSheetDialog2;
+                    AppCompatDialog appDialog2 = bottomSheetDialog2;
                     if (!appDialog2.isShowing()) {
                         appDialog2 = null;
                     }

@@ -14,7 +14,7 @@ import ads2.AppUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
-import ui.binding.ActivityCameraPreviewBinding;
+import ui.binding.CameraPreviewBinding;
 import ui.binding.ActivityTermsBinding;
 import app.interstitial.InterstitialAds;
 
@@ -52,7 +52,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The icon shows the state the flag will have after the flip below. If the mic is
                 // on now, it gets ic_mic_off.
                 if (activity.micEnabled) {
-                    ActivityCameraPreviewBinding binding2 = activity.binding;
+                    CameraPreviewBinding binding2 = activity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -60,7 +60,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     drawableEnd2 = AppUtilsKt.getDrawable(activity, R.drawable.ic_mic_off);
                     binding2.endCallButton.setImageDrawable(drawableEnd2);
                 } else {
-                    ActivityCameraPreviewBinding binding2 = activity.binding;
+                    CameraPreviewBinding binding2 = activity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -74,7 +74,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                MainActivity.requestChatPermissions((MainActivity) target);
+                MainActivity.requestVideoCallPermissions((MainActivity) target);
                 return;
             }
             case 2: {

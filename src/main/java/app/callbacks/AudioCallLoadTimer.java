@@ -12,11 +12,15 @@ import java.io.File;
 
 import ads.NativeAdLoader;
 import ads.SmallNativeAds;
-import ads2.AdConfig;
+import wh.AdConfig;
 import ads2.AppUtilsKt;
 import ui.binding.VoiceCallBinding;
 import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;
-import util.PathBuilder;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.IntRange;
 
 /**
  * Five-second load wait for the voice call. Ticks do nothing. On finish it closes the loading
@@ -49,7 +53,7 @@ public final class AudioCallLoadTimer extends CountDownTimer {
                 }
             }
             // The two flags use different config keys, and each loader is built with the key of
-            // its own flag. Both on: xf.c_2.s.d() picks the loader. Only one on: that one's loader
+            // its own flag. Both on: a random boolean picks the loader. Only one on: that one's loader
             // is used. Both off: no ad, and the card is left as it was.
             boolean isNativeEnabled = AdConfig.AdPolicy.isNativeEnabled(voiceCallActivity, "AudioCallActivity");
             boolean isInterstitialEnabled = AdConfig.AdPolicy.isInterstitialEnabled(voiceCallActivity, "AudioCall1Activity");
@@ -57,7 +61,7 @@ public final class AudioCallLoadTimer extends CountDownTimer {
                 VoiceCallBinding voiceCallBinding = voiceCallActivity.binding;
                 MaterialCardView materialCardView = voiceCallBinding.adNative;
                 AppUtilsKt.showView(materialCardView);
-                if (xf.c_2.s.d()) {
+                if (Random.Default.nextBoolean()) {
                     SmallNativeAds smallNativeAds = new SmallNativeAds("AudioCallActivity");
                     VoiceCallBinding voiceCallBinding2 = voiceCallActivity.binding;
                     FrameLayout frameLayout = voiceCallBinding2.admobNative;
@@ -99,14 +103,14 @@ public final class AudioCallLoadTimer extends CountDownTimer {
             }
             // The clip name is a number drawn for the range (1, audioSize) plus ".mp3", for
             // example "7.mp3".
-            int audioSize = (int) de.a_2.a().e("audioSize");
-            zf.c_2 range = new zf.c_2(1, audioSize);
-            xf.c_2.a_2 random = xf.c_2.s;
-            t5.e_2.l(random, range);
-            String fileName = t5.e_2.l(random, new zf.c_2(1, audioSize)) + ".mp3";
+            int audioSize = (int) FirebaseRemoteConfig.getInstance().getLong("audioSize");
+            IntRange range = new IntRange(1, audioSize);
+            Random.Default random = Random.Default;
+            RandomKt.nextInt(random, range);
+            String fileName = RandomKt.nextInt(random, new IntRange(1, audioSize)) + ".mp3";
             // The URL is the configured audioUrl, then File.separator ("/" on Android), then the
             // file name. For example, a base of ".../clips" gives ".../clips/7.mp3".
-            String audioUrl = PathBuilder.join(de.a_2.a().f("audioUrl"), File.separator, fileName);
+            String audioUrl = FirebaseRemoteConfig.getInstance().getString("audioUrl") + File.separator + fileName;
             AppUtilsKt.assertValid(voiceCallActivity, "audioUrl: " + audioUrl);
             MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(audioUrl);

@@ -8,11 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textview.MaterialTextView;
 
+import kotlin.jvm.internal.Ref;
+
 import ads2.AppUtilsKt;
 import app.capture.UiSwitchTask;
 import ui.binding.VoiceCallBinding;
 import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;
-import wf.p_2;
 
 /**
  * Runs once the call audio is ready. It starts playback, shows the animation and timer, and starts
@@ -39,9 +40,9 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
         VoiceCallBinding voiceCallBinding2 = voiceCallActivity.binding;
         AppCompatTextView appCompatTextView = voiceCallBinding2.txtTimer;
         AppUtilsKt.showView(appCompatTextView);
-        p_2 elapsed = new p_2();
-        // The timer task receives this object with s set to 1000 before its first post.
-        elapsed.s = 1000L;
+        Ref.LongRef elapsed = new Ref.LongRef();
+        // The timer task receives this object with element set to 1000 before its first post.
+        elapsed.element = 1000L;
         UiSwitchTask timerTask = new UiSwitchTask(voiceCallActivity, 5, elapsed);
         // The task is kept on the activity as well as posted, so the activity holds a reference to
         // the running timer.

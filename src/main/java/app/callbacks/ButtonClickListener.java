@@ -19,15 +19,16 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-import mqtt.MqttException;
-import mqtt.MqttMessage;
+import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 import ads2.AppUtilsKt;
 import app.capture.CameraBindRunnable;
 import app.interstitial.InterstitialAds;
 import app.adapter.RoomAdapter;
 import app.render.ActivityWhoBinding;
 import app.model.ChatMessage;
-import app.state.AppState;
+import state.AppState;
 import ui.binding.ChatInputBinding;
 import ui.binding.ActivityVoiceCallBinding;
 
@@ -101,17 +102,17 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                MainActivity.requestAudioPermissions((MainActivity) target);
+                MainActivity.requestAudioCallPermissions((MainActivity) target);
                 return;
             }
             case 2: {
                 LiveChatActivity activity = (LiveChatActivity) target;
                 int id = LiveChatActivity.ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                te.b_2 mqttClient = AppState.mqttClient;
-                // A send happens only when a client exists and u() returns true. Otherwise the
+                MqttAndroidClient mqttClient = AppState.chatClient;
+                // A send happens only when a client exists and is connected. Otherwise the
                 // click does nothing and the typed text stays.
-                if (mqttClient != null && (mqttClient.u())) {
+                if (mqttClient != null && (mqttClient.isConnected())) {
                     if (mqttClient != null) {
                         ChatInputBinding binding = activity.binding;
                         if (binding == null) {
@@ -133,10 +134,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 // subscribers.
                                 mqttMessage.setQos(1);
                                 mqttMessage.setRetained(true);
-                                // The topic is "chat" + chatId + "/m". For example, chatId 42
-                                // gives "chat42/m".
-                                mqttClient.y("chat" + AppState.chatId + "/m", mqttMessage);
-                                // The list is updated only after y(...) returns without throwing.
+                                // The topic is "chat" + chatPath + "/m". For example, chatPath
+                                // "/42" gives "chat/42/m".
+                                mqttClient.publish("chat" + AppState.chatPath + "/m", mqttMessage);
+                                // The list is updated only after publish(...) returns without throwing.
                                 // An MqttException skips the local echo, the scroll and the input
                                 // reset.
                                 RoomAdapter liveChatAdapter = activity.liveChatAdapter;

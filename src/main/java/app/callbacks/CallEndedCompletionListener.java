@@ -2,8 +2,9 @@ package app.callbacks;
 
 import android.media.MediaPlayer;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import tasks.DialogShowTask;
 import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;
@@ -38,11 +39,10 @@ public final class CallEndedCompletionListener implements MediaPlayer.OnCompleti
         // A new dialog is built only when none is showing, so repeated completions don't stack
         // dialogs.
         if (callEndedDialog == null || (callEndedDialog.isShowing() ? callEndedDialog : nullDialog) == null) {
-            sa.b_2 builder = new sa.b_2(voiceCallActivity);
-            AlertController.AlertParams params = builder.a;
-            params.mTitle = "Confirm";
-            params.mMessage = "Strangers has ended audio Call.";
-            builder.h("OK", new CallStopConfirmListener(voiceCallActivity));
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(voiceCallActivity);
+            builder.setTitle("Confirm");
+            builder.setMessage("Strangers has ended audio Call.");
+            builder.setPositiveButton("OK", new CallStopConfirmListener(voiceCallActivity));
             try {
                 // A finishing activity can't host a dialog, so nothing is shown.
                 if (voiceCallActivity.isFinishing()) {

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.adapter.RoomAdapter;
+import app.capture.LayoutScrollTask;
 
 import us.belbenor.randomchat.livetalk.activities.LiveChatActivity;
 
@@ -41,7 +42,7 @@ public final class ChatLayoutChangeListener implements View.OnLayoutChangeListen
             // An empty list has no position to scroll to, so nothing is posted. The work is posted
             // 100 ms later instead of running inside the layout pass.
             if (adapter.getItemCount() != 0) {
-                chatList.postDelayed(new z.z0_2(chatList, 4, activity), 100);
+                chatList.postDelayed(new LayoutScrollTask(recyclerView, 4, activity), 100);
             }
         }
     }

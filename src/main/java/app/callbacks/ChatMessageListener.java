@@ -2,7 +2,8 @@ package app.callbacks;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
-import mqtt.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -40,11 +41,11 @@ public final class ChatMessageListener implements MqttCallback {
         this.activity.getClass();
         // The "/u" topic under the current prefix carries JSON with a "uid" field. Every other
         // topic is forwarded as a ChatMessageEvent with the raw payload.
-        if (AppUtilsKt.isSameText(str, "chat" + AppState.chatPrefix + "/u")) {
+        if (AppUtilsKt.isSameText(str, "chat" + AppState.userTopic + "/u")) {
             try {
                 JSONObject jSONObject = new JSONObject(valueOf);
-                // For example, uid "abc" gives chatPath "/abc", and then listeners for
-                // "chat/abc/m", "chat/abc/t" and "chat/abc/c" are removed.
+                // For example, uid "abc" gives chatPath "/abc", and then the messages kept on
+                // "chat/abc/m", "chat/abc/t" and "chat/abc/c" from an earlier chat are cleared.
                 String path = "/" + jSONObject.getString("uid");
                 Intrinsics.checkNotNullParameter(path, "<set-?>");
                 AppState.chatPath = path;
@@ -54,12 +55,12 @@ public final class ChatMessageListener implements MqttCallback {
                     database.removeListener("chat" + AppState.chatPath + "/t");
                     database.removeListener("chat" + AppState.chatPath + "/c");
                 }
-                jh.b_2.b().e(new ChatConnectedEvent());
+                EventBus.getDefault().post(new ChatConnectedEvent());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            jh.b_2.b().e(new ChatMessageEvent(str, valueOf));
+            EventBus.getDefault().post(new ChatMessageEvent(str, valueOf));
         }
     }
 }

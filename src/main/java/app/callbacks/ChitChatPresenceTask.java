@@ -3,7 +3,11 @@ package app.callbacks;
 import java.util.TimerTask;
 
 import kotlin.jvm.internal.Intrinsics;
-import models.CallRoom;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import us.belbenor.randomchat.livetalk.model.CallRoom;
 import us.belbenor.randomchat.livetalk.activities.ChitChatRoomActivity;
 
 /**
@@ -25,12 +29,12 @@ public final class ChitChatPresenceTask extends TimerTask {
             Intrinsics.throwUninitializedPropertyAccessException("online");
             counts = null;
         }
-        zf.c_2 range = t5.e_2.m(1, counts.length);
-        xf.c_2.a_2 random = xf.c_2.s;
-        int number = t5.e_2.l(random, range);
+        IntRange range = RangesKt.until(1, counts.length);
+        Random.Default random = Random.Default;
+        int number = RandomKt.nextInt(random, range);
         // items and online share an index, so items must be at least as long as online. Only
-        // CallRoom.Divider entries are changed.
-        if (this.activity.items.get(number) instanceof CallRoom.Divider) {
+        // CallRoom.Room entries are changed.
+        if (this.activity.items.get(number) instanceof CallRoom.Room) {
             int[] counts2 = this.activity.online;
             if (counts2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("online");
@@ -39,7 +43,7 @@ public final class ChitChatPresenceTask extends TimerTask {
             int i = counts2[number];
             int n2 = this.activity.diffValue;
             // For example, a count of 50 with diffValue 5 gives a value from about 45 to 55.
-            int pick = t5.e_2.l(random, new zf.c_2(i - n2, i + n2));
+            int pick = RandomKt.nextInt(random, new IntRange(i - n2, i + n2));
             // Picks of zero or less are dropped, so this task never sets a count below 1.
             if (pick > 0) {
                 int[] counts3 = this.activity.online;

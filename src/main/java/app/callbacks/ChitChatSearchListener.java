@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import app.capture.TalkActionCallback;
+import actions.TalkActionCallback;
 import us.belbenor.randomchat.livetalk.activities.ChatSearchActivity;
 import us.belbenor.randomchat.livetalk.activities.ChitChatRoomActivity;
 
@@ -16,12 +16,12 @@ public final class ChitChatSearchListener implements TalkActionCallback {
         this.activity = activity;
     }
 
-    @Override // app.capture.TalkActionCallback
+    @Override // actions.TalkActionCallback
     public void onConfirm() {
         this.activity.startActivity(new Intent(this.activity, ChatSearchActivity.class));
     }
 
-    @Override // app.capture.TalkActionCallback
+    @Override // actions.TalkActionCallback
     public void onCancel() {
     }
 }

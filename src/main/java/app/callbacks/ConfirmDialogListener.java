@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import ui.binding.ChatInputBinding;
 import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.activities.LiveChatActivity;
@@ -13,12 +15,12 @@ import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;
  */
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public final int action;
-    public final h.d_2 target;
+    public final AppCompatActivity target;
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
         int action = this.action;
-        h.d_2 target2 = this.target;
+        AppCompatActivity target2 = this.target;
         switch (action) {
             case 0:
                 LiveChatActivity liveChatActivity = (LiveChatActivity) target2;
@@ -54,7 +56,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         }
     }
 
-    public ConfirmDialogListener(h.d_2 activityBase, int i) {
+    public ConfirmDialogListener(AppCompatActivity activityBase, int i) {
         this.action = i;
         this.target = activityBase;
     }

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.View;
 
 import ads2.AppUtilsKt;
-import interstitial.InterstitialAds;
-import model.UserProfile;
-import promo.AdConfig;
+import app.interstitial.InterstitialAds;
+import us.belbenor.randomchat.livetalk.model.UserProfile;
+import zh.MoreAppsData;
 import us.belbenor.randomchat.livetalk.activities.UserDetailActivity;
 
 /**
  * Click handler whose kind decides how context and extra are cast. Kind 0 needs a
- * UserDetailActivity and a UserProfile.Details. Any other kind needs a Context and an
- * AdConfig.MoreApp.
+ * UserDetailActivity and a UserProfile.Info. Any other kind needs a Context and a
+ * MoreAppsData.MoreApp.
  */
 public final class ContextClickListener implements View.OnClickListener {
     public final Context context;
@@ -33,7 +33,7 @@ public final class ContextClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 UserDetailActivity userDetailActivity = (UserDetailActivity) context2;
-                UserProfile.Details details = (UserProfile.Details) obj;
+                UserProfile.Info details = (UserProfile.Info) obj;
                 int i2 = UserDetailActivity.REQUEST_CODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userDetailActivity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(details, "$profile");
@@ -42,7 +42,7 @@ public final class ContextClickListener implements View.OnClickListener {
                 InterstitialAds.showAd(userDetailActivity, new UserTalkNavigator(userDetailActivity), false);
                 return;
             default:
-                AdConfig.MoreApp moreApp = (AdConfig.MoreApp) obj;
+                MoreAppsData.MoreApp moreApp = (MoreAppsData.MoreApp) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context2, "$context");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moreApp, "$moreApp");
                 // Opens the store listing for the promoted package name.

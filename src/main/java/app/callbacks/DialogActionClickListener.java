@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import ads2.AdsManager;
+import wh.InterstitialAds;
 import app.adapter.ProfileAdapter;
-import app.model.UserProfile;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.belbenor.randomchat.livetalk.activities.MainActivity;
+import us.belbenor.randomchat.livetalk.model.UserProfile;
 
 /**
  * Target and argument are untyped. Action 0 needs a BottomSheetDialog and a MainActivity. Any
- * other value needs a ProfileAdapter and a UserProfile.Item. A mismatched pair fails with
+ * other value needs a ProfileAdapter and a UserProfile.Profile. A mismatched pair fails with
  * ClassCastException.
  */
 public final class DialogActionClickListener implements View.OnClickListener {
@@ -45,13 +45,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                 // Ads are reset with the application object, which stays valid after the activity
                 // finishes.
-                AdsManager.resetAds(application);
+                InterstitialAds.resetAds(application);
                 activity.finish();
             }
             break;
             default: {
                 ProfileAdapter adapter = (ProfileAdapter) target;
-                UserProfile.Item profile = (UserProfile.Item) argument;
+                UserProfile.Profile profile = (UserProfile.Profile) argument;
 
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(profile, "$profile");

@@ -19,10 +19,10 @@ public final class EndCallConfirmListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         LiveVoiceCallActivity liveVoiceCallActivity = this.activity;
         // isReady is set and pending handler work is cleared before resources are released. The
-        // interstitial step then runs with ShowAdThenEndCall.
+        // interstitial step then runs with LiveVoiceRetryListener (find again once it closes).
         liveVoiceCallActivity.isReady = true;
         liveVoiceCallActivity.mainHandler.removeCallbacksAndMessages(null);
         liveVoiceCallActivity.releaseResources();
-        InterstitialAds.showAd(liveVoiceCallActivity, new ShowAdThenEndCall(liveVoiceCallActivity), false);
+        InterstitialAds.showAd(liveVoiceCallActivity, new LiveVoiceRetryListener(liveVoiceCallActivity), false);
     }
 }

@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.activities.FaceCallActivity;
 import us.belbenor.randomchat.livetalk.activities.LiveChatActivity;
@@ -11,12 +13,12 @@ import us.belbenor.randomchat.livetalk.activities.LiveChatActivity;
  */
 public final class EndCallDialogListener implements DialogInterface.OnClickListener {
     public final int action;
-    public final h.d_2 target;
+    public final AppCompatActivity target;
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
         int action2 = this.action;
-        h.d_2 target2 = this.target;
+        AppCompatActivity target2 = this.target;
         switch (action2) {
             case 0:
                 FaceCallActivity faceCallActivity = (FaceCallActivity) target2;
@@ -35,7 +37,7 @@ public final class EndCallDialogListener implements DialogInterface.OnClickListe
         }
     }
 
-    public EndCallDialogListener(h.d_2 activityBase, int i) {
+    public EndCallDialogListener(AppCompatActivity activityBase, int i) {
         this.action = i;
         this.target = activityBase;
     }

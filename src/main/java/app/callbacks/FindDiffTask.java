@@ -3,9 +3,10 @@ package app.callbacks;
 import java.util.TimerTask;
 
 import app.capture.TaskRunnable;
-import config.RemoteConfig;
-import helpers.CoroutineUtils;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import kotlin.random.Random;
+import kotlin.random.RandomKt;
 import kotlin.ranges.IntRange;
 import us.belbenor.randomchat.livetalk.activities.FindActivity;
 
@@ -13,7 +14,7 @@ import us.belbenor.randomchat.livetalk.activities.FindActivity;
  * Timer task that moves the finder's online count by a random amount.
  */
 public final class FindDiffTask extends TimerTask {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int START_DELAY = 0;
     public final FindActivity activity;
 
     public FindDiffTask(FindActivity findActivity) {
@@ -23,13 +24,13 @@ public final class FindDiffTask extends TimerTask {
     @Override
     public final void run() {
         // The long from remote config is cast to int.
-        int i = (int) RemoteConfig.getInstance().getLong("diff");
+        int i = (int) FirebaseRemoteConfig.getInstance().getLong("diff");
         FindActivity findActivity = this.activity;
         int onlineCount = findActivity.onlineCount;
         int lowerBound = onlineCount - i;
         // Inclusive range: onlineCount 100 with "diff" 10 draws from 90 to 110.
         IntRange intRange = new IntRange(lowerBound, onlineCount + i);
-        int nextInt = CoroutineUtils.nextInt(Random.Default, intRange);
+        int nextInt = RandomKt.nextInt(Random.Default, intRange);
         if (nextInt > 0) {
             findActivity.onlineCount = nextInt;
             // TimerTask runs on the timer's thread, so the display update goes through

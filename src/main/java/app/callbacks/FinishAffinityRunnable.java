@@ -1,14 +1,14 @@
 package app.callbacks;
 
-import us.belbenor.randomchat.livetalk.activities.WhoActivity;
+import android.app.Activity;
 
 /**
- * Closes WhoActivity and the activities below it in the task that share its affinity.
+ * Closes an onboarding screen (who, terms) and the activities below it in the task that share its affinity.
  */
 public final class FinishAffinityRunnable implements Runnable {
-    public final WhoActivity activity;
+    public final Activity activity;
 
-    public FinishAffinityRunnable(WhoActivity activity) {
+    public FinishAffinityRunnable(Activity activity) {
         this.activity = activity;
     }
 

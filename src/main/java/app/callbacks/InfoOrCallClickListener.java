@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import h.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.InfoActivity;
 import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;
@@ -15,9 +16,9 @@ import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;
  */
 public final class InfoOrCallClickListener implements View.OnClickListener {
     public final int kind;
-    public final d_2 host;
+    public final AppCompatActivity host;
 
-    public InfoOrCallClickListener(d_2 activity, int kind) {
+    public InfoOrCallClickListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.host = activity;
     }
@@ -25,7 +26,7 @@ public final class InfoOrCallClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.kind;
-        d_2 host = this.host;
+        AppCompatActivity host = this.host;
         switch (kind) {
             // Every kind except 0 ends the voice call.
             default:

@@ -2,7 +2,8 @@ package app.callbacks;
 
 import android.view.View;
 
-import h.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+
 import us.belbenor.randomchat.livetalk.activities.InfoActivity;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 
@@ -12,9 +13,9 @@ import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
  */
 public final class InfoOrTalkClickListener implements View.OnClickListener {
     public final int kind;
-    public final d_2 host;
+    public final AppCompatActivity host;
 
-    public InfoOrTalkClickListener(d_2 activity, int kind) {
+    public InfoOrTalkClickListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.host = activity;
     }
@@ -22,7 +23,7 @@ public final class InfoOrTalkClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.kind;
-        d_2 host = this.host;
+        AppCompatActivity host = this.host;
         switch (kind) {
             default:
                 UserTalkActivity userTalkActivity = (UserTalkActivity) host;

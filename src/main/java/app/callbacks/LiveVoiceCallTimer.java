@@ -3,6 +3,8 @@ package app.callbacks;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import us.belbenor.randomchat.livetalk.activities.LiveVoiceCallActivity;
 import us.belbenor.randomchat.livetalk.activities.NotFoundActivity;
 
@@ -26,8 +28,8 @@ public final class LiveVoiceCallTimer extends CountDownTimer {
         // The dialog is dismissed only while the activity is not finishing and the dialog is
         // showing.
         if (!this.activity.isFinishing()) {
-            h.u_2 appDialog = this.activity.connectingDialog;
-            h.u_2 appDialog2 = appDialog != null ? appDialog.isShowing() ? appDialog : null : null;
+            AppCompatDialog appDialog = this.activity.connectingDialog;
+            AppCompatDialog appDialog2 = appDialog != null ? appDialog.isShowing() ? appDialog : null : null;
             if (appDialog2 != null) {
                 appDialog2.dismiss();
             }

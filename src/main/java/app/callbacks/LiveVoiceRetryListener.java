@@ -1,10 +1,11 @@
 package app.callbacks;
 
-import app.capture.TalkActionCallback;
+import actions.TalkActionCallback;
 import us.belbenor.randomchat.livetalk.activities.LiveVoiceCallActivity;
 
 /**
- * Dialog callback for a voice call. Confirming restarts the search for a new partner.
+ * End-of-call ad callback for a live voice call: once the ad is done, the search for a new partner
+ * starts again.
  */
 public final class LiveVoiceRetryListener implements TalkActionCallback {
     public final LiveVoiceCallActivity activity;
@@ -13,13 +14,13 @@ public final class LiveVoiceRetryListener implements TalkActionCallback {
         this.activity = activity;
     }
 
-    @Override // app.capture.TalkActionCallback
+    @Override // actions.TalkActionCallback
     public void onConfirm() {
         int i = LiveVoiceCallActivity.DEFAULT_VALUE;
         this.activity.goToFindAgain();
     }
 
-    @Override // app.capture.TalkActionCallback
+    @Override // actions.TalkActionCallback
     public void onCancel() {
     }
 }

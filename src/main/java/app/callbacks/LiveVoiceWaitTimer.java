@@ -31,7 +31,7 @@ public final class LiveVoiceWaitTimer extends CountDownTimer {
             callScreenBinding = null;
         }
         // Integer division truncates, so 3999 ms shows "3".
-        callScreenBinding.nameText.setText(String.valueOf((int) (millisUntilFinished / 1000L)));
+        callScreenBinding.txtWait.setText(String.valueOf((int) (millisUntilFinished / 1000L)));
     }
 
     @Override // android.os.CountDownTimer
@@ -42,7 +42,7 @@ public final class LiveVoiceWaitTimer extends CountDownTimer {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             callScreenBinding = null;
         }
-        MaterialTextView materialTextView = callScreenBinding.nameText;
+        MaterialTextView materialTextView = callScreenBinding.txtWait;
         Intrinsics.checkNotNullExpressionValue(materialTextView, "txtWait");
         // The countdown text is hidden before the end-call button is shown.
         AppUtilsKt.setViewHidden(materialTextView, true);
@@ -52,7 +52,7 @@ public final class LiveVoiceWaitTimer extends CountDownTimer {
         } else {
             callScreenBinding2 = callScreenBinding3;
         }
-        AppCompatImageButton appCompatImageButton = callScreenBinding2.skipButton;
+        AppCompatImageButton appCompatImageButton = callScreenBinding2.btnCallEnd;
         Intrinsics.checkNotNullExpressionValue(appCompatImageButton, "btnCallEnd");
         AppUtilsKt.showView(appCompatImageButton);
     }

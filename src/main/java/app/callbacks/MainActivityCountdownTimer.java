@@ -2,13 +2,18 @@ package app.callbacks;
 
 import android.os.CountDownTimer;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+
 import us.belbenor.randomchat.livetalk.activities.MainActivity;
 
 public final class MainActivityCountdownTimer extends CountDownTimer {
     public final MainActivity activity;
-    public final mb.a_2 listener;
+    public final AppUpdateInfo listener;
 
-    public MainActivityCountdownTimer(MainActivity activity, mb.a_2 listener) {
+    public MainActivityCountdownTimer(MainActivity activity, AppUpdateInfo listener) {
         // Runs 2000 ms with 1000 ms ticks. onTick does nothing, so the only effect comes about 2
         // seconds after start().
         super(2000, 1000);
@@ -23,9 +28,9 @@ public final class MainActivityCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // If appUpdateManager is null, the timer ends without doing anything.
-        mb.b_2 manager = this.activity.appUpdateManager;
+        AppUpdateManager manager = this.activity.appUpdateManager;
         if (manager != null) {
-            manager.a(listener, this.activity);
+            manager.startUpdateFlow(listener, this.activity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
         }
     }
 

@@ -1,5 +1,9 @@
 package app.callbacks;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,11 +23,11 @@ public final class MainActivityResultHandler extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object obj) {
-        mb.a_2 activityResult = (mb.a_2) obj;
+        AppUpdateInfo activityResult = (AppUpdateInfo) obj;
         MainActivity mainActivity = this.activity;
-        // The timer starts only when the result's a field is 2 and the lookup is non-null. Any
+        // The timer starts only when an update is available and may be installed immediately. Any
         // other result does nothing.
-        if (activityResult.a == 2 && activityResult.a(mb.c_2.c()) != null) {
+        if (activityResult.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && activityResult.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             Intrinsics.checkNotNull(new MainActivityCountdownTimer(mainActivity, activityResult).start());
         }
         return Unit.INSTANCE;

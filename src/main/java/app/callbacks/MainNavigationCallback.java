@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import interfaces.TalkActionCallback;
+import actions.TalkActionCallback;
 import us.belbenor.randomchat.livetalk.activities.ChitChatRoomActivity;
 import us.belbenor.randomchat.livetalk.activities.FaceRoomActivity;
 import us.belbenor.randomchat.livetalk.activities.MainActivity;
@@ -20,7 +20,7 @@ public final class MainNavigationCallback implements TalkActionCallback {
     }
 
     @Override
-    public final void onAction() {
+    public final void onConfirm() {
         MainActivity mainActivity = this.activity;
         // 0 starts the face room, 1 the chit-chat room, 2 the voice room and 3 the user screen.
         // Any other value returns without starting anything.

@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import ui.binding.VideoRendererBinding;
@@ -40,7 +42,7 @@ public final class MicToggleClickListener implements View.OnClickListener {
                     }
                     VideoRendererBinding videoRendererBinding = liveFaceCallActivity.binding;
                     if (videoRendererBinding != null) {
-                        videoRendererBinding.chatButton.setImageDrawable(d1.a_2.b_2.b(liveFaceCallActivity, R.drawable.ic_mic_off));
+                        videoRendererBinding.btnMic.setImageDrawable(ContextCompat.getDrawable(liveFaceCallActivity, R.drawable.ic_mic_off));
                         liveFaceCallActivity.shouldStartCall = false;
                         return;
                     }
@@ -55,7 +57,7 @@ public final class MicToggleClickListener implements View.OnClickListener {
                 }
                 VideoRendererBinding videoRendererBinding2 = liveFaceCallActivity.binding;
                 if (videoRendererBinding2 != null) {
-                    videoRendererBinding2.chatButton.setImageDrawable(d1.a_2.b_2.b(liveFaceCallActivity, R.drawable.ic_mic_on));
+                    videoRendererBinding2.btnMic.setImageDrawable(ContextCompat.getDrawable(liveFaceCallActivity, R.drawable.ic_mic_on));
                     liveFaceCallActivity.shouldStartCall = true;
                     return;
                 }

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-import dialogs.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivity;
 import us.belbenor.randomchat.livetalk.activities.NotFoundActivity;
 
@@ -27,7 +27,7 @@ public final class NotFoundCountdownTimer extends CountDownTimer {
         liveFaceCallActivity.isWaitingForConnection = false;
         liveFaceCallActivity.isCallActive = true;
         if (!liveFaceCallActivity.isFinishing()) {
-            AppDialog appDialog = liveFaceCallActivity.connectingDialog;
+            AppCompatDialog appDialog = liveFaceCallActivity.talkSearchDialog;
             if (appDialog != null) {
                 if (!appDialog.isShowing()) {
                     appDialog = null;

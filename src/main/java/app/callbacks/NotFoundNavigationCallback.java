@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import interfaces.TalkActionCallback;
+import actions.TalkActionCallback;
 import us.belbenor.randomchat.livetalk.activities.ChatSearchActivity;
 import us.belbenor.randomchat.livetalk.activities.FindActivity;
 import us.belbenor.randomchat.livetalk.activities.NotFoundActivity;
@@ -15,7 +15,7 @@ public final class NotFoundNavigationCallback implements TalkActionCallback {
     }
 
     @Override
-    public final void onAction() {
+    public final void onConfirm() {
         Intent intent;
         NotFoundActivity notFoundActivity = this.activity;
         String str = notFoundActivity.feature;

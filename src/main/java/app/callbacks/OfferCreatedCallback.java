@@ -4,23 +4,39 @@ import org.webrtc.MediaConstraints;
 import org.webrtc.PeerConnection;
 
 import ads2.AppUtilsKt;
-import socket.SocketAck;
+import io.socket.emitter.Emitter;
 import us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivity;
+import us.belbenor.randomchat.livetalk.activities.LiveVoiceCallActivity;
 
 /**
- * Ack for the offer request: marks this side as the caller and starts the WebRTC offer.
+ * Socket "createoffer" (the server paired this side and picked it to offer): marks this side as the
+ * caller and starts the WebRTC offer. Kind 0 is LiveFaceCallActivity, 1 is LiveVoiceCallActivity.
  */
-public final class OfferCreatedCallback implements SocketAck.Callback {
-    public final LiveFaceCallActivity activity;
+public final class OfferCreatedCallback implements Emitter.Listener {
+    public final Object activity;
+    public final int kind;
 
     public OfferCreatedCallback(LiveFaceCallActivity liveFaceCallActivity) {
-        this.activity = liveFaceCallActivity;
+        this(liveFaceCallActivity, 0);
+    }
+
+    public OfferCreatedCallback(Object activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
     }
 
     @Override
-    public final void onSuccess(Object[] objArr) {
+    public final void call(Object... objArr) {
+        if (kind == 1) {
+            LiveVoiceCallActivity voice = (LiveVoiceCallActivity) this.activity;
+            voice.isCaller = true;
+            if (voice.peerConnection != null) {
+                voice.peerConnection.createOffer(voice.sdpObserver, new MediaConstraints());
+            }
+            return;
+        }
         int i = LiveFaceCallActivity.defaultCode;
-        LiveFaceCallActivity liveFaceCallActivity = this.activity;
+        LiveFaceCallActivity liveFaceCallActivity = (LiveFaceCallActivity) this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveFaceCallActivity, "this$0");
         // Set even when there is no peer connection, so isCaller can be true with no offer
         // created.

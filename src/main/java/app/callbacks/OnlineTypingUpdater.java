@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.UserTalkAdapter;
+import app.adapter.UserTalkAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import layout.UserTalkBinding;
-import model.ChatItem;
+import layouts.UserTalkBinding;
+import app.model.ChatMessage;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 import ads2.AppUtilsKt;
 
@@ -30,13 +30,13 @@ public final class OnlineTypingUpdater implements Runnable {
         // UninitializedPropertyAccessException, so the throw null lines never run.
         if (userTalkBinding != null) {
             ((MaterialTextView) userTalkBinding.statusText).setText("online");
-            UserTalkAdapter userTalkAdapter2 = userTalkActivity.adapter;
+            UserTalkAdapter userTalkAdapter2 = userTalkActivity.userTalkAdapter;
             if (userTalkAdapter2 != null) {
-                userTalkAdapter2.addItem(new ChatItem(UserTalkActivity.getUserId(userTalkActivity), AppUtilsKt.currentTimeText(), 1, 3));
+                userTalkAdapter2.addMessage(new ChatMessage(UserTalkActivity.nextLine(userTalkActivity), AppUtilsKt.currentTimeText(), 1, 3));
                 UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
                 if (userTalkBinding2 != null) {
                     RecyclerView recyclerView = (RecyclerView) userTalkBinding2.messageList;
-                    UserTalkAdapter userTalkAdapter3 = userTalkActivity.adapter;
+                    UserTalkAdapter userTalkAdapter3 = userTalkActivity.userTalkAdapter;
                     if (userTalkAdapter3 != null) {
                         userTalkAdapter = userTalkAdapter3;
                     } else {
@@ -44,7 +44,7 @@ public final class OnlineTypingUpdater implements Runnable {
                         throw null;
                     }
                     // This is the last index after the add. With 3 items it passes 2.
-                    recyclerView.c0(userTalkAdapter.getItemCount() - 1);
+                    recyclerView.smoothScrollToPosition(userTalkAdapter.getItemCount() - 1);
                     UserTalkBinding userTalkBinding3 = userTalkActivity.binding;
                     // This runs after the item is added and the index is passed, so the text left
                     // showing is "typing...", not "online".

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import adapter.UserTalkAdapter;
+import app.adapter.UserTalkAdapter;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 import us.belbenor.randomchat.livetalk.activities.UserViewActivity;
 

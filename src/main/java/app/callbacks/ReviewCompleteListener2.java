@@ -1,6 +1,10 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.gson.Gson;
 
@@ -14,23 +18,23 @@ import ads2.AppUtilsKt;
 import us.belbenor.randomchat.livetalk.activities.MainActivity;
 
 /**
- * Stores "review_done" = true whenever a(...) is called. The task passed in is only null-checked;
+ * Stores "review_done" = true whenever a review flow (main or info screen) completes. The task passed in is only null-checked;
  * its outcome is never inspected.
  */
-public final class ReviewCompleteListener2 implements ea.d_2 {
+public final class ReviewCompleteListener2 implements OnCompleteListener<Void> {
 
-    public final MainActivity activity;
+    public final Activity activity;
 
-    public ReviewCompleteListener2(MainActivity activity) {
+    public ReviewCompleteListener2(Activity activity) {
         this.activity = activity;
     }
 
 
     @Override
-    public final void a(ea.i_2 task) {
+    public final void onComplete(Task<Void> task) {
         int defaultMode = MainActivity.defaultMode;
 
-        MainActivity activity = this.activity;
+        Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");
         SharedPreferences appPrefs = AppUtilsKt.getAppPrefs(activity);

@@ -1,23 +1,26 @@
 package app.callbacks;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.adapter.RoomAdapter2;
 import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.activities.ChitChatRoomActivity;
 import us.belbenor.randomchat.livetalk.activities.FaceRoomActivity;
+import us.belbenor.randomchat.livetalk.activities.VoiceRoomActivity;
 
 /**
- * Pushes one room's new online count into the adapter. kind 0 targets ChitChatRoomActivity and any
- * other value targets FaceRoomActivity.
+ * Pushes one room's new online count into the adapter. kind 0 targets ChitChatRoomActivity, 2
+ * VoiceRoomActivity and any other value FaceRoomActivity.
  */
 public final class RoomOnlineUpdater implements Runnable {
     public final int kind;
-    public final h.d_2 target;
+    public final AppCompatActivity target;
     public final int index;
 
     /**
      * index must be valid both in the activity's online array and in the adapter's onlineCounts.
      */
-    public RoomOnlineUpdater(h.d_2 activity, int index, int kind) {
+    public RoomOnlineUpdater(AppCompatActivity activity, int index, int kind) {
         this.kind = kind;
         this.target = activity;
         this.index = index;
@@ -46,7 +49,7 @@ public final class RoomOnlineUpdater implements Runnable {
                 roomAdapter2.onlineCounts[index] = i;
                 // The "online" payload is passed with the index so only that count changes. Posted
                 // through runOnUiThread, this runs on the UI thread.
-                roomAdapter2.a.c(index, "online");
+                roomAdapter2.notifyItemChanged(index, "online");
                 return;
             default:
                 FaceRoomActivity faceRoomActivity = (FaceRoomActivity) this.target;
@@ -65,7 +68,17 @@ public final class RoomOnlineUpdater implements Runnable {
                 int i3 = iArr2[this.index];
                 int index2 = this.index;
                 roomAdapter22.onlineCounts[index2] = i3;
-                roomAdapter22.a.c(index2, "online");
+                roomAdapter22.notifyItemChanged(index2, "online");
+                return;
+            case 2:
+                VoiceRoomActivity voiceRoomActivity = (VoiceRoomActivity) this.target;
+                RoomAdapter2 voiceAdapter = voiceRoomActivity.roomAdapter;
+                if (voiceAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("roomAdapter");
+                    throw null;
+                }
+                voiceAdapter.onlineCounts[this.index] = voiceRoomActivity.online[this.index];
+                voiceAdapter.notifyItemChanged(this.index, "online");
                 return;
         }
     }

@@ -2,17 +2,18 @@ package app.callbacks;
 
 import java.util.TimerTask;
 
-import helpers.CoroutineUtils;
 import kotlin.random.Random;
+import kotlin.random.RandomKt;
 import kotlin.ranges.IntRange;
-import model.CallRoom;
+import kotlin.ranges.RangesKt;
+import us.belbenor.randomchat.livetalk.model.CallRoom;
 import us.belbenor.randomchat.livetalk.activities.FaceRoomActivity;
 
 /**
  * Timer task that changes one room's online count per run.
  */
 public final class RoomShuffleTask extends TimerTask {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int START_DELAY = 0;
     public final FaceRoomActivity activity;
 
     public RoomShuffleTask(FaceRoomActivity faceRoomActivity) {
@@ -27,18 +28,18 @@ public final class RoomShuffleTask extends TimerTask {
         if (iArr != null) {
             // Drawn indices are used for both online and items, so items must have at least as
             // many entries as online.
-            IntRange intRange = CoroutineUtils.indexRange(1, iArr.length);
+            IntRange intRange = RangesKt.until(1, iArr.length);
             Random.Default random = Random.Default;
-            int nextInt = CoroutineUtils.nextInt(random, intRange);
+            int nextInt = RandomKt.nextInt(random, intRange);
             // Only room entries are changed. Any other item type ends the run with no change.
-            if (faceRoomActivity.items.get(nextInt) instanceof CallRoom.RoomEntry) {
+            if (faceRoomActivity.items.get(nextInt) instanceof CallRoom.Room) {
                 int[] iArr2 = faceRoomActivity.online;
                 if (iArr2 != null) {
                     int i = iArr2[nextInt];
                     int i2 = faceRoomActivity.diffValue;
                     // Kotlin's IntRange is inclusive: count 50 with diffValue 5 draws from 45 to
                     // 55.
-                    int nextInt2 = CoroutineUtils.nextInt(random, (new IntRange(i - i2, i + i2)));
+                    int nextInt2 = RandomKt.nextInt(random, (new IntRange(i - i2, i + i2)));
                     // A draw of zero or below keeps the old count.
                     if (nextInt2 > 0) {
                         int[] iArr3 = faceRoomActivity.online;

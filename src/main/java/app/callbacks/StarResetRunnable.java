@@ -20,7 +20,7 @@ public final class StarResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        for (ImageView imageView : this.activity.stars) {
+        for (ImageView imageView : this.activity.starViews) {
             if (imageView != null) {
                 imageView.setImageDrawable(AppUtilsKt.getDrawable(this.activity, R.drawable.star_unfilled));
             }

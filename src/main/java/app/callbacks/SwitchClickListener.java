@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import app.adapter.RoomAdapter2;
 import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.activities.FaceCallActivity;
@@ -50,7 +52,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(infoActivity, "this$0");
                 // The link is read from the "ppLink" key. A null or bad value fails inside the try
                 // below and is ignored.
-                String link = de.a_2.a().f("ppLink");
+                String link = FirebaseRemoteConfig.getInstance().getString("ppLink");
                 try {
                     infoActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
                 } catch (Exception e) {

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import ads2.InterstitialAds;
+import wh.InterstitialAds;
 import us.belbenor.randomchat.livetalk.activities.TermsActivity;
 
 /**
- * Accept button on the terms sheet: closes the sheet, resets interstitial state and leaves the
- * terms screen.
+ * "Yes" on the terms screen's exit sheet: closes the sheet, resets interstitial state and leaves
+ * the terms screen.
  */
 public final class TermsAcceptClickListener implements View.OnClickListener {
     public final TermsActivity activity;

@@ -6,8 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import actions.TalkActionCallback;
-import config.RemoteConfig;
-import render.RenderTask;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import us.belbenor.randomchat.livetalk.activities.MainActivity;
 import us.belbenor.randomchat.livetalk.activities.PreferActivity;
 import us.belbenor.randomchat.livetalk.activities.TermsActivity;
@@ -30,15 +29,15 @@ public final class TermsDialogCallback implements TalkActionCallback {
     @Override
     public final void onConfirm() {
         // "gender" wins: when it is true, "choice" is never read.
-        boolean z = RemoteConfig.getInstance().getBoolean("gender");
+        boolean z = FirebaseRemoteConfig.getInstance().getBoolean("gender");
         Context context = this.activity;
         if (z) {
             context.startActivity(new Intent(context, WhoActivity.class));
-        } else if (!RemoteConfig.getInstance().getBoolean("choice")) {
-            // Only this branch posts RenderTask, 500 ms later on the main thread. The other
-            // branches start their screen and nothing else.
+        } else if (!FirebaseRemoteConfig.getInstance().getBoolean("choice")) {
+            // Only this branch posts FinishAffinityRunnable, 500 ms later on the main thread. The
+            // other branches start their screen and nothing else (who and prefer clear the stack).
             context.startActivity(new Intent(context, MainActivity.class));
-            (new Handler(Looper.getMainLooper())).postDelayed(new RenderTask(4, context), 500L);
+            (new Handler(Looper.getMainLooper())).postDelayed(new FinishAffinityRunnable(this.activity), 500L);
         } else {
             context.startActivity(new Intent(context, PreferActivity.class));
         }

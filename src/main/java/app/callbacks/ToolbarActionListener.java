@@ -3,6 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
 
@@ -21,9 +22,9 @@ import ads2.AppUtilsKt;
  */
 public final class ToolbarActionListener implements View.OnClickListener {
     public final int action;
-    public final h.d_2 target;
+    public final AppCompatActivity target;
 
-    public ToolbarActionListener(h.d_2 activityBase, int i) {
+    public ToolbarActionListener(AppCompatActivity activityBase, int i) {
         this.action = i;
         this.target = activityBase;
     }
@@ -31,7 +32,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        h.d_2 activityBase = this.target;
+        AppCompatActivity activityBase = this.target;
         switch (i) {
             case 0:
                 LiveFaceCallActivity liveFaceCallActivity = (LiveFaceCallActivity) activityBase;
@@ -51,7 +52,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(preferActivity, "this$0");
                 // The flag is set before the images. If binding is unassigned, the flag stays true
                 // and the call throws.
-                preferActivity.girlSelected = true;
+                preferActivity.hasChosen = true;
                 PreferBinding preferBinding = preferActivity.binding;
                 if (preferBinding != null) {
                     preferBinding.girlImage.setImageDrawable(AppUtilsKt.getDrawable(preferActivity, R.drawable.ic_girl));

@@ -5,8 +5,8 @@ import app.interstitial.InterstitialAds;
 import us.belbenor.randomchat.livetalk.activities.UserDetailActivity;
 
 /**
- * Slider photo tap handler. The tap goes through InterstitialAds.showAd with a ShowAdAction for
- * this screen.
+ * Slider photo tap handler. The tap goes through InterstitialAds.showAd, then UserViewCallback
+ * opens the full-screen viewer.
  */
 public final class UserDetailActionListener implements PhotoSliderAdapter.SliderListener {
     public final UserDetailActivity activity;
@@ -18,6 +18,6 @@ public final class UserDetailActionListener implements PhotoSliderAdapter.Slider
     @Override // app.adapter.PhotoSliderAdapter.SliderListener
     public final void onItemClick() {
         UserDetailActivity userDetailActivity = this.activity;
-        InterstitialAds.showAd(userDetailActivity, new ShowAdAction(userDetailActivity), false);
+        InterstitialAds.showAd(userDetailActivity, new UserViewCallback(userDetailActivity), false);
     }
 }

@@ -5,11 +5,13 @@ import ads2.assertValid
 import app.adapter.ChipAdapter
 import app.adapter.PhotoSliderAdapter
 import app.adapter.PhotoThumbAdapter
-import app.config.RemoteConfig
-import app.model.PhotoItem
-import app.model.UserProfile
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import us.belbenor.randomchat.livetalk.model.UserProfile
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import model.MediaItem
 import us.belbenor.randomchat.livetalk.activities.UserDetailActivity
 
 /**
@@ -17,8 +19,11 @@ import us.belbenor.randomchat.livetalk.activities.UserDetailActivity
  * on the main thread.
  */
 class UserDetailInitJob(private val activity: UserDetailActivity, private val info: UserProfile.Info) {
+    /** Runs execute off the main thread. */
+    fun launch() = CoroutineScope(Dispatchers.IO).launch { execute() }
+
     suspend fun execute() {
-        val remote = RemoteConfig.getInstance()
+        val remote = FirebaseRemoteConfig.getInstance()
 
         val baseUrl = remote.getString("photoUrl")
         val user = info
@@ -27,19 +32,19 @@ class UserDetailInitJob(private val activity: UserDetailActivity, private val in
         val url = baseUrl + "/" + user.userId + "/" + user.userId + "_dp.webp"
         val items = activity.photoItems
         // Media type 0 is a photo, 1 is a video
-        items.add(PhotoItem(url, 0))
+        items.add(MediaItem(url, 0))
 
         // Photos are numbered from 0 with no separator. User 42 with 2 photos gives "42/420.webp"
         // and "42/421.webp"; a count of 0 adds none.
         repeat(user.photoCount) { i ->
             val id = user.userId
-            items.add(PhotoItem("$baseUrl/$id/$id$i.webp", 0))
+            items.add(MediaItem("$baseUrl/$id/$id$i.webp", 0))
         }
 
         repeat(user.videoCount) { i ->
             val id = user.userId
             // Videos come after all photos and use a "v" prefix, e.g. "42/v420.mp4".
-            items.add(PhotoItem("$baseUrl/$id/v$id$i.mp4", 1))
+            items.add(MediaItem("$baseUrl/$id/v$id$i.mp4", 1))
         }
 
         items.forEach { assertValid(activity, "data: ${it.url}") }
@@ -54,7 +59,7 @@ class UserDetailInitJob(private val activity: UserDetailActivity, private val in
         // Views may only be touched on the main thread.
         withContext(Dispatchers.Main) {
             val name = user.name
-            activity.binding.loadingView.a()
+            activity.binding.loadingView.hide()
             activity.binding.name.setText(name)
 
             // The thumbnails and the slider share one list, so position i means the same item in
@@ -84,8 +89,8 @@ class UserDetailInitJob(private val activity: UserDetailActivity, private val in
             activity.binding.bio.text = user.bio
 
 
-            activity.binding.moreButton.setOnClickListener(QuickActionClickListener(0, activity, user))
-            activity.binding.messageButton.setOnClickListener(RandomSearchListener(2, activity))
+            activity.binding.messageButton.setOnClickListener(ContextClickListener(0, activity, user))
+            activity.binding.callButton.setOnClickListener(MultiActionClickListener(2, activity))
         }
     }
 }

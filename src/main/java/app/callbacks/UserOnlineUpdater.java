@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.UserTalkAdapter;
+import app.adapter.UserTalkAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import layout.UserTalkBinding;
-import model.ChatItem;
+import layouts.UserTalkBinding;
+import app.model.ChatMessage;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 import ads2.AppUtilsKt;
 
@@ -33,15 +33,15 @@ public final class UserOnlineUpdater implements Runnable {
         // UninitializedPropertyAccessException, and the throw null after it is never reached.
         if (userTalkBinding != null) {
             ((MaterialTextView) userTalkBinding.statusText).setText("online");
-            UserTalkAdapter userTalkAdapter2 = userTalkActivity.adapter;
+            UserTalkAdapter userTalkAdapter2 = userTalkActivity.userTalkAdapter;
             if (userTalkAdapter2 != null) {
                 // Uses the constructor's userId, and passes 4 where the other online updaters pass
                 // 3.
-                userTalkAdapter2.addItem(new ChatItem(this.userId, AppUtilsKt.currentTimeText(), 1, 4));
+                userTalkAdapter2.addMessage(new ChatMessage(this.userId, AppUtilsKt.currentTimeText(), 1, 4));
                 UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
                 if (userTalkBinding2 != null) {
                     RecyclerView recyclerView = (RecyclerView) userTalkBinding2.messageList;
-                    UserTalkAdapter userTalkAdapter3 = userTalkActivity.adapter;
+                    UserTalkAdapter userTalkAdapter3 = userTalkActivity.userTalkAdapter;
                     if (userTalkAdapter3 != null) {
                         userTalkAdapter = userTalkAdapter3;
                     } else {
@@ -49,7 +49,7 @@ public final class UserOnlineUpdater implements Runnable {
                         throw null;
                     }
                     // The count includes the new item. With 6 items this passes 5.
-                    recyclerView.c0(userTalkAdapter.getItemCount() - 1);
+                    recyclerView.smoothScrollToPosition(userTalkAdapter.getItemCount() - 1);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.PhotoThumbAdapter;
@@ -19,14 +18,13 @@ public final class UserPhotoPageCallback extends ViewPager2.OnPageChangeCallback
         // Keeps the thumbnail strip in step with the pager.
         UserDetailActivity userDetailActivity = this.activity;
         UserDetailBinding userDetailBinding = userDetailActivity.binding;
-        userDetailBinding.photoPager.c0(position);
+        userDetailBinding.photoThumbs.smoothScrollToPosition(position);
         PhotoThumbAdapter thumbAdapter = userDetailActivity.userPhotoThumbAdapter;
         // "unselect" goes to the old position and "select" to the new one. selectedPosition is
         // updated between the two, so each row sees the right state when it rebinds.
         int previousPosition = thumbAdapter.selectedPosition;
-        RecyclerView.f_2 observable = thumbAdapter.a;
-        observable.c(previousPosition, "unselect");
+        thumbAdapter.notifyItemChanged(previousPosition, "unselect");
         thumbAdapter.selectedPosition = position;
-        observable.c(position, "select");
+        thumbAdapter.notifyItemChanged(position, "select");
     }
 }

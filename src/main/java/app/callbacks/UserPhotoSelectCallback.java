@@ -6,7 +6,7 @@ import us.belbenor.randomchat.livetalk.activities.UserDetailActivity;
 
 /**
  * Thumbnail tap handler. It passes the tapped position and a true flag straight to the detail
- * screen's thumbList.
+ * screen's photo slider.
  */
 public final class UserPhotoSelectCallback implements PhotoThumbAdapter.OnThumbSelectListener {
     public final UserDetailActivity activity;
@@ -18,6 +18,6 @@ public final class UserPhotoSelectCallback implements PhotoThumbAdapter.OnThumbS
     @Override // app.adapter.PhotoThumbAdapter.OnThumbSelectListener
     public final void onThumbSelected(int position) {
         UserDetailBinding userDetailBinding = this.activity.binding;
-        userDetailBinding.thumbList.b(position, true);
+        userDetailBinding.photoSlider.setCurrentItem(position, true);
     }
 }

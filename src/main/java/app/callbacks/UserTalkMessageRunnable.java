@@ -6,8 +6,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import ads2.AppUtilsKt;
 import app.adapter.UserTalkAdapter;
-import app.model.UserTalkMessage;
-import app.views.ActivityUserTalkBinding;
+import app.model.ChatMessage;
+import layouts.UserTalkBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
@@ -27,7 +27,7 @@ public final class UserTalkMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActivityUserTalkBinding binding = this.activity.binding;
+        UserTalkBinding binding = this.activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -42,8 +42,8 @@ public final class UserTalkMessageRunnable implements Runnable {
         String currentTimeText = AppUtilsKt.currentTimeText();
 
         // The last argument is 4 here, while the partner-name runnables pass 3.
-        adapter.addMessage(new UserTalkMessage(message, currentTimeText, 1, 4));
-        ActivityUserTalkBinding binding3 = this.activity.binding;
+        adapter.addMessage(new ChatMessage(message, currentTimeText, 1, 4));
+        UserTalkBinding binding3 = this.activity.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -59,7 +59,7 @@ public final class UserTalkMessageRunnable implements Runnable {
         // Scrolls to the last index, which is the message just added. For example, 8 items gives
         // position 7.
         messageList.scrollToPosition(adapter3.getItemCount() - 1);
-        ActivityUserTalkBinding binding2 = this.activity.binding;
+        UserTalkBinding binding2 = this.activity.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -2,13 +2,13 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import callback.TalkActionCallback;
+import actions.TalkActionCallback;
 import us.belbenor.randomchat.livetalk.activities.UserDetailActivity;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 
 /**
- * Talk-action callback for the user detail screen. Dismissing does nothing, and opening the talk
- * starts UserTalkActivity.
+ * Talk-action callback for the user detail screen. Cancel does nothing, and confirm opens the talk
+ * screen, UserTalkActivity.
  */
 public final class UserTalkNavigator implements TalkActionCallback {
     public final UserDetailActivity activity;
@@ -17,12 +17,12 @@ public final class UserTalkNavigator implements TalkActionCallback {
         this.activity = userDetailActivity;
     }
 
-    @Override // callback.TalkActionCallback
-    public final void onDismissed() {
+    @Override // actions.TalkActionCallback
+    public final void onCancel() {
     }
 
-    @Override // callback.TalkActionCallback
-    public final void openUserTalk() {
+    @Override // actions.TalkActionCallback
+    public final void onConfirm() {
         this.activity.startActivity(new Intent(this.activity, (Class<?>) UserTalkActivity.class));
     }
 }

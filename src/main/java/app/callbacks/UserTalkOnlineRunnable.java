@@ -6,8 +6,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import ads2.AppUtilsKt;
 import app.adapter.UserTalkAdapter;
-import app.model.UserTalkMessage;
-import app.views.ActivityUserTalkBinding;
+import app.model.ChatMessage;
+import layouts.UserTalkBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
@@ -28,7 +28,7 @@ public final class UserTalkOnlineRunnable implements Runnable {
         // Reading binding or userTalkAdapter before the activity assigns them throws
         // UninitializedPropertyAccessException, so this must run after the activity has set up its
         // views.
-        ActivityUserTalkBinding binding = this.activity.binding;
+        UserTalkBinding binding = this.activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -39,10 +39,10 @@ public final class UserTalkOnlineRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
             throw null;
         }
-        String partner = UserTalkActivity.getPartnerName(this.activity);
+        String partner = UserTalkActivity.nextLine(this.activity);
 
-        adapter.addMessage(new UserTalkMessage(partner, AppUtilsKt.currentTimeText(), 1, 3));
-        ActivityUserTalkBinding binding3 = this.activity.binding;
+        adapter.addMessage(new ChatMessage(partner, AppUtilsKt.currentTimeText(), 1, 3));
+        UserTalkBinding binding3 = this.activity.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -57,7 +57,7 @@ public final class UserTalkOnlineRunnable implements Runnable {
         // getItemCount() - 1 is the index of the message just added. For example, 5 items gives
         // position 4.
         messageList.scrollToPosition(adapter3.getItemCount() - 1);
-        ActivityUserTalkBinding binding2 = this.activity.binding;
+        UserTalkBinding binding2 = this.activity.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

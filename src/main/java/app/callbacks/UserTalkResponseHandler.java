@@ -14,56 +14,60 @@ import java.util.Collections;
 
 import ads2.AppUtilsKt;
 import app.adapter.UserTalkAdapter;
-import format.PathFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import models.PhotoItem;
+import us.belbenor.randomchat.livetalk.model.UserProfile;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import kotlin.random.Random;
+import layouts.UserTalkBinding;
+import model.MediaItem;
 import models.UserListResponse;
-import models.UserProfile;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
-import views.UserTalkBinding;
 
 /**
  * Callback for the user list request. On a body it fills the activity's lists, builds the chat
  * screen and schedules the timed status and message sequence on the main looper.
  */
-public final class UserTalkResponseHandler implements nh.d_2<UserListResponse> {
+public final class UserTalkResponseHandler implements Callback<UserListResponse> {
     public final UserTalkActivity activity;
-    public final UserProfile.Details info;
+    public final UserProfile.Info info;
 
-    public UserTalkResponseHandler(UserTalkActivity activity, UserProfile.Details info) {
+    public UserTalkResponseHandler(UserTalkActivity activity, UserProfile.Info info) {
         this.activity = activity;
         this.info = info;
     }
 
     @Override
-    public void b(nh.b_2<UserListResponse> call, nh.a0_2<UserListResponse> response) {
+    public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
         AppCompatImageButton appCompatImageButton;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // A null body skips everything below, so the screen is left unbuilt and no timers are
         // posted.
-        UserListResponse body = response.b;
+        UserListResponse body = response.body();
         if (body != null) {
             // Both lists receive the same users. Only users is shuffled, so allUsers keeps the
             // response order.
             this.activity.users.addAll((Collection) body.users);
             this.activity.allUsers.addAll((Collection) body.users);
             Collections.shuffle(this.activity.users);
-            String photoUrl = de.a_2.a().f("photoUrl");
+            String photoUrl = FirebaseRemoteConfig.getInstance().getString("photoUrl");
             // The first photo is the profile picture. For example, id 42 gives photoUrl +
             // "/42/42_dp.webp".
-            this.activity.messages.add(new PhotoItem(photoUrl + "/" + this.info.id + "/" + this.info.id + "_dp.webp", 0));
+            this.activity.messages.add(new MediaItem(photoUrl + "/" + this.info.userId + "/" + this.info.userId + "_dp.webp", 0));
             // One more photo is added per index from 0 to count - 1. A count of zero or less
             // leaves only the profile picture.
-            int count = this.info.count;
+            int count = this.info.photoCount;
             for (int i = 0; i < count; i++) {
-                this.activity.messages.add(new PhotoItem(PathFormatter.build(new StringBuilder().append(photoUrl).append("/").append(this.info.id).append("/").append(this.info.id), i, ".webp"), 0));
+                this.activity.messages.add(new MediaItem(photoUrl + "/" + this.info.userId + "/" + this.info.userId + i + ".webp", 0));
             }
             // The adapter is created only after messages is filled, so it starts with all photos.
-            this.activity.adapter = new UserTalkAdapter(this.activity);
-            this.activity.adapter.photoCallback = new PhotoViewCallback(this.activity);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-            linearLayoutManager.f1(true);
+            this.activity.userTalkAdapter = new UserTalkAdapter(this.activity);
+            this.activity.userTalkAdapter.photoCallback = new PhotoViewCallback(this.activity);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
+            linearLayoutManager.setStackFromEnd(true);
             UserTalkBinding userTalkBinding = this.activity.binding;
             // throwUninitializedPropertyAccessException always throws, so the null assignment
             // after it never runs.
@@ -73,19 +77,19 @@ public final class UserTalkResponseHandler implements nh.d_2<UserListResponse> {
             }
             RecyclerView recyclerView = (RecyclerView) userTalkBinding.messageList;
             recyclerView.setLayoutManager(linearLayoutManager);
-            UserTalkAdapter adapter2 = this.activity.adapter;
+            UserTalkAdapter adapter2 = this.activity.userTalkAdapter;
             if (adapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
                 adapter2 = null;
             }
             recyclerView.setAdapter(adapter2);
-            recyclerView.addOnLayoutChangeListener(new ScrollOnLayoutChangeListener(recyclerView, this.activity));
+            recyclerView.addOnLayoutChangeListener(new AutoScrollLayoutListener(recyclerView, this.activity));
             UserTalkBinding userTalkBinding2 = this.activity.binding;
             if (userTalkBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 userTalkBinding2 = null;
             }
-            ((MaterialTextView) userTalkBinding2.title).setText(this.info.title);
+            ((MaterialTextView) userTalkBinding2.title).setText(this.info.name);
             UserTalkBinding userTalkBinding3 = this.activity.binding;
             if (userTalkBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -107,7 +111,7 @@ public final class UserTalkResponseHandler implements nh.d_2<UserListResponse> {
             new Handler(Looper.getMainLooper()).postDelayed(new UserTalkOnlineRunnable(this.activity), 3000L);
             // Each branch schedules a different follow-up at 4500 ms. A null photo URL drops the
             // 6000 ms step in both branches.
-            if (xf.c_2.s.d()) {
+            if (Random.Default.nextBoolean()) {
                 final String preference = this.activity.getPhotoUrl();
                 if (preference != null) {
                     new Handler(Looper.getMainLooper()).postDelayed(new UserTalkMessageRunnable(this.activity, preference), 4500L);
@@ -126,7 +130,7 @@ public final class UserTalkResponseHandler implements nh.d_2<UserListResponse> {
     }
 
     @Override
-    public void a(nh.b_2<UserListResponse> call, Throwable t) {
+    public void onFailure(Call<UserListResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         // On failure the message is only passed on with a "talkChat: " prefix. The chat screen is

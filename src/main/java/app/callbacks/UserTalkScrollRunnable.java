@@ -6,8 +6,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import ads2.AppUtilsKt;
 import app.adapter.UserTalkAdapter;
-import app.model.UserTalkMessage;
-import app.views.ActivityUserTalkBinding;
+import app.model.ChatMessage;
+import layouts.UserTalkBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
@@ -26,7 +26,7 @@ public final class UserTalkScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActivityUserTalkBinding binding = this.activity.binding;
+        UserTalkBinding binding = this.activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -38,9 +38,9 @@ public final class UserTalkScrollRunnable implements Runnable {
             throw null;
         }
 
-        String partner = UserTalkActivity.getPartnerName(this.activity);
-        adapter.addMessage(new UserTalkMessage(partner, AppUtilsKt.currentTimeText(), 1, 3));
-        ActivityUserTalkBinding binding3 = this.activity.binding;
+        String partner = UserTalkActivity.nextLine(this.activity);
+        adapter.addMessage(new ChatMessage(partner, AppUtilsKt.currentTimeText(), 1, 3));
+        UserTalkBinding binding3 = this.activity.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -4,7 +4,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
-import views.UserTalkBinding;
+import layouts.UserTalkBinding;
 
 /**
  * First scheduled step of the chat sequence. It switches the status to "online".
@@ -25,6 +25,6 @@ public final class UserTalkStatusTask implements Runnable {
         }
         ((MaterialTextView) userTalkBinding.statusText).setText("online");
         // The sync job is launched after the status text changes, with the activity passed in.
-        t5.e_2.j(eg.b0_2.a(eg.m0_2.b), new UserTalkSyncJob(this.activity, null));
+        new SendMessageJob(this.activity).launch();
     }
 }

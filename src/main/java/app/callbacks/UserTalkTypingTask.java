@@ -7,9 +7,9 @@ import com.google.android.material.textview.MaterialTextView;
 import ads2.AppUtilsKt;
 import app.adapter.UserTalkAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import models.OnlineEntry;
+import app.model.ChatMessage;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
-import views.UserTalkBinding;
+import layouts.UserTalkBinding;
 
 /**
  * Adds the user's entry to the chat, scrolls to it and then shows "typing..." again.
@@ -30,26 +30,26 @@ public final class UserTalkTypingTask implements Runnable {
             userTalkBinding = null;
         }
         ((MaterialTextView) userTalkBinding.statusText).setText("online");
-        UserTalkAdapter adapter = this.activity.adapter;
+        UserTalkAdapter adapter = this.activity.userTalkAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
             adapter = null;
         }
-        adapter.addItem(new OnlineEntry(UserTalkActivity.currentUser(this.activity), AppUtilsKt.currentTimeText(), 1, 3));
+        adapter.addMessage(new ChatMessage(UserTalkActivity.nextLine(this.activity), AppUtilsKt.currentTimeText(), 1, 3));
         UserTalkBinding userTalkBinding3 = this.activity.binding;
         if (userTalkBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             userTalkBinding3 = null;
         }
         RecyclerView recyclerView = (RecyclerView) userTalkBinding3.messageList;
-        UserTalkAdapter adapter2 = this.activity.adapter;
+        UserTalkAdapter adapter2 = this.activity.userTalkAdapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
             adapter2 = null;
         }
         // getItemCount() - 1 is the entry just added. For example, 5 items gives position 4.
         // addItem runs first, so the count is at least 1.
-        recyclerView.c0(adapter2.getItemCount() - 1);
+        recyclerView.smoothScrollToPosition(adapter2.getItemCount() - 1);
         UserTalkBinding userTalkBinding4 = this.activity.binding;
         if (userTalkBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

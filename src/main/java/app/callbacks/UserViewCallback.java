@@ -5,14 +5,14 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 import actions.TalkActionCallback;
+import model.MediaItem;
 import ui.binding.UserDetailBinding;
-import model.CallRoom;
 import state.AppState;
 import us.belbenor.randomchat.livetalk.activities.UserDetailActivity;
 import us.belbenor.randomchat.livetalk.activities.UserViewActivity;
 
 /**
- * Confirm stores the user list for UserViewActivity and opens it at the page now shown.
+ * Confirm stores the photo list for UserViewActivity and opens it at the page now shown.
  */
 public final class UserViewCallback implements TalkActionCallback {
     public final UserDetailActivity activity;
@@ -27,18 +27,17 @@ public final class UserViewCallback implements TalkActionCallback {
 
     @Override
     public final void onConfirm() {
-        CallRoom currentRoom = AppState.currentRoom;
-        ArrayList arrayList = this.activity.users;
+        ArrayList<MediaItem> arrayList = this.activity.photoItems;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        // The same list object is shared, not copied, so later changes to users show up in
+        // The same list object is shared, not copied, so later changes to photoItems show up in
         // AppState.userList.
         AppState.userList = arrayList;
         UserDetailActivity userDetailActivity = this.activity;
         Intent intent = new Intent(userDetailActivity, UserViewActivity.class);
         UserDetailBinding userDetailBinding = userDetailActivity.binding;
         if (userDetailBinding != null) {
-            // Passes the pager's current page, so the viewer opens on the same user.
-            intent.putExtra("position", userDetailBinding.viewPager.getCurrentItem());
+            // Passes the pager's current page, so the viewer opens on the same photo.
+            intent.putExtra("position", userDetailBinding.photoSlider.getCurrentItem());
             userDetailActivity.startActivity(intent);
             return;
         }

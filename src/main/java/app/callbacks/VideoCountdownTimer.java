@@ -4,13 +4,13 @@ import android.net.Uri;
 import android.os.CountDownTimer;
 
 import ui.binding.CameraPreviewBinding;
-import config.RemoteConfig;
-import dialogs.AppDialog;
-import helpers.CoroutineUtils;
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import kotlin.random.Random;
+import kotlin.random.RandomKt;
 import kotlin.ranges.IntRange;
-import naming.FileNames;
-import urls.UrlUtils;
 import us.belbenor.randomchat.livetalk.activities.FaceCallActivity;
 
 /**
@@ -31,7 +31,7 @@ public final class VideoCountdownTimer extends CountDownTimer {
         FaceCallActivity faceCallActivity = this.activity;
         // The alert is dismissed only if the activity is not finishing and the dialog is showing.
         if (!faceCallActivity.isFinishing()) {
-            AppDialog appDialog = faceCallActivity.alertDialog;
+            AppCompatDialog appDialog = faceCallActivity.alertDialog;
             if (appDialog != null) {
                 if (!appDialog.isShowing()) {
                     appDialog = null;
@@ -46,14 +46,14 @@ public final class VideoCountdownTimer extends CountDownTimer {
 
         // The long from remote config is cast to int. It becomes the inclusive upper bound of the
         // file number, so "videoSize" = 20 allows numbers 1 to 20.
-        int j = (int) RemoteConfig.getInstance().getLong("videoSize");
+        int j = (int) FirebaseRemoteConfig.getInstance().getLong("videoSize");
         Random.Default random = Random.Default;
         // result discarded; only advances the random generator
-        CoroutineUtils.nextInt(random, (new IntRange(1, j)));
+        RandomKt.nextInt(random, (new IntRange(1, j)));
         // The name is built from "video_", a number in 1..j and ".mp4". The URL then joins it to
         // "videoUrl".
-        String fileName = FileNames.buildName("video_", CoroutineUtils.nextInt(random, (new IntRange(1, j))), ".mp4");
-        String join = UrlUtils.join(RemoteConfig.getInstance().getString("videoUrl"), fileName);
+        String fileName = "video_" + RandomKt.nextInt(random, (new IntRange(1, j))) + ".mp4";
+        String join = FirebaseRemoteConfig.getInstance().getString("videoUrl") + fileName;
         CameraPreviewBinding cameraPreviewBinding = faceCallActivity.binding;
         if (cameraPreviewBinding != null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(join, "<this>");

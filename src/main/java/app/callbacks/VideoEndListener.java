@@ -4,6 +4,8 @@ import android.media.MediaPlayer;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import app.capture.DispatchRunnable;
 import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.activities.FaceCallActivity;
@@ -37,10 +39,10 @@ public final class VideoEndListener implements MediaPlayer.OnCompletionListener 
         // A new confirm dialog is built only when none exists or the existing one is not showing,
         // so two are never stacked.
         if (alertDialog2 == null || (alertDialog2.isShowing() ? alertDialog2 : null) == null) {
-            sa.b_2 appAlertDialogBuilder = new sa.b_2(faceCallActivity);
-            appAlertDialogBuilder.a.mTitle = "Confirm";
-            appAlertDialogBuilder.a.mMessage = "Strangers has ended Video Call.";
-            appAlertDialogBuilder.h("OK", new DismissClickListener(faceCallActivity));
+            MaterialAlertDialogBuilder appAlertDialogBuilder = new MaterialAlertDialogBuilder(faceCallActivity);
+            appAlertDialogBuilder.setTitle("Confirm");
+            appAlertDialogBuilder.setMessage("Strangers has ended Video Call.");
+            appAlertDialogBuilder.setPositiveButton("OK", new DismissClickListener(faceCallActivity));
             try {
                 // Nothing is posted for a finishing activity. Any exception while posting is
                 // printed, not rethrown.

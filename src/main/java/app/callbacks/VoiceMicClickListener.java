@@ -42,7 +42,7 @@ public final class VoiceMicClickListener implements View.OnClickListener {
                 }
                 return;
             case 0:
-                // The track, the icon on reportButton and micEnabled are flipped together so they
+                // The track, the icon on btnMic and micEnabled are flipped together so they
                 // stay in step. With no local track yet, only the icon and flag change.
                 if (liveVoiceCallActivity.micEnabled) {
                     MediaStreamTrack mediaStreamTrack = liveVoiceCallActivity.localAudioTrack;
@@ -53,7 +53,7 @@ public final class VoiceMicClickListener implements View.OnClickListener {
                     }
                     CallScreenBinding callScreenBinding = liveVoiceCallActivity.binding;
                     Drawable drawable = AppUtilsKt.getDrawable(liveVoiceCallActivity, R.drawable.ic_mic_off);
-                    callScreenBinding.reportButton.setImageDrawable(drawable);
+                    callScreenBinding.btnMic.setImageDrawable(drawable);
                     liveVoiceCallActivity.micEnabled = false;
                     return;
                 }
@@ -63,7 +63,7 @@ public final class VoiceMicClickListener implements View.OnClickListener {
                 }
                 CallScreenBinding callScreenBinding2 = liveVoiceCallActivity.binding;
                 Drawable drawable2 = AppUtilsKt.getDrawable(liveVoiceCallActivity, R.drawable.ic_mic_on);
-                callScreenBinding2.reportButton.setImageDrawable(drawable2);
+                callScreenBinding2.btnMic.setImageDrawable(drawable2);
                 liveVoiceCallActivity.micEnabled = true;
                 return;
         }

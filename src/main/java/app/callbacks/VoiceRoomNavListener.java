@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import app.capture.TalkActionCallback;
+import actions.TalkActionCallback;
 import us.belbenor.randomchat.livetalk.activities.FindActivity;
 import us.belbenor.randomchat.livetalk.activities.VoiceRoomActivity;
 
@@ -18,7 +18,7 @@ public final class VoiceRoomNavListener implements TalkActionCallback {
         this.online = online;
     }
 
-    @Override // app.capture.TalkActionCallback
+    @Override // actions.TalkActionCallback
     public void onConfirm() {
         Intent intent = new Intent(this.activity, FindActivity.class);
         intent.putExtra("feature", "audio_call");
@@ -27,7 +27,7 @@ public final class VoiceRoomNavListener implements TalkActionCallback {
         this.activity.startActivity(intent);
     }
 
-    @Override // app.capture.TalkActionCallback
+    @Override // actions.TalkActionCallback
     public void onCancel() {
     }
 }

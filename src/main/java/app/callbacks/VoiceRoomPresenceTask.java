@@ -3,8 +3,11 @@ package app.callbacks;
 import java.util.TimerTask;
 
 import kotlin.jvm.internal.Intrinsics;
-import models.CallRoom;
-import runnables.OnlineUpdateRunnable;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import us.belbenor.randomchat.livetalk.model.CallRoom;
 import us.belbenor.randomchat.livetalk.activities.VoiceRoomActivity;
 
 /**
@@ -31,12 +34,12 @@ public final class VoiceRoomPresenceTask extends TimerTask {
             Intrinsics.throwUninitializedPropertyAccessException("online");
             counts = null;
         }
-        zf.c_2 range = t5.e_2.m(1, counts.length);
-        xf.c_2.a_2 random = xf.c_2.s;
-        int number = t5.e_2.l(random, range);
+        IntRange range = RangesKt.until(1, counts.length);
+        Random.Default random = Random.Default;
+        int number = RandomKt.nextInt(random, range);
         // items and online are read with the same index, so they must stay aligned and items must
-        // be at least as long as online. Only CallRoom.Divider entries are changed.
-        if (this.activity.items.get(number) instanceof CallRoom.Divider) {
+        // be at least as long as online. Only CallRoom.Room entries are changed.
+        if (this.activity.items.get(number) instanceof CallRoom.Room) {
             int[] counts2 = this.activity.online;
             if (counts2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("online");
@@ -46,7 +49,7 @@ public final class VoiceRoomPresenceTask extends TimerTask {
             int n2 = this.activity.diffValue;
             // The new count is picked around the current one. For example, 120 with diffValue 10
             // gives a value from about 110 to 130.
-            int pick = t5.e_2.l(random, new zf.c_2(i - n2, i + n2));
+            int pick = RandomKt.nextInt(random, new IntRange(i - n2, i + n2));
             // A pick of zero or below is dropped, so the count stays as it was.
             if (pick > 0) {
                 int[] counts3 = this.activity.online;
@@ -57,7 +60,7 @@ public final class VoiceRoomPresenceTask extends TimerTask {
                 counts3[number] = pick;
                 // The redraw is posted with runOnUiThread because this task runs on the timer
                 // thread.
-                this.activity.runOnUiThread(new OnlineUpdateRunnable(number, 1, this.activity));
+                this.activity.runOnUiThread(new RoomOnlineUpdater(this.activity, number, 2));
             }
         }
     }

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.capture.TalkActionCallback;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import actions.TalkActionCallback;
 import us.belbenor.randomchat.livetalk.activities.MainActivity;
 import us.belbenor.randomchat.livetalk.activities.PreferActivity;
 import us.belbenor.randomchat.livetalk.activities.WhoActivity;
@@ -19,10 +21,10 @@ public final class WhoNavListener implements TalkActionCallback {
         this.activity = activity;
     }
 
-    @Override // app.capture.TalkActionCallback
+    @Override // actions.TalkActionCallback
     public void onConfirm() {
         // When "choice" is set, PreferActivity opens and this screen stays in the back stack.
-        if (de.a_2.a().c("choice")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("choice")) {
             this.activity.startActivity(new Intent(this.activity, PreferActivity.class));
             return;
         }
@@ -31,7 +33,7 @@ public final class WhoNavListener implements TalkActionCallback {
         new Handler(Looper.getMainLooper()).postDelayed(new FinishAffinityRunnable(this.activity), 500L);
     }
 
-    @Override // app.capture.TalkActionCallback
+    @Override // actions.TalkActionCallback
     public void onCancel() {
     }
 }

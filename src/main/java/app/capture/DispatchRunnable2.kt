@@ -1,48 +1,27 @@
 package app.capture
 
 import ads2.getAppPrefs
-import mqtt.l_2
-import mqtt.m_2
-import androidx.emoji2.text.g_2
-import chat.AppState
-import ui.p_2
-import kb.a_2
+import org.eclipse.paho.client.mqttv3.MqttException
+import org.eclipse.paho.client.mqttv3.MqttMessage
+import state.AppState
 import kotlin.reflect.KClass
-import n0_2.d_2
 import us.belbenor.randomchat.livetalk.activities.ChatSearchActivity
-import vb.b_2
 
 /**
- * Runs one action chosen by opcode. The target must have the type that opcode casts it to, or run
- * throws ClassCastException.
+ * Runs one action chosen by opcode; the chat search's is the only one. The target must have the
+ * type that opcode casts it to, or run throws ClassCastException.
  */
 class DispatchRunnable2(
     val opcode: Int,
     val target: Any
 ) : Runnable {
     override fun run() {
-        // Any opcode outside 0 to 4 treats the target as a ChatSearchActivity.
+        // Every opcode treats the target as a ChatSearchActivity.
         when (opcode) {
-            0 -> (target as d_2).c()
-            1 -> {
-                (target as b_2).also {
-                    val launcher = z.l0_2.E
-                    it.cancel(true)
-                }
-            }
-            2 -> (target as g_2.b_2).c()
-            3 -> {
-                (target as p_2).apply {
-                    val isShowing = this.h.isPopupShowing
-                    this.t(isShowing)
-                    this.m = isShowing
-                }
-            }
-            4 -> (target as a_2).k()
             else -> {
                 (target as ChatSearchActivity).also {
-                    val client = AppState.client
-                    if (client != null && client.u()) {
+                    val client = AppState.chatClient
+                    if (client != null && client.isConnected) {
                         val mPrefs = it.getAppPrefs()
                         // Typed preference lookup, resolved here for String values
                         val valueType: KClass<*> = String::class
@@ -63,17 +42,17 @@ class DispatchRunnable2(
                         // An empty uuid skips publishing but still leaves userTopic set to "".
                         if (uuid.isNotEmpty()) {
                             try {
-                                val message = m_2(it.buildStatusPayload().toString().toByteArray())
-                                message.a(1)
-                                message.b(true)
+                                val message = MqttMessage(it.buildStatusPayload().toString().toByteArray())
+                                message.qos = 1
+                                message.isRetained = true
                                 // The topic gains a leading slash, so uuid "abc" becomes "/abc"
-                                // and S receives "chat/abc/u". userTopic keeps the slashed form
+                                // and subscribe receives "chat/abc/u". userTopic keeps the slashed form
                                 // afterwards.
                                 val qc = "/" + AppState.userTopic
                                 AppState.userTopic = qc
-                                client.S("chat${qc}/u")
-                                client.y("chat/s", message)
-                            } catch (e: l_2) {
+                                client.subscribe("chat${qc}/u", 1)
+                                client.publish("chat/s", message)
+                            } catch (e: MqttException) {
                                 e.printStackTrace()
                             }
                         }

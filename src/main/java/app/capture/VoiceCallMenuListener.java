@@ -4,48 +4,42 @@ import android.app.Dialog;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.button.MaterialButton;
 
 import app.callbacks.ActionClickListener2;
-import app.render.tr;
-import app.capture.b1_2;
-import app.capture.i0_2;
+import app.callbacks.SwitchClickListener;
+import app.render.ReportDialogBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;
 
 /**
- * owner's type depends on the entry point: a casts it to i0_2.a_2, and onMenuItemClick casts it to
- * VoiceCallActivity.
+ * The report/block popup menu of the recorded voice call; owner is that VoiceCallActivity.
  */
-public final class VoiceCallMenuListener implements k2.k_2, b1_2.a_2, m.n0_2.a_2 {
+public final class VoiceCallMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final Object owner;
 
     public VoiceCallMenuListener(Object target) {
         this.owner = target;
     }
 
-    @Override public void a(Object value) {
-        ((i0_2.a_2) this.owner).i(value);
-    }
-
-    @Override public void onMenuItemClick(MenuItem item) {
+    @Override public boolean onMenuItemClick(MenuItem item) {
         VoiceCallActivity activity = (VoiceCallActivity) this.owner;
-        wf.h_2.f(activity, "this$0");
-        wf.h_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == R.id.action_report) {
-            tr binding = tr.a(activity.getLayoutInflater());
+            ReportDialogBinding binding = ReportDialogBinding.inflate(activity.getLayoutInflater());
             BottomSheetDialog sheet = new BottomSheetDialog(activity);
             // Stored on the activity first. show() goes through the field, so a null field skips
             // showing.
-            activity.reportDialog = sheet;
-            sheet.setContentView((ConstraintLayout) binding.a);
-            ((MaterialButton) binding.c).setOnClickListener(new cb.a_2(activity, 5));
-            ((MaterialButton) binding.b).setOnClickListener(new ActionClickListener2(4, activity));
-            Dialog visible = activity.reportDialog;
+            activity.bottomSheetDialog = sheet;
+            sheet.setContentView(binding.root);
+            binding.primaryButton.setOnClickListener(new SwitchClickListener(5, activity));
+            binding.secondaryButton.setOnClickListener(new ActionClickListener2(4, activity));
+            Dialog visible = activity.bottomSheetDialog;
             if (visible != null) {
                 visible.show();
             }
@@ -58,5 +52,6 @@ public final class VoiceCallMenuListener implements k2.k_2, b1_2.a_2, m.n0_2.a_2
             activity.handler.removeCallbacksAndMessages((Object) null);
             activity.leaveCall();
         }
+        return true;
     }
 }

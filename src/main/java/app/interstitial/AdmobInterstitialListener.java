@@ -2,15 +2,15 @@ package app.interstitial;
 
 import android.content.Context;
 
-import adcallback.TalkActionCallback;
+import actions.TalkActionCallback;
 
-import analytics.AdAllConstant;
+import n9.AdEventLogger;
 
-import core.AdConfig;
+import wh.AdConfig;
 
-import fullscreencontent.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import request.AdShowError;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Attached just before a Google ad is shown. It relays events to callback, which may be null.
@@ -26,34 +26,34 @@ public final class AdmobInterstitialListener extends FullScreenContentCallback {
 
     @Override
     public final void onAdClicked() {
-        AdAllConstant.saveInterAdEvent(this.context, "admob", true);
+        AdEventLogger.logAdEvent(this.context, "admob", true);
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
         // Clearing the ad lets the next loadGoogleAd pass its null check and load a fresh one.
         InterstitialAds.googleInterstitial = null;
-        AdConfig.adShowing = false;
+        AdConfig.isAdShowing = false;
         TalkActionCallback callback = this.callback;
         if (callback != null) {
-            callback.onDismissed();
+            callback.onConfirm();
         }
         InterstitialAds.scheduleShow(this.context);
     }
 
     @Override
-    public final void onAdFailedToShowFullScreenContent(AdShowError adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // On a failed show the stored ad is kept and no new load is scheduled.
         InterstitialAds.skipNextShow = false;
         TalkActionCallback callback = this.callback;
         if (callback != null) {
-            callback.onDismissed();
+            callback.onConfirm();
         }
     }
 
     @Override
     public final void onAdImpression() {
-        AdAllConstant.saveInterAdEvent(this.context, "admob", false);
+        AdEventLogger.logAdEvent(this.context, "admob", false);
     }
 
     @Override
@@ -65,9 +65,9 @@ public final class AdmobInterstitialListener extends FullScreenContentCallback {
         }
         TalkActionCallback callback = this.callback;
         if (callback != null) {
-            callback.onShown();
+            callback.onCancel();
         }
-        AdConfig.adShowing = true;
-        AdConfig.Companion.setNetwork("google");
+        AdConfig.isAdShowing = true;
+        AdConfig.AdPolicy.updateBannerNetwork("google");
     }
 }

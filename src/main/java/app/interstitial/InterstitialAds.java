@@ -2,67 +2,42 @@ package app.interstitial;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Fragment;
-import android.app.FragmentManager;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.Lifecycle;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.LifecycleRequestManagerRetriever;
-import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Collection;
-import java.util.List;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
 
 import org.json.JSONArray;
 
-import adcallback.TalkActionCallback;
+import actions.TalkActionCallback;
 
-import arraymap.ArrayMapCompat;
+import ads.MoreAppClickListener;
+import ads.MoreAppTapListener;
+import ads.MoreAppViewClickListener;
 
-import click.ActionClickListener;
-import app.callbacks.ActionClickListener2;
-
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-
-import config.RemoteConfig;
-
-import core.AdConfig;
+import wh.AdConfig;
 import ads2.AppUtilsKt;
 
-import diskcache.DiskCachePolicy;
-
-import frames.FrameWaiter;
-
-import fullscreen.FullScreenAd;
-
-import imageload.ImageRequestBuilder;
-import imageload.ImageRequestManager;
-
-import moreapps.MoreAppsData;
-
-import random.RandomSource;
-
-import request.AdLoadRequest;
-
-import support.SupportFragment;
-import support.SupportFragmentActivity;
-
-import threads.ThreadUtil;
+import zh.MoreAppsData;
 
 import us.belbenor.randomchat.livetalk.R;
 
@@ -71,7 +46,7 @@ import us.belbenor.randomchat.livetalk.R;
  * is true, no new load starts. loadFailed lets a later show request start a reload.
  */
 public final class InterstitialAds {
-    public static FullScreenAd googleInterstitial;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd googleInterstitial;
     public static InterstitialAd metaInterstitial;
     public static boolean loading;
     public static boolean loadFailed;
@@ -100,13 +75,13 @@ public final class InterstitialAds {
             new Handler(Looper.getMainLooper()).postDelayed(new LoadAdTask(context), 200L);
             return;
         }
-        if (AppUtilsKt.isSameText(RemoteConfig.getInstance().getString("intShowType"), "click")) {
+        if (AppUtilsKt.isSameText(FirebaseRemoteConfig.getInstance().getString("intShowType"), "click")) {
             // Setting loading here blocks any other load until ReloadAdTask clears it and calls
             // loadAd.
             loading = true;
             new Handler(Looper.getMainLooper()).postDelayed(new ReloadAdTask(context), 200L);
         } else {
-            int interval = (int) RemoteConfig.getInstance().getLong("intTimeInterval");
+            int interval = (int) FirebaseRemoteConfig.getInstance().getLong("intTimeInterval");
             // Reload five seconds before the interval elapses, when the interval allows it
             int timeIntervalSec = interval - 5;
             // Example: an interval of 30 gives 25 s. An interval of 5 or less keeps the interval
@@ -125,11 +100,11 @@ public final class InterstitialAds {
      * context, and only "google" and "meta" start a load.
      */
     public static final void loadAd(Context context) {
-        if (!AdConfig.Companion.canShowAds(context)) {
+        if (!AdConfig.AdPolicy.isAdAllowed(context)) {
             return;
         }
         if (AppUtilsKt.isSameText(AdConfig.bannerNetwork, "")) {
-            AdConfig.Companion.resolveNetwork();
+            AdConfig.AdPolicy.resetBannerNetwork();
         }
         boolean isGoogle = AppUtilsKt.isSameText(AdConfig.bannerNetwork, "google");
         InterstitialAds adsInstance = INSTANCE;
@@ -137,16 +112,16 @@ public final class InterstitialAds {
             adsInstance.loadGoogleAd(context, false);
         } else {
             if (AppUtilsKt.isSameText(AdConfig.bannerNetwork, "")) {
-                AdConfig.Companion.resolveNetwork();
+                AdConfig.AdPolicy.resetBannerNetwork();
             }
             if (AppUtilsKt.isSameText(AdConfig.bannerNetwork, "meta")) {
-                AppUtilsKt.logDebug(adsInstance, "---ADS---:InterstitialAds:loadMetaAd");
+                AppUtilsKt.assertValid(adsInstance, "---ADS---:InterstitialAds:loadMetaAd");
                 // One Meta load at a time: nothing happens while an ad object exists, whether
                 // loaded or still loading, or while any load is marked in progress.
                 if (metaInterstitial == null && !loading) {
                     loading = true;
                     loadFailed = false;
-                    String placementId = RemoteConfig.getInstance().getString("metaIntId");
+                    String placementId = FirebaseRemoteConfig.getInstance().getString("metaIntId");
                     InterstitialAd ad = new InterstitialAd(context, placementId);
                     // The ad is stored before loading, so a second call already sees it.
                     // MetaInterstitialListener.onError clears it on failure.
@@ -167,14 +142,14 @@ public final class InterstitialAds {
     }
 
     /**
-     * Reports to callback: onDismissed whenever nothing is shown here. On the ad paths the
+     * Reports to callback: onConfirm whenever nothing is shown here. On the ad paths the
      * listeners report shown and dismissed. The Google path casts context to Activity.
      */
     public static final void showAd(Context context, TalkActionCallback callback, boolean skipCount) {
-        if (!AdConfig.Companion.canShowAds(context)) {
+        if (!AdConfig.AdPolicy.isAdAllowed(context)) {
             // With ads disabled for this context, an in-house promotion dialog is shown instead
-            // when "inHouseEnabled" is set.
-            if (RemoteConfig.getInstance().getBoolean("inHouseEnabled")) {
+            // when "inHouseEnabled" is set and a more-apps list is stored.
+            if (AdConfig.AdPolicy.isInHouseAdAllowed(context)) {
                 Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
                 // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
                 // setContentView.
@@ -192,149 +167,33 @@ public final class InterstitialAds {
                 CardView cardView = dialog.findViewById(R.id.card_view);
                 ConstraintLayout constraintLayout = dialog.findViewById(R.id.main);
                 FloatingActionButton floatingActionButton = dialog.findViewById(R.id.btn_close);
-                Collection<MoreAppsData.AppEntry> list = (Collection) AdConfig.Companion.getMoreApps(context).apps;
-                RandomSource.Default randomSource = RandomSource.DEFAULT;
-                MoreAppsData.AppEntry entry = (MoreAppsData.AppEntry) CollectionUtils.randomElement(list, randomSource);
+                Collection<MoreAppsData.MoreApp> list = AdConfig.AdPolicy.getMoreApps(context).apps;
+                Random randomSource = Random.Default;
+                MoreAppsData.MoreApp entry = CollectionsKt.random(list, randomSource);
                 String baseUrl = entry.baseUrl;
                 // The image URL is the entry's base URL with one randomly chosen image path
                 // appended. The icon uses the same base with a random icon path.
-                String str = baseUrl + ArrayUtils.randomElement(entry.imagePaths, randomSource);
+                String str = baseUrl + ArraysKt.random(entry.imagePath, randomSource);
 
-                // Resolve the Glide request manager for the view's host, as Glide does for a view
-                Context viewContext = imageView.getContext();
-                if (viewContext == null) {
-                    throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                }
-                RequestManagerRetriever retriever = Glide.get(viewContext).w;
-                ImageRequestManager requestManager;
-                // On a background thread the application-level manager is used, so the load is
-                // tied to no activity or fragment lifecycle.
-                if (!ThreadUtil.isOnBackgroundThread()) {
-                    if (imageView.getContext() == null) {
-                        throw new NullPointerException("Unable to obtain a request manager for a view without a Context");
-                    }
-                    Activity activity = RequestManagerRetriever.findActivity(imageView.getContext());
-                    if (activity != null) {
-                        boolean isSupportActivity = activity instanceof SupportFragmentActivity;
-                        FrameWaiter frameWaiter = retriever.A;
-                        if (isSupportActivity) {
-                            SupportFragmentActivity fragmentActivity = (SupportFragmentActivity) activity;
-                            ArrayMapCompat<View, SupportFragment> supportFragments = retriever.x;
-                            // The shared map is cleared before and after the lookup so it holds no
-                            // view references afterwards.
-                            supportFragments.clear();
-                            RequestManagerRetriever.findAllSupportFragmentsWithViews(
-                                    (List) fragmentActivity.getSupportFragmentManager().c.i(), supportFragments);
-                            View content = fragmentActivity.findViewById(android.R.id.content);
-                            SupportFragment supportFragment = null;
-                            // Walks up from the image view toward the content view. It stops at
-                            // the first view that is a fragment's root, or when the parent is not
-                            // a View.
-                            for (View current = imageView; !current.equals(content); current = (View) current.getParent()) {
-                                supportFragment = supportFragments.getOrDefault(current, null);
-                                if (supportFragment != null || !(current.getParent() instanceof View)) {
-                                    break;
-                                }
-                            }
-                            supportFragments.clear();
-                            if (supportFragment != null) {
-                                if (supportFragment.getContext() == null) {
-                                    throw new NullPointerException("You cannot start a load on a fragment before it is attached or after it is destroyed");
-                                }
-                                if (ThreadUtil.isOnBackgroundThread()) {
-                                    requestManager = retriever.get(supportFragment.getContext().getApplicationContext());
-                                } else {
-                                    if (supportFragment.getActivity() != null) {
-                                        supportFragment.getActivity();
-                                        frameWaiter.register();
-                                    }
-                                    androidx.fragment.app.FragmentManager childManager = supportFragment.getChildFragmentManager();
-                                    Context fragmentContext = supportFragment.getContext();
-                                    Glide glide = Glide.get(fragmentContext.getApplicationContext());
-                                    LifecycleRequestManagerRetriever lifecycleRetriever = retriever.B;
-                                    Lifecycle lifecycle = supportFragment.lifecycleRegistry;
-                                    View fragmentView;
-                                    boolean isVisible;
-                                    // Visible means attached, added, not hidden, with a view that
-                                    // is in a window and VISIBLE (0).
-                                    if (supportFragment.host != null && supportFragment.added && !supportFragment.hidden
-                                            && (fragmentView = supportFragment.view) != null
-                                            && fragmentView.getWindowToken() != null
-                                            && supportFragment.view.getVisibility() == 0) {
-                                        isVisible = true;
-                                    } else {
-                                        isVisible = false;
-                                    }
-                                    requestManager = lifecycleRetriever.getOrCreate(fragmentContext, glide, lifecycle, childManager, isVisible);
-                                }
-                            } else {
-                                requestManager = retriever.get(fragmentActivity);
-                            }
-                        } else {
-                            ArrayMapCompat<View, Fragment> fragments = retriever.y;
-                            fragments.clear();
-                            retriever.findAllFragmentsWithViews(activity.getFragmentManager(), fragments);
-                            View content = activity.findViewById(android.R.id.content);
-                            Fragment fragment = null;
-                            for (View current = imageView; !current.equals(content); current = (View) current.getParent()) {
-                                fragment = fragments.getOrDefault(current, null);
-                                if (fragment != null || !(current.getParent() instanceof View)) {
-                                    break;
-                                }
-                            }
-                            fragments.clear();
-                            // No enclosing fragment was found, so the manager follows the
-                            // activity's lifecycle.
-                            if (fragment == null) {
-                                requestManager = retriever.get(activity);
-                            } else {
-                                if (fragment.getActivity() == null) {
-                                    throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                                }
-                                if (!ThreadUtil.isOnBackgroundThread()) {
-                                    if (fragment.getActivity() != null) {
-                                        fragment.getActivity();
-                                        frameWaiter.register();
-                                    }
-                                    FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                                    requestManager = retriever.fragmentGet(fragment.getActivity(), childFragmentManager, fragment,
-                                            fragment.isVisible());
-                                } else {
-                                    requestManager = retriever.get(fragment.getActivity().getApplicationContext());
-                                }
-                            }
-                        }
-                    } else {
-                        // The context is not inside an Activity, so the application-level manager
-                        // is used.
-                        requestManager = retriever.get(imageView.getContext().getApplicationContext());
-                    }
-                } else {
-                    requestManager = retriever.get(imageView.getContext().getApplicationContext());
-                }
-                Context requestContext = requestManager.context;
-                Glide requestGlide = requestManager.glide;
-                ImageRequestBuilder glideRequest = (ImageRequestBuilder) new ImageRequestBuilder<>(requestGlide, requestManager,
-                        Drawable.class, requestContext).load(str).diskCachePolicy(DiskCachePolicy.DEFAULT);
                 // The same URL is set as the view's background through BackgroundImageTarget and
                 // is also loaded into the view by loadImage.
-                glideRequest.into(new BackgroundImageTarget(imageView), glideRequest);
+                Glide.with(imageView).load(str).diskCacheStrategy(DiskCacheStrategy.ALL).into(new BackgroundImageTarget(imageView));
                 AppUtilsKt.loadImage(imageView, str);
-                String[] iconPaths = entry.iconPaths;
-                AppUtilsKt.loadImage(imageView2, baseUrl + ArrayUtils.randomElement(iconPaths, randomSource));
-                textView.setText((CharSequence) ArrayUtils.randomElement(entry.headlines, randomSource));
-                textView2.setText((CharSequence) ArrayUtils.randomElement(entry.descriptions, randomSource));
-                constraintLayout.setOnClickListener(new AdAreaClickListener(context, entry));
-                materialButton.setOnClickListener(new ActionClickListener(1, context, entry));
-                cardView.setOnClickListener(new AdCardClickListener(context, entry));
-                floatingActionButton.setOnClickListener(new ActionClickListener2(5, dialog));
+                String[] iconPaths = entry.iconPath;
+                AppUtilsKt.loadImage(imageView2, baseUrl + ArraysKt.random(iconPaths, randomSource));
+                textView.setText(ArraysKt.random(entry.title, randomSource));
+                textView2.setText(ArraysKt.random(entry.body, randomSource));
+                constraintLayout.setOnClickListener(new MoreAppTapListener(context, entry));
+                materialButton.setOnClickListener(new MoreAppClickListener(context, entry));
+                cardView.setOnClickListener(new MoreAppViewClickListener(context, entry));
+                floatingActionButton.setOnClickListener(view -> dialog.dismiss());
                 dialog.setOnDismissListener(new AdDialogDismissListener(callback));
                 dialog.show();
-                // onShown is reported as soon as the dialog opens. Dismissal is reported through
-                // AdDialogDismissListener.
-                callback.onShown();
+                // onCancel is reported as soon as the dialog opens. Dismissal is reported (onConfirm)
+                // through AdDialogDismissListener.
+                callback.onCancel();
             } else {
-                callback.onDismissed();
+                callback.onConfirm();
             }
             return;
         }
@@ -345,14 +204,14 @@ public final class InterstitialAds {
             boolean condition;
             // failCount grows on every request that is not skipped. Ads may show only once it
             // exceeds "intSkip". With intSkip 2, the first two requests never show.
-            if (++AdConfig.failCount > (int) RemoteConfig.getInstance().getLong("intSkip")) {
-                if (AppUtilsKt.isSameText(RemoteConfig.getInstance().getString("intShowType"), "click")) {
+            if (++AdConfig.failCount > (int) FirebaseRemoteConfig.getInstance().getLong("intSkip")) {
+                if (AppUtilsKt.isSameText(FirebaseRemoteConfig.getInstance().getString("intShowType"), "click")) {
                     // configReady grants one immediate show and is consumed by it.
                     if (AdConfig.configReady) {
                         AdConfig.configReady = false;
                         condition = true;
-                    } else if ((int) RemoteConfig.getInstance().getLong("intClickInterval") != 0) {
-                        int clickInterval = (int) RemoteConfig.getInstance().getLong("intClickInterval");
+                    } else if ((int) FirebaseRemoteConfig.getInstance().getLong("intClickInterval") != 0) {
+                        int clickInterval = (int) FirebaseRemoteConfig.getInstance().getLong("intClickInterval");
                         int retryCount = AdConfig.retryCount;
                         if (clickInterval != retryCount) {
                             AdConfig.retryCount = retryCount + 1;
@@ -368,7 +227,7 @@ public final class InterstitialAds {
                     // Time mode: an ad may show only when more than "intTimeInterval" seconds have
                     // passed since lastAdTime. With 30, that means more than 30000 ms.
                     if (System.currentTimeMillis() - AdConfig.lastAdTime
-                            <= (int) RemoteConfig.getInstance().getLong("intTimeInterval") * 1000L) {
+                            <= (int) FirebaseRemoteConfig.getInstance().getLong("intTimeInterval") * 1000L) {
                         condition = false;
                     }
                 }
@@ -380,15 +239,15 @@ public final class InterstitialAds {
                 if (loadFailed) {
                     loadAd(context);
                 }
-                callback.onDismissed();
+                callback.onConfirm();
                 return;
             }
         }
         // A loaded Google ad takes precedence over Meta.
-        FullScreenAd googleAd = googleInterstitial;
+        com.google.android.gms.ads.interstitial.InterstitialAd googleAd = googleInterstitial;
         if (googleAd != null) {
             googleAd.setFullScreenContentCallback(new AdmobInterstitialListener(context, callback));
-            FullScreenAd googleAd2 = googleInterstitial;
+            com.google.android.gms.ads.interstitial.InterstitialAd googleAd2 = googleInterstitial;
             if (googleAd2 != null) {
                 googleAd2.show((Activity) context);
             }
@@ -412,7 +271,7 @@ public final class InterstitialAds {
             if (loadFailed) {
                 loadAd(context);
             }
-            callback.onDismissed();
+            callback.onConfirm();
         }
     }
 
@@ -423,12 +282,12 @@ public final class InterstitialAds {
      */
     public final void loadGoogleAd(Context context, boolean retry) {
         try {
-            AppUtilsKt.logDebug(this, "---ADS---:InterstitialAds:loadGoogleAd");
+            AppUtilsKt.assertValid(this, "---ADS---:InterstitialAds:loadGoogleAd");
             if (googleInterstitial == null && !loading) {
                 loading = true;
                 int index = 0;
                 loadFailed = false;
-                String ids = RemoteConfig.getInstance().getString("intIds");
+                String ids = FirebaseRemoteConfig.getInstance().getString("intIds");
                 // Malformed "intIds" or an empty array throws JSONException, which is rethrown
                 // unchecked.
                 JSONArray jSONArray = new JSONArray(ids);
@@ -447,8 +306,8 @@ public final class InterstitialAds {
                 if (AppUtilsKt.isSameText(adUnitId, "")) {
                     return;
                 }
-                AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-                FullScreenAd.load(context, adUnitId, new AdLoadRequest(builder), new InterstitialLoadCallback(context));
+                AdRequest.Builder builder = new AdRequest.Builder();
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adUnitId, builder.build(), new InterstitialLoadCallback(context));
             }
         } catch (Throwable th) {
             throw rethrow(th);

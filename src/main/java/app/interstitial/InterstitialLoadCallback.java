@@ -2,15 +2,14 @@ package app.interstitial;
 
 import android.content.Context;
 
-import fullscreen.FullScreenAd;
-import fullscreen.FullScreenAdLoadCallback;
-
-import request.AdLoadError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Result of a Google interstitial load. Both outcomes clear loading.
  */
-public final class InterstitialLoadCallback extends FullScreenAdLoadCallback {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final Context context;
 
     public InterstitialLoadCallback(Context context) {
@@ -18,7 +17,7 @@ public final class InterstitialLoadCallback extends FullScreenAdLoadCallback {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // loading must be cleared first, or loadGoogleAd's guard would skip the retry with the
         // next ad unit id.
         InterstitialAds.loading = false;
@@ -28,8 +27,7 @@ public final class InterstitialLoadCallback extends FullScreenAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        FullScreenAd ad = (FullScreenAd) obj;
+    public final void onAdLoaded(InterstitialAd ad) {
         InterstitialAds.loading = false;
         InterstitialAds.loadFailed = false;
         InterstitialAds.googleInterstitial = ad;

@@ -6,13 +6,13 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-import adcallback.TalkActionCallback;
+import actions.TalkActionCallback;
 
-import analytics.AdAllConstant;
+import n9.AdEventLogger;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import core.AdConfig;
+import wh.AdConfig;
 import ads2.AppUtilsKt;
 
 /**
@@ -28,7 +28,7 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
 
     @Override
     public final void onAdClicked(Ad ad) {
-        AdAllConstant.saveInterAdEvent(this.context, "meta", true);
+        AdEventLogger.logAdEvent(this.context, "meta", true);
     }
 
     @Override
@@ -42,14 +42,14 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
         InterstitialAds.loading = false;
         InterstitialAds.loadFailed = true;
         InterstitialAds.metaInterstitial = null;
-        String bannerNetwork = RemoteConfig.getInstance().getString("adPref");
+        String bannerNetwork = FirebaseRemoteConfig.getInstance().getString("adPref");
         if (AppUtilsKt.isSameText(bannerNetwork, "meta")) {
             AdConfig.bannerNetwork = "meta";
-        } else if (AppUtilsKt.isSameText(bannerNetwork, "both") && RemoteConfig.getInstance().getBoolean("metaBackFill")) {
+        } else if (AppUtilsKt.isSameText(bannerNetwork, "both") && FirebaseRemoteConfig.getInstance().getBoolean("metaBackFill")) {
             AdConfig.bannerNetwork = "google";
         }
         if (AppUtilsKt.isSameText(AdConfig.bannerNetwork, "")) {
-            AdConfig.Companion.resolveNetwork();
+            AdConfig.AdPolicy.resetBannerNetwork();
         }
         if (AppUtilsKt.isSameText(AdConfig.bannerNetwork, "google")) {
             InterstitialAds.INSTANCE.loadGoogleAd(this.context, false);
@@ -60,17 +60,17 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
     public final void onInterstitialDismissed(Ad ad) {
         // Clearing the ad before scheduleShow lets the next load create a new one.
         InterstitialAds.metaInterstitial = null;
-        AdConfig.adShowing = false;
+        AdConfig.isAdShowing = false;
         TalkActionCallback callback = InterstitialAds.pendingCallback;
         if (callback != null) {
-            callback.onDismissed();
+            callback.onConfirm();
         }
         InterstitialAds.scheduleShow(this.context);
     }
 
     @Override
     public final void onInterstitialDisplayed(Ad ad) {
-        AdConfig.adShowing = true;
+        AdConfig.isAdShowing = true;
         // A skipped-count show does not reset the frequency counters, so it leaves the next show's
         // timing unchanged.
         if (!InterstitialAds.skipNextShow) {
@@ -79,13 +79,13 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
         }
         TalkActionCallback callback = InterstitialAds.pendingCallback;
         if (callback != null) {
-            callback.onShown();
+            callback.onCancel();
         }
-        AdConfig.Companion.setNetwork("meta");
+        AdConfig.AdPolicy.updateBannerNetwork("meta");
     }
 
     @Override
     public final void onLoggingImpression(Ad ad) {
-        AdAllConstant.saveInterAdEvent(this.context, "meta", false);
+        AdEventLogger.logAdEvent(this.context, "meta", false);
     }
 }

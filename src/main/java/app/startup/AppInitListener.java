@@ -1,16 +1,16 @@
 package app.startup;
 
-import k8.a_2;
-import k8.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import us.belbenor.randomchat.livetalk.appads.app.VideoCallApp;
 
 /**
  * The callback ignores the event and only reads VideoCallApp.version into a local.
  */
-public final class AppInitListener implements b_2 {
+public final class AppInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void a(a_2 event) {
+    public final void onInitializationComplete(InitializationStatus event) {
         int version = VideoCallApp.version;
     }
 }

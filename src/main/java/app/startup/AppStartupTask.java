@@ -31,9 +31,9 @@ public final class AppStartupTask implements Runnable {
             return;
         }
         // The not-ready path: the listener is optional and is told true.
-        VideoCallApp.StartupListener startupListener = videoCallApp.listener;
+        VideoCallApp.AppOpenListener startupListener = videoCallApp.listener;
         if (startupListener != null) {
-            startupListener.onResult(true);
+            startupListener.onAdComplete(true);
         }
     }
 }

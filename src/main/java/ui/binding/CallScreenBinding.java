@@ -17,45 +17,45 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class CallScreenBinding {
 
-	public final MaterialCardView cardView;
+	public final MaterialCardView adNative;
 
-	public final FrameLayout container;
+	public final FrameLayout admobNative;
 
-	public final AppCompatImageButton likeButton;
+	public final AppCompatImageButton btnBack;
 
-	public final AppCompatImageButton skipButton;
+	public final AppCompatImageButton btnCallEnd;
 
-	public final AppCompatImageButton reportButton;
+	public final AppCompatImageButton btnMic;
 
-	public final AppCompatImageButton nextButton;
+	public final AppCompatImageButton btnReport;
 
-	public final NativeAdLayout nativeAdLayout;
+	public final NativeAdLayout fbNative;
 
-	public final LottieAnimationView animationView;
+	public final LottieAnimationView lottie;
 
-	public final AppCompatTextView countText;
-	public final MaterialTextView nameText;
+	public final AppCompatTextView txtTimer;
+	public final MaterialTextView txtWait;
 
 	/**
 	 * Four buttons of the same type follow one another. A change in argument order compiles
 	 * without error but wires the wrong buttons.
 	 */
-	public CallScreenBinding(final ConstraintLayout root, final MaterialCardView cardView,
-			final FrameLayout container, final AppCompatImageButton likeButton, final AppCompatImageButton skipButton,
-			final AppCompatImageButton reportButton, final AppCompatImageButton nextButton, final NativeAdLayout nativeAdLayout,
-			final LottieAnimationView animationView,
-			final AppCompatTextView countText,
-			final MaterialTextView nameText) {
-		this.cardView = cardView;
-		this.container = container;
-		this.likeButton = likeButton;
-		this.skipButton = skipButton;
-		this.reportButton = reportButton;
-		this.nextButton = nextButton;
-		this.nativeAdLayout = nativeAdLayout;
-		this.animationView = animationView;
-		this.countText = countText;
-		this.nameText = nameText;
+	public CallScreenBinding(final ConstraintLayout root, final MaterialCardView adNative,
+			final FrameLayout admobNative, final AppCompatImageButton btnBack, final AppCompatImageButton btnCallEnd,
+			final AppCompatImageButton btnMic, final AppCompatImageButton btnReport, final NativeAdLayout fbNative,
+			final LottieAnimationView lottie,
+			final AppCompatTextView txtTimer,
+			final MaterialTextView txtWait) {
+		this.adNative = adNative;
+		this.admobNative = admobNative;
+		this.btnBack = btnBack;
+		this.btnCallEnd = btnCallEnd;
+		this.btnMic = btnMic;
+		this.btnReport = btnReport;
+		this.fbNative = fbNative;
+		this.lottie = lottie;
+		this.txtTimer = txtTimer;
+		this.txtWait = txtWait;
 	}
 
 }

@@ -13,7 +13,7 @@ import us.belbenor.randomchat.livetalk.R;
 
 public final class ExitDialogBinding {
 
-	public final ConstraintLayout rootLayout;
+	public final ConstraintLayout root;
 
 	public final MaterialButton noButton;
 
@@ -21,7 +21,7 @@ public final class ExitDialogBinding {
 
 	public ExitDialogBinding(final ConstraintLayout root, final MaterialButton btnNo,
 			final MaterialTextView tvYes) {
-		this.rootLayout = root;
+		this.root = root;
 		this.noButton = btnNo;
 		this.yesText = tvYes;
 	}

@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Keeps the action button, one image and the title and subtitle texts.
+ * Binding of dialog_rate_us: the rate button, the emoji, the five stars and the two texts.
  */
 public final class SettingsBinding {
 
@@ -19,13 +19,23 @@ public final class SettingsBinding {
 
 	public final MaterialTextView subtitleText;
 
-	public SettingsBinding(final ConstraintLayout root, final MaterialButton button, final AppCompatImageView male,
-			final AppCompatImageView notSelectFemale, final AppCompatImageView me, final AppCompatImageView notSelectMale,
-			final AppCompatImageView female, final AppCompatImageView selectFemale, final MaterialTextView title,
+	public final ConstraintLayout root;
+
+	public final AppCompatImageView imgStar1, imgStar2, imgStar3, imgStar4, imgStar5;
+
+	public SettingsBinding(final ConstraintLayout root, final MaterialButton button, final AppCompatImageView emoji,
+			final AppCompatImageView star1, final AppCompatImageView star2, final AppCompatImageView star3,
+			final AppCompatImageView star4, final AppCompatImageView star5, final MaterialTextView title,
 			final MaterialTextView subtitle) {
 		this.actionButton = button;
-		// The image passed as male is the one kept as iconView.
-		this.iconView = male;
+		// The emoji image is the one kept as iconView.
+		this.iconView = emoji;
+		this.root = root;
+		this.imgStar1 = star1;
+		this.imgStar2 = star2;
+		this.imgStar3 = star3;
+		this.imgStar4 = star4;
+		this.imgStar5 = star5;
 		this.titleText = title;
 		this.subtitleText = subtitle;
 	}

@@ -12,39 +12,39 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class VideoRendererBinding {
 
-    public final AppCompatImageButton micButton;
+    public final AppCompatImageButton btnBack;
 
-    public final AppCompatImageButton cameraButton;
+    public final AppCompatImageButton btnCallEnd;
 
-    public final AppCompatImageButton flipButton;
+    public final AppCompatImageButton btnCameraSwitch;
 
-    public final AppCompatImageButton endButton;
+    public final AppCompatImageButton btnInfo;
 
-    public final AppCompatImageButton chatButton;
+    public final AppCompatImageButton btnMic;
 
-    public final MaterialTextView statusText;
+    public final MaterialTextView txtWait;
 
-    public final GLSurfaceView surfaceView;
+    public final GLSurfaceView videoView;
 
     /**
      * The five buttons share one type, so argument order alone decides which field gets which
      * button.
      */
     public VideoRendererBinding(final ConstraintLayout root,
+                                 final AppCompatImageButton btnBack,
+                                 final AppCompatImageButton btnCallEnd,
+                                 final AppCompatImageButton btnCameraSwitch,
+                                 final AppCompatImageButton btnInfo,
                                  final AppCompatImageButton btnMic,
-                                 final AppCompatImageButton btnCamera,
-                                 final AppCompatImageButton btnFlip,
-                                 final AppCompatImageButton btnEnd,
-                                 final AppCompatImageButton btnChat,
-                                 final MaterialTextView tvStatus,
-                                 final GLSurfaceView glSurfaceView) {
-        this.micButton = btnMic;
-        this.cameraButton = btnCamera;
-        this.flipButton = btnFlip;
-        this.endButton = btnEnd;
-        this.chatButton = btnChat;
-        this.statusText = tvStatus;
-        this.surfaceView = glSurfaceView;
+                                 final MaterialTextView txtWait,
+                                 final GLSurfaceView videoView) {
+        this.btnBack = btnBack;
+        this.btnCallEnd = btnCallEnd;
+        this.btnCameraSwitch = btnCameraSwitch;
+        this.btnInfo = btnInfo;
+        this.btnMic = btnMic;
+        this.txtWait = txtWait;
+        this.videoView = videoView;
     }
 
 }

@@ -7,15 +7,17 @@ import ui.binding.NativeAdListBinding;
 import callbacks.ChatRoomsCallback;
 import app.callbacks.ChitChatPresenceTask;
 import app.callbacks.ChitChatSearchListener;
-import ads2.AdPolicy;
-import entity.CallRoom;
+import wh.AdConfig;
+import us.belbenor.randomchat.livetalk.model.CallRoom;
 import app.interstitial.InterstitialAds;
-import j5.f_2;
 import kotlin.jvm.internal.Intrinsics;
-import model.AppState;
-import model.NativeAdItem;
-import nh.b0_2;
-import crypto.serialization.e_2;
+import state.AppState;
+import app.model.NativeAdItem;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.IntRange;
 
 import android.os.Bundle;
 import android.view.View;
@@ -27,11 +29,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import cg.g_2;
-import cg.j_2;
+import kotlin.text.StringsKt;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -64,19 +67,19 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
         // id always holds the view currently being looked up, so a null lookup makes the exception
         // below name that view. Lookups stop at the first missing one.
         int id = R.id.admob_small_native;
-        FrameLayout frameLayout = (FrameLayout) n9.a_2.l(inflate, R.id.admob_small_native);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.admob_small_native);
         if (frameLayout != null) {
             id = R.id.ads_small_native;
-            MaterialCardView materialCardView = (MaterialCardView) n9.a_2.l(inflate, R.id.ads_small_native);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.ads_small_native);
             if (materialCardView != null) {
                 id = R.id.fb_small_native;
-                NativeAdLayout nativeAdLayout = (NativeAdLayout) n9.a_2.l(inflate, R.id.fb_small_native);
+                NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewBindings.findChildViewById(inflate, R.id.fb_small_native);
                 if (nativeAdLayout != null) {
                     id = R.id.progress;
-                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) n9.a_2.l(inflate, R.id.progress);
+                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progress);
                     if (circularProgressIndicator != null) {
                         id = R.id.rec;
-                        RecyclerView recyclerView = (RecyclerView) n9.a_2.l(inflate, R.id.rec);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rec);
                         if (recyclerView != null) {
                             // The binding is built only when all five views exist. Every later
                             // read of this.binding relies on this.
@@ -98,17 +101,17 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
                                         // with no network call.
                                         CallRoom callRoom = AppState.chatRoom;
                                         if (callRoom == null) {
-                                            de.a_2 remoteConfig = de.a_2.a();
-                                            String roomUrl = remoteConfig.f("chatRoomUrl");
+                                            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+                                            String roomUrl = remoteConfig.getString("chatRoomUrl");
                                             // The endpoint is cut off the configured URL; the rest is the base URL
-                                            String endpoint = j_2.C(roomUrl);
-                                            String baseUrl = g_2.p(roomUrl, endpoint, "");
-                                            b0_2.b_2 builder = new b0_2.b_2();
-                                            builder.b(baseUrl);
-                                            builder.a(oh.a_2.c());
-                                            Object service = builder.c().b(ChatApi.class);
+                                            String endpoint = StringsKt.substringAfterLast(roomUrl, '/', roomUrl);
+                                            String baseUrl = StringsKt.replace(roomUrl, endpoint, "", false);
+                                            Retrofit.Builder builder = new Retrofit.Builder();
+                                            builder.baseUrl(baseUrl);
+                                            builder.addConverterFactory(GsonConverterFactory.create());
+                                            Object service = builder.build().create(ChatApi.class);
                                             Intrinsics.checkNotNullExpressionValue(service, "create(...)");
-                                            ((ChatApi) service).fetchRooms(endpoint).I(new ChatRoomsCallback(this));
+                                            ((ChatApi) service).fetchRooms(endpoint).enqueue(new ChatRoomsCallback(this));
                                         } else {
                                             populateRoom(callRoom);
                                         }
@@ -149,26 +152,26 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
     public final void populateRoom(CallRoom callRoom) {
         NativeAdListBinding nativeAdListBinding = this.binding;
         if (nativeAdListBinding != null) {
-            nativeAdListBinding.loadingIndicator.a();
+            nativeAdListBinding.loadingIndicator.hide();
             String roomName = callRoom.name;
-            List<CallRoom.RoomItem> list = callRoom.rooms;
+            List<CallRoom.Room> list = callRoom.rooms;
             this.items = new ArrayList();
             this.items.addAll(list);
-            if (AdPolicy.Companion.isNativeEnabled(this, "ChatRoomAdapter")) {
+            if (AdConfig.AdPolicy.isNativeEnabled(this, "ChatRoomAdapter")) {
                 // A native ad every 5 rows, starting at a random row
-                for (int position = e_2.l(xf.c_2.s, new zf.c_2(2, 3)); position < this.items.size(); position += 5) {
+                for (int position = RandomKt.nextInt(Random.Default, new IntRange(2, 3)); position < this.items.size(); position += 5) {
                     this.items.add(position, new NativeAdItem());
                 }
             }
             // The header goes in after the ads, so every ad index shifts up by one. In the example
             // above, the ads end up at 3 and 8.
-            this.items.add(0, new f_2(16));
+            this.items.add(0, "header");
             // There is one count per row, header and ad rows included, so counts index the same
             // way as items.
             this.online = new int[this.items.size()];
-            this.minValue = (int) de.a_2.a().e("min");
-            this.maxValue = (int) de.a_2.a().e("max");
-            this.diffValue = (int) de.a_2.a().e("diff");
+            this.minValue = (int) FirebaseRemoteConfig.getInstance().getLong("min");
+            this.maxValue = (int) FirebaseRemoteConfig.getInstance().getLong("max");
+            this.diffValue = (int) FirebaseRemoteConfig.getInstance().getLong("diff");
             int[] counts = this.online;
             if (counts != null) {
                 int length = counts.length;
@@ -177,7 +180,7 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
                 for (int i = 0; i < length; i++) {
                     int[] counts2 = this.online;
                     if (counts2 != null) {
-                        counts2[i] = e_2.l(xf.c_2.s, new zf.c_2(this.minValue, this.maxValue));
+                        counts2[i] = RandomKt.nextInt(Random.Default, new IntRange(this.minValue, this.maxValue));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("online");
                         throw null;
@@ -194,8 +197,8 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onRoomClick(CallRoom.RoomItem roomItem, int position) {
-                            // Neither the room nor its position is passed on. Only this activity
+                        public void onRoomClick(CallRoom.Room room, int online) {
+                            // Neither the room nor its count is passed on. Only this activity
                             // goes to ChitChatSearchListener, through the interstitial call.
                             InterstitialAds.showAd(ChitChatRoomActivity.this, new ChitChatSearchListener(ChitChatRoomActivity.this), false);
                         }
@@ -204,7 +207,7 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
                     NativeAdListBinding nativeAdListBinding2 = this.binding;
                     if (nativeAdListBinding2 != null) {
                         RecyclerView recyclerView = nativeAdListBinding2.recyclerView;
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(this));
                         recyclerView.setAdapter(this.roomAdapter);
                         // java.util.Timer runs the task on its own background thread, first at
                         // once and then every 250 ms. Each populateRoom call starts one more

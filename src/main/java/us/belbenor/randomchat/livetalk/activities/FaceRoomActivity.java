@@ -7,15 +7,17 @@ import ui.binding.NativeAdHolderBinding;
 import app.callbacks.FindCallback;
 import app.callbacks.RoomShuffleTask;
 import app.callbacks.RoomsCallback;
-import ads2.AdPolicy;
-import entity.CallRoom;
+import wh.AdConfig;
+import us.belbenor.randomchat.livetalk.model.CallRoom;
 import app.interstitial.InterstitialAds;
-import j5.f_2;
 import kotlin.jvm.internal.Intrinsics;
-import model.AppState;
-import model.NativeAdItem;
-import nh.b0_2;
-import crypto.serialization.e_2;
+import state.AppState;
+import app.model.NativeAdItem;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.IntRange;
 
 import android.os.Bundle;
 import android.view.View;
@@ -27,11 +29,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import cg.g_2;
-import cg.j_2;
+import kotlin.text.StringsKt;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -64,19 +67,19 @@ public final class FaceRoomActivity extends AppCompatActivity {
         // id tracks the view being looked up, so a null lookup makes the exception below name that
         // view. Checking stops at the first missing one.
         int id = R.id.admob_small_native;
-        FrameLayout frameLayout = (FrameLayout) n9.a_2.l(inflate, R.id.admob_small_native);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.admob_small_native);
         if (frameLayout != null) {
             id = R.id.ads_small_native;
-            MaterialCardView materialCardView = (MaterialCardView) n9.a_2.l(inflate, R.id.ads_small_native);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.ads_small_native);
             if (materialCardView != null) {
                 id = R.id.fb_small_native;
-                NativeAdLayout nativeAdLayout = (NativeAdLayout) n9.a_2.l(inflate, R.id.fb_small_native);
+                NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewBindings.findChildViewById(inflate, R.id.fb_small_native);
                 if (nativeAdLayout != null) {
                     id = R.id.progress;
-                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) n9.a_2.l(inflate, R.id.progress);
+                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progress);
                     if (circularProgressIndicator != null) {
                         id = R.id.rec;
-                        RecyclerView recyclerView = (RecyclerView) n9.a_2.l(inflate, R.id.rec);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rec);
                         if (recyclerView != null) {
                             // Built only when all five views exist. Every later read of
                             // this.binding depends on it.
@@ -98,17 +101,17 @@ public final class FaceRoomActivity extends AppCompatActivity {
                                         // immediately, with no request.
                                         CallRoom callRoom = AppState.videoRoom;
                                         if (callRoom == null) {
-                                            de.a_2 remoteConfig = de.a_2.a();
-                                            String roomUrl = remoteConfig.f("videoRoomUrl");
+                                            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+                                            String roomUrl = remoteConfig.getString("videoRoomUrl");
                                             // The endpoint is cut off the configured URL; the rest is the base URL
-                                            String endpoint = j_2.C(roomUrl);
-                                            String baseUrl = g_2.p(roomUrl, endpoint, "");
-                                            b0_2.b_2 builder = new b0_2.b_2();
-                                            builder.b(baseUrl);
-                                            builder.a(oh.a_2.c());
-                                            Object service = builder.c().b(ChatApi.class);
+                                            String endpoint = StringsKt.substringAfterLast(roomUrl, '/', roomUrl);
+                                            String baseUrl = StringsKt.replace(roomUrl, endpoint, "", false);
+                                            Retrofit.Builder builder = new Retrofit.Builder();
+                                            builder.baseUrl(baseUrl);
+                                            builder.addConverterFactory(GsonConverterFactory.create());
+                                            Object service = builder.build().create(ChatApi.class);
                                             Intrinsics.checkNotNullExpressionValue(service, "create(...)");
-                                            ((ChatApi) service).fetchRooms(endpoint).I(new RoomsCallback(this));
+                                            ((ChatApi) service).fetchRooms(endpoint).enqueue(new RoomsCallback(this));
                                         } else {
                                             populateRoom(callRoom);
                                         }
@@ -149,25 +152,25 @@ public final class FaceRoomActivity extends AppCompatActivity {
     public final void populateRoom(CallRoom callRoom) {
         NativeAdHolderBinding nativeAdHolderBinding = this.binding;
         if (nativeAdHolderBinding != null) {
-            nativeAdHolderBinding.loadingIndicator.a();
+            nativeAdHolderBinding.loadingIndicator.hide();
             String roomName = callRoom.name;
-            List<CallRoom.RoomItem> list = callRoom.rooms;
+            List<CallRoom.Room> list = callRoom.rooms;
             this.items = new ArrayList();
             this.items.addAll(list);
-            if (AdPolicy.Companion.isNativeEnabled(this, "VideoRoomAdapter")) {
+            if (AdConfig.AdPolicy.isNativeEnabled(this, "VideoRoomAdapter")) {
                 // A native ad every 5 rows, starting at a random row
-                for (int position = e_2.l(xf.c_2.s, new zf.c_2(2, 3)); position < this.items.size(); position += 5) {
+                for (int position = RandomKt.nextInt(Random.Default, new IntRange(2, 3)); position < this.items.size(); position += 5) {
                     this.items.add(position, new NativeAdItem());
                 }
             }
             // Inserted after the ads, so every ad index moves up by one. In the example above, the
             // ads end up at 4 and 9.
-            this.items.add(0, new f_2(16));
+            this.items.add(0, "header");
             // One count per row, including the header and ad rows, so counts line up with items.
             this.online = new int[this.items.size()];
-            this.minValue = (int) de.a_2.a().e("min");
-            this.maxValue = (int) de.a_2.a().e("max");
-            this.diffValue = (int) de.a_2.a().e("diff");
+            this.minValue = (int) FirebaseRemoteConfig.getInstance().getLong("min");
+            this.maxValue = (int) FirebaseRemoteConfig.getInstance().getLong("max");
+            this.diffValue = (int) FirebaseRemoteConfig.getInstance().getLong("diff");
             int[] counts = this.online;
             if (counts != null) {
                 int length = counts.length;
@@ -176,7 +179,7 @@ public final class FaceRoomActivity extends AppCompatActivity {
                 for (int i = 0; i < length; i++) {
                     int[] counts2 = this.online;
                     if (counts2 != null) {
-                        counts2[i] = e_2.l(xf.c_2.s, new zf.c_2(this.minValue, this.maxValue));
+                        counts2[i] = RandomKt.nextInt(Random.Default, new IntRange(this.minValue, this.maxValue));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("online");
                         throw null;
@@ -193,17 +196,17 @@ public final class FaceRoomActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onRoomClick(CallRoom.RoomItem roomItem, int position) {
-                            // position is the adapter position, which counts the header row and
-                            // any ad rows before the room. It is passed unchanged to FindCallback.
-                            InterstitialAds.showAd(FaceRoomActivity.this, new FindCallback(FaceRoomActivity.this, position), false);
+                        public void onRoomClick(CallRoom.Room room, int online) {
+                            // online is the room's count as shown when tapped; FindCallback
+                            // carries it on to the search screen.
+                            InterstitialAds.showAd(FaceRoomActivity.this, new FindCallback(FaceRoomActivity.this, online), false);
                         }
                     };
                     this.roomAdapter.listener = listener;
                     NativeAdHolderBinding nativeAdHolderBinding2 = this.binding;
                     if (nativeAdHolderBinding2 != null) {
                         RecyclerView recyclerView = nativeAdHolderBinding2.recyclerView;
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(this));
                         recyclerView.setAdapter(this.roomAdapter);
                         // java.util.Timer runs RoomShuffleTask on its own background thread, first
                         // at once and then every 250 ms. Each populateRoom call starts another

@@ -14,19 +14,21 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.material.bottomsheet.b_2
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import state.AppState
 import tasks.TaskRunner
-import base.ActivityBase
-import base.AppDialog
 import org.json.JSONException
 import org.json.JSONObject
 import org.webrtc.AudioSource
@@ -46,19 +48,17 @@ import org.webrtc.VideoRenderer
 import org.webrtc.VideoRendererGui
 import org.webrtc.VideoSource
 import org.webrtc.VideoTrack
-import dialogs.AppAlertDialogBuilder
 import ui.binding.VideoRendererBinding
-import views.ViewFinder
 import signaling.DisconnectTask
 import signaling.ConnectTask
-import signaling.SignalingClient
-import signaling.SignalingFactory
+import io.socket.client.IO
+import io.socket.client.Socket
 import app.callbacks.ActionClickListener
 import app.callbacks.ActivityClickListener
 import app.callbacks.AnswerReceivedListener
-import app.callbacks.CandidateReceivedListener
 import app.callbacks.DisconnectListener
 import app.callbacks.FaceCallWaitTimer
+import app.callbacks.IceCandidateListener
 import app.callbacks.LiveFaceDismissListener
 import app.callbacks.LiveFaceEndListener
 import app.callbacks.MicToggleClickListener
@@ -71,7 +71,7 @@ import app.interstitial.InterstitialAds
 import ads2.assertValid
 import ads2.setViewHidden
 import ads2.showView
-import ads.TalkActionCallback
+import actions.TalkActionCallback
 import us.belbenor.randomchat.livetalk.R
 import java.net.URISyntaxException
 
@@ -80,28 +80,29 @@ import java.net.URISyntaxException
  * server, trades offer, answer and ICE candidates through it, and moves on to FindAgainActivity
  * when the call ends.
  */
-class LiveFaceCallActivity : ActivityBase() {
+class LiveFaceCallActivity : AppCompatActivity() {
 
     lateinit var binding: VideoRendererBinding
 
     var factory: PeerConnectionFactory? = null
-    var peerConnection: PeerConnection? = null
+    @JvmField var peerConnection: PeerConnection? = null
     var localMediaStream: MediaStream? = null
     var remoteVideoRenderer: VideoRenderer? = null
     var localVideoRenderer: VideoRenderer? = null
-    var signalingClient: SignalingClient? = null
-    var isCaller = false
+    var signalingClient: Socket? = null
+    @JvmField var isCaller = false
     var videoTrack: VideoTrack? = null
-    var audioTrack: AudioTrack? = null
-    var callTimeoutTimer: CountDownTimer? = null
-    var matchFound = false
+    @JvmField var audioTrack: AudioTrack? = null
+    @JvmField var callTimeoutTimer: CountDownTimer? = null
+    /** Set once this side ends the call (end, not found, partner gone). */
+    @JvmField var isCallActive = false
     lateinit var audioManager: AudioManager
-    var videoCapturer: VideoCapturerAndroid? = null
-    var exitDialog: AlertDialog? = null
-    var bottomSheetDialog: b_2? = null
+    @JvmField var videoCapturer: VideoCapturerAndroid? = null
+    @JvmField var exitDialog: AlertDialog? = null
+    @JvmField var bottomSheetDialog: BottomSheetDialog? = null
     var callEndDialog: AlertDialog? = null
-    var talkSearchDialog: AppDialog? = null
-    var isCallStart = true
+    @JvmField var talkSearchDialog: AppCompatDialog? = null
+    @JvmField var shouldStartCall = true
 
     companion object {
         @JvmField
@@ -114,10 +115,10 @@ class LiveFaceCallActivity : ActivityBase() {
         if (callEndDialog != null && callEndDialog!!.isShowing) {
             return
         }
-        val dialogBuilder = AppAlertDialogBuilder(this)
+        val dialogBuilder = MaterialAlertDialogBuilder(this)
 
-        dialogBuilder.params.d = "Confirm"
-        dialogBuilder.params.f = "Do you want to end video call?"
+        dialogBuilder.setTitle("Confirm")
+        dialogBuilder.setMessage("Do you want to end video call?")
         dialogBuilder.setPositiveButton(
             "OK",
             LiveFaceEndListener(this)
@@ -176,7 +177,7 @@ class LiveFaceCallActivity : ActivityBase() {
     /**
      * Cleared once ICE first reports CONNECTED.
      */
-    var isWaitingForConnection = true
+    @JvmField var isWaitingForConnection = true
 
     var peerObserver: PeerConnection.Observer? = object : PeerConnection.Observer {
         override fun onSignalingChange(signalingState: PeerConnection.SignalingState) {
@@ -186,10 +187,10 @@ class LiveFaceCallActivity : ActivityBase() {
         override fun onIceConnectionChange(iceConnectionState: PeerConnection.IceConnectionState) {
 
             // CONNECTED can be reported more than once per call, and each report adds to
-            // connectionCount.
+            // liveCallCount.
             if (iceConnectionState == PeerConnection.IceConnectionState.CONNECTED) {
 
-                ++AppState.connectionCount
+                ++AppState.liveCallCount
 
                 // Stops the not-found timeout, so it cannot fire after a peer has been reached.
                 callTimeoutTimer?.cancel()
@@ -207,7 +208,7 @@ class LiveFaceCallActivity : ActivityBase() {
                     "live_video_call"
                 )
                 FirebaseAnalytics.getInstance(this@LiveFaceCallActivity)
-                    .a(bundle, "live_video_call")
+                    .logEvent("live_video_call", bundle)
 
 
                 // WebRTC calls this observer off the main thread, so the view changes are posted
@@ -266,7 +267,7 @@ class LiveFaceCallActivity : ActivityBase() {
      * One observer serves both roles: the local description is applied first, then isCaller picks
      * "offer" or "answer" as the event name.
      */
-    val sdpObserver = object : SdpObserver {
+    @JvmField val sdpObserver = object : SdpObserver {
         override fun onCreateSuccess(desc: SessionDescription) {
             peerConnection?.setLocalDescription(this, desc)
             try {
@@ -309,23 +310,23 @@ class LiveFaceCallActivity : ActivityBase() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnBack = ViewFinder.findChildView(view, R.id.btn_back) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.btn_back)
             ?: missingView(R.id.btn_back)
-        val btnCallEnd = ViewFinder.findChildView(view, R.id.btn_call_end) as AppCompatImageButton?
+        val btnCallEnd = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.btn_call_end)
             ?: missingView(R.id.btn_call_end)
-        val btnCameraSwitch = ViewFinder.findChildView(view, R.id.btn_camera_switch) as AppCompatImageButton?
+        val btnCameraSwitch = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.btn_camera_switch)
             ?: missingView(R.id.btn_camera_switch)
-        val btnInfo = ViewFinder.findChildView(view, R.id.btn_info) as AppCompatImageButton?
+        val btnInfo = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.btn_info)
             ?: missingView(R.id.btn_info)
-        val btnMic = ViewFinder.findChildView(view, R.id.btn_mic) as AppCompatImageButton?
+        val btnMic = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.btn_mic)
             ?: missingView(R.id.btn_mic)
         // Only the presence of lout_call is checked; it is not kept in the binding.
-        if (ViewFinder.findChildView(view, R.id.lout_call) as ConstraintLayout? == null) {
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.lout_call) == null) {
             missingView(R.id.lout_call)
         }
-        val txtWait = ViewFinder.findChildView(view, R.id.txt_wait) as MaterialTextView?
+        val txtWait = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.txt_wait)
             ?: missingView(R.id.txt_wait)
-        val videoView = ViewFinder.findChildView(view, R.id.video_view) as GLSurfaceView?
+        val videoView = ViewBindings.findChildViewById<GLSurfaceView>(view, R.id.video_view)
             ?: missingView(R.id.video_view)
 
         val root = view as ConstraintLayout
@@ -388,8 +389,8 @@ class LiveFaceCallActivity : ActivityBase() {
 
         // The searching dialog and its timeout are started only when no search dialog is showing.
         if (talkSearchDialog == null || !talkSearchDialog!!.isShowing) {
-            talkSearchDialog = AppDialog(this, 0)
-            talkSearchDialog!!.setup()
+            talkSearchDialog = AppCompatDialog(this, 0)
+            talkSearchDialog!!.supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
             talkSearchDialog?.setContentView(R.layout.dialog_connect)
             talkSearchDialog?.setCancelable(false)
             val window: Window = talkSearchDialog?.window!!
@@ -399,7 +400,7 @@ class LiveFaceCallActivity : ActivityBase() {
 
             // videoTimeOut is in seconds and toInt drops any fraction, e.g. 12.7 gives 12 s, so
             // 12000 ms.
-            val timeout = RemoteConfig.getInstance().getNumber("videoTimeOut")
+            val timeout = RemoteConfig.getInstance().getLong("videoTimeOut")
             val delayedTime = timeout.toInt()
             val sleepTime = delayedTime * 1000L
 
@@ -412,9 +413,9 @@ class LiveFaceCallActivity : ActivityBase() {
 
             val iceServers = java.util.ArrayList<PeerConnection.IceServer>()
 
-            // A public STUN server comes first, then a TURN-style server whose URL and credentials
-            // come from remote config.
-            iceServers.add(PeerConnection.IceServer("stun:stun.l.google.com:19302"))
+            // A STUN server comes first, then a TURN-style server; the URLs and credentials come
+            // from remote config.
+            iceServers.add(PeerConnection.IceServer(RemoteConfig.getInstance().getString("stunServer")))
 
             val iceServerUrl = RemoteConfig.getInstance().getString("iceServer")
             val iceUserName = RemoteConfig.getInstance().getString("userName")
@@ -428,14 +429,14 @@ class LiveFaceCallActivity : ActivityBase() {
             // skipped by the safe calls.
             try {
                 val cstmUrl = RemoteConfig.getInstance().getString("videoCallUrl")
-                signalingClient = SignalingFactory.create(cstmUrl)
+                signalingClient = IO.socket(cstmUrl)
                 signalingClient?.apply {
                     // Handlers are registered before ConnectTask runs, so events that arrive right
                     // after connecting are not missed.
                     on("createoffer", OfferCreatedCallback(this@LiveFaceCallActivity))
                     on("offer", OfferReceivedListener(this@LiveFaceCallActivity))
                     on("answer", AnswerReceivedListener(this@LiveFaceCallActivity, 0))
-                    on("candidate", CandidateReceivedListener(this@LiveFaceCallActivity, 0))
+                    on("candidate", IceCandidateListener(this@LiveFaceCallActivity, 0))
                     on("disconnect", DisconnectListener(this@LiveFaceCallActivity, 0))
                 }
                 signalingClient?.apply{
@@ -465,19 +466,19 @@ class LiveFaceCallActivity : ActivityBase() {
     fun showEndCallAd() {
         if (RemoteConfig.getInstance().getBoolean("vCallEndAd")) {
 
-            val count = RemoteConfig.getInstance().getNumber("vCallAdCount").toInt()
+            val count = RemoteConfig.getInstance().getLong("vCallAdCount").toInt()
             // A count of 0 shows an ad after every call. Otherwise the counter climbs once per
             // call until it equals the count: with vCallAdCount 3 and the counter at 0, three
             // calls pass without an ad and the fourth shows one and resets the counter.
             if (count == 0 || count == AppState.callCount) {
                 AppState.callCount = 0
                 InterstitialAds.showAd(this, object : TalkActionCallback {
-                    override fun onFailed() {
+                    override fun onCancel() {
 
                     }
 
                     // The next screen opens only once the ad is closed.
-                    override fun onClosed() {
+                    override fun onConfirm() {
                         defaultCode
                         openFindAgain()
                     }
@@ -488,11 +489,11 @@ class LiveFaceCallActivity : ActivityBase() {
             }
         } else {
             InterstitialAds.showAd(this, object : TalkActionCallback {
-                override fun onFailed() {
+                override fun onCancel() {
 
                 }
 
-                override fun onClosed() {
+                override fun onConfirm() {
                     defaultCode
                     openFindAgain()
                 }

@@ -9,27 +9,29 @@ import android.media.AudioManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.callbacks.ActionClickListener
 import app.callbacks.ActivityClickListener
-import callbacks.AnswerListener
-import callbacks.ConnectedCallTimer
-import callbacks.CreateOfferListener
-import callbacks.DisconnectListener
+import app.callbacks.AnswerReceivedListener as AnswerListener
+import app.callbacks.LiveVoiceWaitTimer as ConnectedCallTimer
+import app.callbacks.OfferCreatedCallback as CreateOfferListener
+import app.callbacks.DisconnectListener
 import app.callbacks.EndCallConfirmListener
 import app.callbacks.IceCandidateListener
 import app.callbacks.LiveVoiceCallTimer
 import app.callbacks.LiveVoiceDismissListener
 import app.callbacks.NavigationClickListener
-import callbacks.OfferListener
+import app.callbacks.OfferReceivedListener as OfferListener
 import app.callbacks.VoiceMicClickListener
 import capture.CaptureTask
 import com.airbnb.lottie.LottieAnimationView
@@ -39,9 +41,8 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
-import config.AppSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as AppSettings
 import ui.binding.CallScreenBinding
-import h.u_2
 import io.socket.client.IO
 import io.socket.client.Socket
 import kotlin.jvm.internal.Ref
@@ -61,10 +62,10 @@ import org.webrtc.PeerConnectionFactory
 import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
 import us.belbenor.randomchat.livetalk.R
-import utils.AdConfig
-import utils.logInfo
-import utils.setViewHidden
-import utils.showView
+import wh.AdConfig
+import ads2.assertValid as logInfo
+import ads2.setViewHidden
+import ads2.showView
 import java.net.URISyntaxException
 
 class LiveVoiceCallActivity : AppCompatActivity() {
@@ -73,34 +74,34 @@ class LiveVoiceCallActivity : AppCompatActivity() {
     var peerConnectionFactory: PeerConnectionFactory? = null
     var localStream: MediaStream? = null
 
-    var localAudioTrack: AudioTrack? = null
+    @JvmField var localAudioTrack: AudioTrack? = null
 
     lateinit var audioManager: AudioManager
 
-    var connectingDialog: u_2? = null
+    @JvmField var connectingDialog: AppCompatDialog? = null
 
-    var connectTimer: LiveVoiceCallTimer? = null
+    @JvmField var connectTimer: LiveVoiceCallTimer? = null
 
     var timerTask: CaptureTask? = null
 
-    val mainHandler: Handler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler: Handler = Handler(Looper.getMainLooper())
 
-    var alertDialog: AlertDialog? = null
+    @JvmField var alertDialog: AlertDialog? = null
 
-    var isWaitingForPeer: Boolean = true
+    @JvmField var isWaitingForPeer: Boolean = true
 
-    var micEnabled: Boolean = true
+    @JvmField var micEnabled: Boolean = true
 
-    var bottomSheetDialog: BottomSheetDialog? = null
+    @JvmField var bottomSheetDialog: BottomSheetDialog? = null
 
     var confirmDialog: AlertDialog? = null
 
-    var peerConnection: PeerConnection? = null
+    @JvmField var peerConnection: PeerConnection? = null
 
-    var isReady = false
+    @JvmField var isReady = false
     var signaling: Socket? = null
 
-    var isCaller = false
+    @JvmField var isCaller = false
     var peerConnectionObserver: PeerConnection.Observer? = object : PeerConnection.Observer {
         override fun onAddStream(mediaStream: MediaStream) {
         }
@@ -227,7 +228,7 @@ class LiveVoiceCallActivity : AppCompatActivity() {
      * A single observer serves both creating and setting descriptions. onSetSuccess is therefore
      * also called after setLocalDescription.
      */
-    val sdpObserver: SdpObserver = object : SdpObserver {
+    @JvmField val sdpObserver: SdpObserver = object : SdpObserver {
         override fun onCreateSuccess(sessionDescription: SessionDescription) {
             // The description is applied locally before it is sent. isCaller alone decides whether
             // it goes out as "offer" or "answer".
@@ -321,8 +322,8 @@ class LiveVoiceCallActivity : AppCompatActivity() {
         binding.btnCallEnd.setOnClickListener(ActivityClickListener(this, 2))
         binding.btnBack.setOnClickListener(NavigationClickListener(2, this))
         if (connectingDialog?.isShowing != true) {
-            connectingDialog = u_2(this, 0)
-            connectingDialog!!.g()
+            connectingDialog = AppCompatDialog(this, 0)
+            connectingDialog!!.supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
             connectingDialog?.setContentView(R.layout.dialog_connect)
             connectingDialog?.setCancelable(false)
             connectingDialog?.window!!.setLayout(
@@ -338,11 +339,11 @@ class LiveVoiceCallActivity : AppCompatActivity() {
                 LiveVoiceCallTimer(this@LiveVoiceCallActivity, duration * 1000L)
             connectTimer?.start()
         }
-        // The public STUN server is listed first. The second server's URL, username and password
-        // all come from AppSettings.
+        // The STUN server is listed first. Both servers' URLs, and the second one's username and
+        // password, come from AppSettings.
         if (peerConnection == null) {
             val iceServers = ArrayList<PeerConnection.IceServer>()
-            iceServers.add(PeerConnection.IceServer("stun:stun.l.google.com:19302"))
+            iceServers.add(PeerConnection.IceServer(AppSettings.getInstance().getString("stunServer")))
             iceServers.add(
                 PeerConnection.IceServer(
                     AppSettings.getInstance().getString("iceServer"),

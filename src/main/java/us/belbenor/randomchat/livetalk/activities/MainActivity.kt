@@ -3,16 +3,18 @@ package us.belbenor.randomchat.livetalk.activities
 import ads.SmallNativeAds
 import ads2.appPrefs
 import ads2.viewHidden
-import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ScrollView
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.callbacks.ActivityClickListener
 import app.callbacks.ButtonClickListener
 import app.callbacks.ChatMessageListener
@@ -26,26 +28,42 @@ import app.callbacks.SwitchClickListener
 import app.interstitial.InterstitialAds
 import chat.ChatClickListener
 import com.facebook.ads.NativeAdLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import connection.ConnectCallback
 import java.util.UUID
-import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
+import org.eclipse.paho.android.service.MqttAndroidClient
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.MqttException
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 import review.ReviewFlowListener
 import state.AppState
 import ui.binding.ExitDialogBinding
 import ui.binding.MainBinding
 import us.belbenor.randomchat.livetalk.R
 
-class MainActivity : h.d_2(), lh.c_2.a_2, lh.c_2.b_2 {
+class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
     private lateinit var binding: MainBinding
-    var permissionMode: Int = 0
+    @JvmField var permissionMode: Int = 0
     private var startTime: Long = 0L
 
     //inapp update
-    private var appUpdateManager: mb.b_2? = null
-    var reviewInfo: qb.b_2? = null
-    private lateinit var manager: qb.f_2
+    @JvmField var appUpdateManager: AppUpdateManager? = null
+    @JvmField var reviewInfo: ReviewInfo? = null
+    private lateinit var manager: ReviewManager
 
 
     /**
@@ -67,12 +85,12 @@ class MainActivity : h.d_2(), lh.c_2.a_2, lh.c_2.b_2 {
      */
     private var isFirstOpen = true
 
-    @lh.a_2(123)
+    @AfterPermissionGranted(123)
     private fun askPermissions() {
         // Check if we have all the permissions we need
         val permissionsGranted = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            lh.c_2.a(this, *legacyPermissions)
-        } else lh.c_2.a(this, *modernPermissions)
+            EasyPermissions.hasPermissions(this, *legacyPermissions)
+        } else EasyPermissions.hasPermissions(this, *modernPermissions)
 
         // Once everything is granted the flow goes on through the interstitial with
         // MainNavigationCallback; otherwise the missing set is requested.
@@ -82,52 +100,35 @@ class MainActivity : h.d_2(), lh.c_2.a_2, lh.c_2.b_2 {
             // Same version split as the check above, so the request asks for exactly the set that
             // was checked.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                lh.c_2.c(
+                EasyPermissions.requestPermissions(
                     this@MainActivity,
+                    PERMISSION_RATIONALE, 123,
                     *legacyPermissions
                 )
 
             } else {
-                lh.c_2.c(
+                EasyPermissions.requestPermissions(
                     this@MainActivity,
+                    PERMISSION_RATIONALE, 123,
                     *modernPermissions
                 )
             }
         }
     }
 
-    override fun i(perms: List<String>) {
-        // One entry in perms failing d() is enough to show the settings dialog, so the loop stops
-        // at the first one.
-        var showDialog = false
-        mh.d_2.c(this).run {
-            for (perm in perms) {
-                if (!d(perm)) {
-                    showDialog = true
-                    break
-                }
-            }
-        }
-        if (showDialog) {
-            val dialog = lh.b_2.b_3(this).a()
-            val intent = Intent(dialog.A, AppSettingsDialogHolderActivity::class.java)
-            intent.putExtra("extra_app_settings", dialog)
-            // Only an Activity or h2.c_2 host can launch the settings screen; any other host
-            // leaves the dialog unshown.
-            val host = dialog.z
-            if (host is Activity) {
-                host.startActivityForResult(intent, dialog.x)
-            } else if (host is h2.c_2) {
-                host.startActivityForResult(intent, dialog.x)
-            }
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        // One permission denied for good (no rationale may be shown any more) is enough to show
+        // the settings dialog; its result comes back to onActivityResult.
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder(this).build().show()
         }
     }
 
-    override fun f() {
+    override fun onRationaleAccepted(requestCode: Int) {
 
     }
 
-    override fun g() {
+    override fun onRationaleDenied(requestCode: Int) {
 
     }
 
@@ -136,7 +137,7 @@ class MainActivity : h.d_2(), lh.c_2.a_2, lh.c_2.b_2 {
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
 
         // Every listed child must exist; the first missing one aborts with its resource name
-        fun requireView(id: Int): View = ConnectCallback.findChildViewById(view, id)
+        fun requireView(id: Int): View = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(id))
             )
@@ -172,30 +173,23 @@ class MainActivity : h.d_2(), lh.c_2.a_2, lh.c_2.b_2 {
             apply()
         }
 
-        manager = qb.f_2(qb.i_2(applicationContext ?: this))
+        manager = ReviewManagerFactory.create(applicationContext ?: this)
         val request = manager.requestReviewFlow()
-        request.b(ReviewFlowListener(1, this))
+        request.addOnCompleteListener(ReviewFlowListener(1, this))
 
         SmallNativeAds("MainActivity").run {
             showAd(this@MainActivity, binding.admobNative, binding.fbNative, binding.adNative)
         }
 
-        // Each entry row is hidden when its flag from de.a_2 returns false.
-        binding.loutAudioCall.viewHidden = !de.a_2.a().c("audioCall")
-        binding.loutVideoCall.viewHidden = !de.a_2.a().c("videoCall")
-        binding.loutChatRoom.viewHidden = !de.a_2.a().c("profile")
+        // Each entry row is hidden when its remote config flag is false.
+        binding.loutAudioCall.viewHidden = !FirebaseRemoteConfig.getInstance().getBoolean("audioCall")
+        binding.loutVideoCall.viewHidden = !FirebaseRemoteConfig.getInstance().getBoolean("videoCall")
+        binding.loutChatRoom.viewHidden = !FirebaseRemoteConfig.getInstance().getBoolean("profile")
 
 
-        // Shared update holder, created once per process
-        val updateHolder = synchronized(mb.d_2::class.java) {
-            if (mb.d_2.s == null) {
-                mb.d_2.s = mb.m_2(q9.o_2(11, applicationContext ?: this))
-            }
-            mb.d_2.s
-        }
-        appUpdateManager = updateHolder.a.a_6() as mb.b_2?
-        val appUpdateInfoTask = appUpdateManager?.b()
-        appUpdateInfoTask?.q(MainActivityResultHandler(this))
+        appUpdateManager = AppUpdateManagerFactory.create(applicationContext ?: this)
+        val appUpdateInfoTask = appUpdateManager?.appUpdateInfo
+        appUpdateInfoTask?.addOnSuccessListener { MainActivityResultHandler(this).invoke(it) }
 
         // On below line creating a random uuid.
         val uuid = UUID.randomUUID().toString()
@@ -208,22 +202,19 @@ class MainActivity : h.d_2(), lh.c_2.a_2, lh.c_2.b_2 {
 
         binding.run {
             btnSettings.setOnClickListener(SwitchClickListener(3, this@MainActivity))
-            loutAudioCall.setOnClickListener(NavigationClickListener(this@MainActivity, 3))
+            loutAudioCall.setOnClickListener(ButtonClickListener(this@MainActivity, 3))
             loutVideoCall.setOnClickListener(ActivityClickListener(this@MainActivity, 3))
             loutChatRoom.setOnClickListener(ChatClickListener(4, this@MainActivity))
-            loutChat.setOnClickListener(ButtonClickListener(3, this@MainActivity))
+            loutChat.setOnClickListener(NavigationClickListener(3, this@MainActivity))
 
-            this@MainActivity.y.b(
-                object : c.h_2(true) {
+            this@MainActivity.onBackPressedDispatcher.addCallback(
+                object : OnBackPressedCallback(true) {
                     // A new sheet is built on every back press; "no" and "yes" each get their own
                     // handler.
-                    override fun a() {
+                    override fun handleOnBackPressed() {
                         val dialogBinding = ExitDialogBinding.inflate(layoutInflater)
-                        val exitDialog = com.google.android.material.bottomsheet.b_2(this@MainActivity)
-                        if (exitDialog.w == null) {
-                            exitDialog.i()
-                        }
-                        exitDialog.w.E(3)
+                        val exitDialog = BottomSheetDialog(this@MainActivity)
+                        exitDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
                         exitDialog.setContentView(dialogBinding.root)
                         exitDialog.setCancelable(true)
 
@@ -241,11 +232,11 @@ class MainActivity : h.d_2(), lh.c_2.a_2, lh.c_2.b_2 {
         super.onResume()
 
         appUpdateManager?.let { updateManager ->
-            val appUpdateInfoTask = updateManager.b()
+            val appUpdateInfoTask = updateManager.appUpdateInfo
 
-            appUpdateInfoTask?.q { appUpdateInfo: mb.a_2 ->
-                if (appUpdateInfo.a == 3) {
-                    appUpdateManager?.a(appUpdateInfo, this@MainActivity)
+            appUpdateInfoTask?.addOnSuccessListener { appUpdateInfo ->
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                    appUpdateManager?.startUpdateFlow(appUpdateInfo, this@MainActivity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
                 }
             }
         }
@@ -258,43 +249,39 @@ class MainActivity : h.d_2(), lh.c_2.a_2, lh.c_2.b_2 {
         // Nothing is launched while reviewInfo is null.
         reviewInfo?.let {
             val flow = manager.launchReviewFlow(this@MainActivity, it)
-            flow.b(ReviewCompleteListener2(this@MainActivity))
+            flow.addOnCompleteListener(ReviewCompleteListener2(this@MainActivity))
         }
 
     }
 
     override fun onStart() {
         super.onStart()
-        // A client is built only when none exists or u() returns false; otherwise the existing
+        // A client is built only when none exists or it is not connected; otherwise the existing
         // client is kept across onStart calls.
-        if (AppState.chatClient == null || AppState.chatClient?.u() == false) {
-            AppState.chatClient = te.b_2(
+        if (AppState.chatClient == null || AppState.chatClient?.isConnected == false) {
+            AppState.chatClient = MqttAndroidClient(
                 this,
-                de.a_2.a().f("chatUrl"),
+                FirebaseRemoteConfig.getInstance().getString("chatUrl"),
                 appPrefs.getString("uuid", "") as String
             )
-            val options = ah.j_2().apply {
-                a(4)
-                a = true
-                c = true
+            val options = MqttConnectOptions().apply {
+                mqttVersion = MqttConnectOptions.MQTT_VERSION_3_1_1
+                isCleanSession = true
+                isAutomaticReconnect = true
             }
 
             try {
-                AppState.chatClient?.a(options, null, ConnectCallback())
-                AppState.chatClient?.let { client ->
-                    val callbacks = client.D
-                    // Clearing first leaves exactly one ChatMessageListener, bound to this
-                    // activity, instead of piling one up per connect.
-                    callbacks.clear()
-                    callbacks.add(ChatMessageListener(this@MainActivity))
-                }
-            } catch (e: ah.l_2) {
+                AppState.chatClient?.connect(options, null, ConnectCallback())
+                // setCallback replaces any earlier callback, so exactly one ChatMessageListener,
+                // bound to this activity, is set instead of one piling up per connect.
+                AppState.chatClient?.setCallback(ChatMessageListener(this@MainActivity))
+            } catch (e: MqttException) {
                 e.printStackTrace()
             }
         }
     }
 
-    override fun q(list: ArrayList<*>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
 
     }
 
@@ -312,7 +299,7 @@ class MainActivity : h.d_2(), lh.c_2.a_2, lh.c_2.b_2 {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        lh.c_2.b(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,
@@ -324,21 +311,24 @@ class MainActivity : h.d_2(), lh.c_2.a_2, lh.c_2.b_2 {
         @JvmField
         val defaultMode = 0
 
+        /** The request's explanation, shown when a permission was denied once. */
+        private const val PERMISSION_RATIONALE = "Camera and microphone access is needed for calls."
+
         /**
          * permissionMode is set before askPermissions so the mode is already in place when the
          * permission flow continues.
          */
         @JvmStatic
-        fun requestChatPermissions(activity: MainActivity) {
+        fun requestAudioCallPermissions(activity: MainActivity) {
             activity.run {
-                // Chat uses mode 2, audio call 0 and chat room 3.
+                // Audio call uses mode 2, video call 0 and chat room 3 (chat, mode 1, asks nothing).
                 permissionMode = 2
                 askPermissions()
             }
         }
 
         @JvmStatic
-        fun requestAudioCallPermissions(activity: MainActivity) {
+        fun requestVideoCallPermissions(activity: MainActivity) {
             activity.run {
                 permissionMode = 0
                 askPermissions()

@@ -1,0 +1,14 @@
+package api;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+
+import zh.MoreAppsResponse;
+
+/**
+ * The in-house ads endpoint, below the remote "moreAppsUrl" base URL.
+ */
+public interface AdApi {
+    @GET("more-apps")
+    Call<MoreAppsResponse> loadConfig();
+}

@@ -1,0 +1,44 @@
+package callbacks;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import ads2.AppUtilsKt;
+import us.belbenor.randomchat.livetalk.model.CallRoom;
+import state.AppState;
+import us.belbenor.randomchat.livetalk.activities.ChitChatRoomActivity;
+
+/**
+ * Retrofit callback for the chat room list.
+ */
+public final class ChatRoomsCallback implements Callback<CallRoom> {
+    public final ChitChatRoomActivity activity;
+
+    public ChatRoomsCallback(ChitChatRoomActivity chitChatRoomActivity) {
+        this.activity = chitChatRoomActivity;
+    }
+
+    @Override
+    public final void onFailure(Call<CallRoom> call, Throwable th) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "t");
+        // A failure only passes the message on, and AppState.chatRoom keeps its old value.
+        AppUtilsKt.assertValid(this, "rooms: " + th.getMessage());
+    }
+
+    @Override
+    public final void onResponse(Call<CallRoom> call, Response<CallRoom> response) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
+        CallRoom previousRoom = AppState.chatRoom;
+        CallRoom callRoom = response.body();
+        // Stored before the null check. A response without a body sets AppState.chatRoom to
+        // null, and then checkNotNull throws.
+        AppState.chatRoom = callRoom;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(callRoom);
+        int i = ChitChatRoomActivity.DEFAULT_ROOM_ID;
+        // Only reached with a non-null room.
+        this.activity.populateRoom(callRoom);
+    }
+}

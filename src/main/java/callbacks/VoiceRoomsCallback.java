@@ -1,0 +1,43 @@
+package callbacks;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import ads2.AppUtilsKt;
+import us.belbenor.randomchat.livetalk.model.CallRoom;
+import state.AppState;
+import us.belbenor.randomchat.livetalk.activities.VoiceRoomActivity;
+
+/**
+ * Retrofit callback for the voice room list.
+ */
+public final class VoiceRoomsCallback implements Callback<CallRoom> {
+    public final VoiceRoomActivity activity;
+
+    public VoiceRoomsCallback(VoiceRoomActivity voiceRoomActivity) {
+        this.activity = voiceRoomActivity;
+    }
+
+    @Override
+    public final void onFailure(Call<CallRoom> call, Throwable th) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "t");
+        // A failure only passes the message on, and AppState.voiceRoom keeps its old value.
+        AppUtilsKt.assertValid(this, "rooms: " + th.getMessage());
+    }
+
+    @Override
+    public final void onResponse(Call<CallRoom> call, Response<CallRoom> response) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
+        CallRoom previousRoom = AppState.voiceRoom;
+        CallRoom callRoom = response.body();
+        // Stored before the null check. A response without a body sets AppState.voiceRoom to
+        // null, and then checkNotNull throws.
+        AppState.voiceRoom = callRoom;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(callRoom);
+        // Only reached with a non-null room.
+        this.activity.populateRoom(callRoom);
+    }
+}

@@ -1,0 +1,25 @@
+package data;
+
+import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+
+/**
+ * The chat's retained messages on the broker. removeListener clears what is kept on a topic (an
+ * empty retained message), so a new partner does not get the last chat's message, typing state or
+ * leave.
+ */
+public final class DatabaseRef {
+    public final MqttAndroidClient client;
+
+    public DatabaseRef(MqttAndroidClient client) {
+        this.client = client;
+    }
+
+    public void removeListener(String topic) {
+        try {
+            client.publish(topic, new byte[0], 1, true);
+        } catch (MqttException e) {
+            e.printStackTrace();
+        }
+    }
+}

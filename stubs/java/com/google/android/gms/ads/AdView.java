@@ -1,0 +1,64 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdView: a plain view; a load is
+// answered on the main looper with no fill, or with loaded (an empty banner) under the test hook.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    private String adUnitId;
+    private AdSize adSize;
+    private AdListener adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        MobileAds.answer(() -> {
+            AdListener listener = adListener;
+            if (listener == null) {
+                return;
+            }
+            if (MobileAds.serve) {
+                listener.onAdLoaded();
+                listener.onAdImpression();
+            } else {
+                listener.onAdFailedToLoad(MobileAds.noFill());
+            }
+        });
+    }
+
+    public void destroy() {
+        adListener = null;
+    }
+}

@@ -1,0 +1,7 @@
+/* TEMPORARY stand-in for greenrobot EventBus (see EventBus.java). */
+package org.greenrobot.eventbus;
+
+public enum ThreadMode {
+    POSTING,
+    MAIN
+}

@@ -1,0 +1,8 @@
+// Stand-in for WebRTC's org.webrtc.AudioSource (old Android API): the microphone source of a local
+// audio track; this engine stand-in records nothing.
+package org.webrtc;
+
+public class AudioSource {
+    AudioSource() {
+    }
+}
