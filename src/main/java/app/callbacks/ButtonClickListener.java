@@ -30,7 +30,7 @@ import app.render.ActivityWhoBinding;
 import app.model.ChatMessage;
 import state.AppState;
 import ui.binding.ChatInputBinding;
-import ui.binding.ActivityVoiceCallBinding;
+import ui.binding.VoiceCallBinding;
 
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.FaceCallActivity;
@@ -98,7 +98,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 FindAgainActivity activity = (FindAgainActivity) target;
                 int id = FindAgainActivity.ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                InterstitialAds.showAd(activity, new FindAgainNavigationCallback(activity), false);
+                InterstitialAds.showAd(activity, new FindAgainCallback(activity), false);
                 return;
             }
             case 3: {
@@ -197,7 +197,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 boolean enabled = !activity.micEnabled;
                 boolean showMicOn = enabled;
                 if (showMicOn) {
-                    ActivityVoiceCallBinding binding2 = activity.binding;
+                    VoiceCallBinding binding2 = activity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -205,7 +205,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Drawable drawableButton = AppUtilsKt.getDrawable(activity, R.drawable.ic_mic_on);
                     binding2.micButton.setImageDrawable(drawableButton);
                 } else {
-                    ActivityVoiceCallBinding binding3 = activity.binding;
+                    VoiceCallBinding binding3 = activity.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

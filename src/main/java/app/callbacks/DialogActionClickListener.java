@@ -14,7 +14,7 @@ import us.belbenor.randomchat.livetalk.model.UserProfile;
 
 /**
  * Target and argument are untyped. Action 0 needs a BottomSheetDialog and a MainActivity. Any
- * other value needs a ProfileAdapter and a UserProfile.Profile. A mismatched pair fails with
+ * other value needs a ProfileAdapter and a UserProfile.Info. A mismatched pair fails with
  * ClassCastException.
  */
 public final class DialogActionClickListener implements View.OnClickListener {
@@ -51,7 +51,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             break;
             default: {
                 ProfileAdapter adapter = (ProfileAdapter) target;
-                UserProfile.Profile profile = (UserProfile.Profile) argument;
+                UserProfile.Info profile = (UserProfile.Info) argument;
 
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(profile, "$profile");

@@ -49,7 +49,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 UserDetailActivity userDetailActivity = (UserDetailActivity) obj;
-                InterstitialAds.showAd(userDetailActivity, new LoadAdAction(userDetailActivity), false);
+                InterstitialAds.showAd(userDetailActivity, new VoiceCallCallback(userDetailActivity), false);
                 return;
             default:
                 ProfileAdapter profileAdapter = (ProfileAdapter) obj;

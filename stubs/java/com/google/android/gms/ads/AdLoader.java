@@ -30,7 +30,6 @@ public class AdLoader {
                 }
                 if (listener != null) {
                     listener.onAdLoaded();
-                    listener.onAdImpression();
                 }
             } else if (listener != null) {
                 listener.onAdFailedToLoad(MobileAds.noFill());

@@ -51,7 +51,6 @@ public class AdView extends FrameLayout {
             }
             if (MobileAds.serve) {
                 listener.onAdLoaded();
-                listener.onAdImpression();
             } else {
                 listener.onAdFailedToLoad(MobileAds.noFill());
             }

@@ -90,6 +90,10 @@ public final class ChatSearchActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChatConnected(ChatConnectedEvent event) {
+        // A pairing after this screen has been left (or a repeated one) opens nothing.
+        if (isFinishing()) {
+            return;
+        }
         handler.removeCallbacksAndMessages(null);
         startActivity(new Intent(this, LiveChatActivity.class));
         finish();
