@@ -8,7 +8,7 @@ import ads2.AppUtilsKt;
 import zh.MoreAppsData;
 
 /**
- * Any click opens the store page for the package name of the app it was built with.
+ * Any click opens the store page for the appId of the app it was built with.
  */
 public final class MoreAppClickListener implements View.OnClickListener {
     public final Context context;

@@ -8,7 +8,7 @@ import ads2.AppUtilsKt;
 import zh.MoreAppsData;
 
 /**
- * Every tap on the view opens the store page for this app's package name.
+ * Every tap on the view opens the store page for this app's appId.
  */
 public final class MoreAppTapListener implements View.OnClickListener {
     public final Context context;

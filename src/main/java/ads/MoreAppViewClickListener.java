@@ -8,7 +8,7 @@ import ads2.AppUtilsKt;
 import zh.MoreAppsData;
 
 /**
- * Clicking the view opens the store page for the configured app's package name.
+ * Clicking the view opens the store page for the configured app's appId.
  */
 public final class MoreAppViewClickListener implements View.OnClickListener {
     public final Context context;

@@ -3,6 +3,7 @@ package us.belbenor.randomchat.livetalk.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,8 +50,9 @@ public final class UserActivity extends AppCompatActivity implements ProfileAdap
         // The endpoint is cut off the configured URL; the rest is the base URL
         String endpoint = StringsKt.substringAfterLast(userUrl, '/', userUrl);
         String baseUrl = StringsKt.replace(userUrl, endpoint, "", false);
+        // The answer is handed over on the main thread, as Retrofit does by itself on a device
         UserApi api = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
-                .build().create(UserApi.class);
+                .callbackExecutor(ContextCompat.getMainExecutor(this)).build().create(UserApi.class);
         api.fetchUsers(endpoint).enqueue(new Callback<UserProfile>() {
             @Override
             public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {

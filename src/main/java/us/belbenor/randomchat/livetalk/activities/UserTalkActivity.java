@@ -3,6 +3,7 @@ package us.belbenor.randomchat.livetalk.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -65,7 +66,9 @@ public final class UserTalkActivity extends AppCompatActivity {
         // The endpoint is cut off the configured URL; the rest is the base URL
         String endpoint = StringsKt.substringAfterLast(talkUrl, '/', talkUrl);
         String baseUrl = StringsKt.replace(talkUrl, endpoint, "", false);
-        new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build()
+        // The answer is handed over on the main thread, as Retrofit does by itself on a device
+        new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ContextCompat.getMainExecutor(this)).build()
                 .create(UserApi.class).fetchTalk(endpoint).enqueue(new UserTalkResponseHandler(this, profile));
     }
 
@@ -76,11 +79,14 @@ public final class UserTalkActivity extends AppCompatActivity {
 
     /** The profile's next scripted line; the script starts over, reshuffled, when all are said. */
     public static String nextLine(UserTalkActivity activity) {
-        if (activity.users.isEmpty()) {
-            activity.users.addAll(activity.allUsers);
-            Collections.shuffle(activity.users);
+        // Also called off the main thread (SendMessageJob).
+        synchronized (activity.users) {
+            if (activity.users.isEmpty()) {
+                activity.users.addAll(activity.allUsers);
+                Collections.shuffle(activity.users);
+            }
+            return activity.users.isEmpty() ? "" : activity.users.remove(0);
         }
-        return activity.users.isEmpty() ? "" : activity.users.remove(0);
     }
 
     /** Where the line stands in the script, or null for a line not in it. */
