@@ -162,6 +162,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The ad load is chained on the remote config task. Failures go to
                 // AdLoadFailureListener.
                 FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(new SplashAdLoader(splashActivity, application, splashActivity, frameLayout, splashActivity)).addOnFailureListener(new AdLoadFailureListener(splashActivity));
+                // Without a fetched more-apps address (the fetch failed) there is nothing to load yet:
+                // the retry comes back here.
+                if (FirebaseRemoteConfig.getInstance().getString("moreAppsUrl").isEmpty()) {
+                    return;
+                }
                 MoreAppsData moreApps = AdConfig.moreApps;
                 // The shared Retrofit instance is created once here and then reused by every later
                 // caller.

@@ -9,8 +9,8 @@ import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.SplashActivity;
 
 /**
- * The splash's remote config fetch failed: the progress and its message give way to the retry
- * button, and a toast tells why.
+ * The splash's remote config fetch failed: the progress gives way to the retry button, and the
+ * message tells why.
  */
 public final class AdLoadFailureListener implements OnFailureListener {
     public final SplashActivity activity;
@@ -22,8 +22,8 @@ public final class AdLoadFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(@NonNull Exception e) {
         AppUtilsKt.setViewHidden(activity.binding.animationView, true);
-        AppUtilsKt.setViewHidden(activity.binding.messageText, true);
+        activity.binding.messageText.setText(R.string.splash_failed);
+        AppUtilsKt.showView(activity.binding.messageText);
         AppUtilsKt.showView(activity.binding.actionButton);
-        AppUtilsKt.showToast(activity, activity.getString(R.string.splash_failed));
     }
 }

@@ -57,7 +57,8 @@ import us.belbenor.randomchat.livetalk.R
 
 class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
     private lateinit var binding: MainBinding
-    @JvmField var permissionMode: Int = 0
+    @JvmField
+    var permissionMode: Int = 0
     private var startTime: Long = 0L
 
     //inapp update

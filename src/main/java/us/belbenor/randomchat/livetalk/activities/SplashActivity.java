@@ -29,7 +29,11 @@ public final class SplashActivity extends AppCompatActivity implements AdCallbac
         binding = new LottieButtonBinding(findViewById(R.id.root), findViewById(R.id.banner),
                 findViewById(R.id.btnRetry), findViewById(R.id.progress), findViewById(R.id.txtMsg));
         ActionClickListener load = new ActionClickListener(this, 3);
-        binding.actionButton.setOnClickListener(load);
+        binding.actionButton.setOnClickListener(view -> {
+            // The message is the loading one again while the retry runs.
+            binding.messageText.setText(R.string.splash_message);
+            load.onClick(view);
+        });
         load.onClick(binding.actionButton);
     }
 
