@@ -28,7 +28,8 @@ import us.belbenor.randomchat.livetalk.model.CallRoom
  */
 class RoomAdapter2(
     val context: Context,
-    @JvmField val onlineCounts: IntArray,
+    @JvmField
+    val onlineCounts: IntArray,
     val data: List<Any>,
     val imgPath: String,
     val headerTitle: String?,
@@ -40,7 +41,8 @@ class RoomAdapter2(
         fun onHeaderButtonClick()
     }
 
-    @JvmField var listener: RoomAdapterListener? = null
+    @JvmField
+    var listener: RoomAdapterListener? = null
 
     /**
      * Anything that is neither a room nor a NativeAdItem is shown as the header.

@@ -85,21 +85,28 @@ class LiveFaceCallActivity : AppCompatActivity() {
     lateinit var binding: VideoRendererBinding
 
     var factory: PeerConnectionFactory? = null
-    @JvmField var peerConnection: PeerConnection? = null
+    @JvmField
+    var peerConnection: PeerConnection? = null
     var localMediaStream: MediaStream? = null
     var remoteVideoRenderer: VideoRenderer? = null
     var localVideoRenderer: VideoRenderer? = null
     var signalingClient: Socket? = null
-    @JvmField var isCaller = false
+    @JvmField
+    var isCaller = false
     var videoTrack: VideoTrack? = null
-    @JvmField var audioTrack: AudioTrack? = null
-    @JvmField var callTimeoutTimer: CountDownTimer? = null
+    @JvmField
+    var audioTrack: AudioTrack? = null
+    @JvmField
+    var callTimeoutTimer: CountDownTimer? = null
     /** Set once this side ends the call (end, not found, partner gone). */
     @JvmField var isCallActive = false
     lateinit var audioManager: AudioManager
-    @JvmField var videoCapturer: VideoCapturerAndroid? = null
-    @JvmField var exitDialog: AlertDialog? = null
-    @JvmField var bottomSheetDialog: BottomSheetDialog? = null
+    @JvmField
+    var videoCapturer: VideoCapturerAndroid? = null
+    @JvmField
+    var exitDialog: AlertDialog? = null
+    @JvmField
+    var bottomSheetDialog: BottomSheetDialog? = null
     var callEndDialog: AlertDialog? = null
     @JvmField var talkSearchDialog: AppCompatDialog? = null
     @JvmField var shouldStartCall = true
@@ -177,7 +184,8 @@ class LiveFaceCallActivity : AppCompatActivity() {
     /**
      * Cleared once ICE first reports CONNECTED.
      */
-    @JvmField var isWaitingForConnection = true
+    @JvmField
+    var isWaitingForConnection = true
 
     var peerObserver: PeerConnection.Observer? = object : PeerConnection.Observer {
         override fun onSignalingChange(signalingState: PeerConnection.SignalingState) {
@@ -267,7 +275,8 @@ class LiveFaceCallActivity : AppCompatActivity() {
      * One observer serves both roles: the local description is applied first, then isCaller picks
      * "offer" or "answer" as the event name.
      */
-    @JvmField val sdpObserver = object : SdpObserver {
+    @JvmField
+    val sdpObserver = object : SdpObserver {
         override fun onCreateSuccess(desc: SessionDescription) {
             peerConnection?.setLocalDescription(this, desc)
             try {

@@ -74,34 +74,43 @@ class LiveVoiceCallActivity : AppCompatActivity() {
     var peerConnectionFactory: PeerConnectionFactory? = null
     var localStream: MediaStream? = null
 
-    @JvmField var localAudioTrack: AudioTrack? = null
+    @JvmField
+    var localAudioTrack: AudioTrack? = null
 
     lateinit var audioManager: AudioManager
 
     @JvmField var connectingDialog: AppCompatDialog? = null
 
-    @JvmField var connectTimer: LiveVoiceCallTimer? = null
+    @JvmField
+    var connectTimer: LiveVoiceCallTimer? = null
 
     var timerTask: CaptureTask? = null
 
-    @JvmField val mainHandler: Handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
 
-    @JvmField var alertDialog: AlertDialog? = null
+    @JvmField
+    var alertDialog: AlertDialog? = null
 
-    @JvmField var isWaitingForPeer: Boolean = true
+    @JvmField
+    var isWaitingForPeer: Boolean = true
 
-    @JvmField var micEnabled: Boolean = true
+    @JvmField
+    var micEnabled: Boolean = true
 
     @JvmField var bottomSheetDialog: BottomSheetDialog? = null
 
     var confirmDialog: AlertDialog? = null
 
-    @JvmField var peerConnection: PeerConnection? = null
+    @JvmField
+    var peerConnection: PeerConnection? = null
 
-    @JvmField var isReady = false
+    @JvmField
+    var isReady = false
     var signaling: Socket? = null
 
-    @JvmField var isCaller = false
+    @JvmField
+    var isCaller = false
     var peerConnectionObserver: PeerConnection.Observer? = object : PeerConnection.Observer {
         override fun onAddStream(mediaStream: MediaStream) {
         }
@@ -228,7 +237,8 @@ class LiveVoiceCallActivity : AppCompatActivity() {
      * A single observer serves both creating and setting descriptions. onSetSuccess is therefore
      * also called after setLocalDescription.
      */
-    @JvmField val sdpObserver: SdpObserver = object : SdpObserver {
+    @JvmField
+    val sdpObserver: SdpObserver = object : SdpObserver {
         override fun onCreateSuccess(sessionDescription: SessionDescription) {
             // The description is applied locally before it is sent. isCaller alone decides whether
             // it goes out as "offer" or "answer".
