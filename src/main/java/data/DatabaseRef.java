@@ -1,6 +1,7 @@
 package data;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttException;
 
 /**
@@ -15,11 +16,13 @@ public final class DatabaseRef {
         this.client = client;
     }
 
-    public void removeListener(String topic) {
+    /** Returns the clearing's token (done once the broker has it), or null when it could not be sent. */
+    public IMqttDeliveryToken removeListener(String topic) {
         try {
-            client.publish(topic, new byte[0], 1, true);
+            return client.publish(topic, new byte[0], 1, true);
         } catch (MqttException e) {
             e.printStackTrace();
+            return null;
         }
     }
 }

@@ -109,6 +109,7 @@ public final class FaceRoomActivity extends AppCompatActivity {
                                             Retrofit.Builder builder = new Retrofit.Builder();
                                             builder.baseUrl(baseUrl);
                                             builder.addConverterFactory(GsonConverterFactory.create());
+                                            builder.callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(this)); // on the main thread, as on a device
                                             Object service = builder.build().create(ChatApi.class);
                                             Intrinsics.checkNotNullExpressionValue(service, "create(...)");
                                             ((ChatApi) service).fetchRooms(endpoint).enqueue(new RoomsCallback(this));

@@ -17,6 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -112,17 +114,41 @@ public final class LiveChatActivity extends AppCompatActivity {
         MqttAndroidClient client = AppState.chatClient;
         if (client != null && client.isConnected()) {
             String own = "chat" + AppState.userTopic;
-            // What an earlier chat left on the broker for this user is cleared before listening.
+            // What an earlier chat left on the broker for this user is cleared before listening. The client sends
+            // a subscription ahead of the messages it has queued, so listening waits for the last clearing.
+            IMqttToken cleared = null;
             if (AppState.database != null) {
                 AppState.database.removeListener(own + "/m");
                 AppState.database.removeListener(own + "/t");
-                AppState.database.removeListener(own + "/c");
+                cleared = AppState.database.removeListener(own + "/c");
             }
-            try {
-                client.subscribe(new String[]{own + "/m", own + "/t", own + "/c"}, new int[]{1, 1, 1});
-            } catch (MqttException e) {
-                e.printStackTrace();
+            if (cleared == null) {
+                listen(client, own);
+            } else {
+                cleared.setActionCallback(new IMqttActionListener() {
+                    @Override
+                    public void onSuccess(IMqttToken token) {
+                        listen(client, own);
+                    }
+
+                    @Override
+                    public void onFailure(IMqttToken token, Throwable exception) {
+                        listen(client, own);
+                    }
+                });
             }
+        }
+    }
+
+    /** Subscribes to the user's own chat topics, unless the chat has been left meanwhile. */
+    private void listen(MqttAndroidClient client, String own) {
+        if (left) {
+            return;
+        }
+        try {
+            client.subscribe(new String[]{own + "/m", own + "/t", own + "/c"}, new int[]{1, 1, 1});
+        } catch (MqttException e) {
+            e.printStackTrace();
         }
     }
 

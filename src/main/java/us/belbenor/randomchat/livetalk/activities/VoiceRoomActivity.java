@@ -73,7 +73,8 @@ public final class VoiceRoomActivity extends AppCompatActivity {
             String endpoint = StringsKt.substringAfterLast(roomUrl, '/', roomUrl);
             String baseUrl = StringsKt.replace(roomUrl, endpoint, "", false);
             ChatApi service = new Retrofit.Builder().baseUrl(baseUrl)
-                    .addConverterFactory(GsonConverterFactory.create()).build().create(ChatApi.class);
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(this)).build().create(ChatApi.class);
             service.fetchRooms(endpoint).enqueue(new VoiceRoomsCallback(this));
         } else {
             populateRoom(callRoom);
