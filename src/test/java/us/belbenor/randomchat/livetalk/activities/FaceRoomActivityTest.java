@@ -33,7 +33,6 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import ads2.AppUtilsKt;
-import app.adapter.RoomAdapter2;
 import app.model.NativeAdItem;
 import state.AppState;
 import us.belbenor.randomchat.livetalk.R;
@@ -64,6 +63,7 @@ public class FaceRoomActivityTest {
         until(() -> rooms.roomAdapter != null, 5000L);
         settle();
         RecyclerView list = rooms.binding.recyclerView;
+        // The header, then the rooms the server sent (no ad rows: ads stay off until the splash allows them).
         assertEquals("Live Video Call", text(list, 0, R.id.txt_title));
         assertEquals(AppState.videoRoom.rooms.size() + 1, list.getAdapter().getItemCount());
         assertEquals("Room 2", text(list, 2, R.id.txt_room_no));
@@ -132,7 +132,7 @@ public class FaceRoomActivityTest {
         assertEquals(1, ads.size());
         assertTrue("ad row at " + ads, ads.get(0) == 3 || ads.get(0) == 4);
         assertEquals(AppState.videoRoom.rooms.size() + 2, rooms.items.size());
-        // The room right after the ad row shows and hands on its own count, not a neighbour's.
+        // The room right after the ad row hands on its own count, not a neighbour's.
         int after = ads.get(0) + 1;
         assertSame(AppState.videoRoom.rooms.get(after - 2), rooms.items.get(after));
         int count = rooms.online[after];

@@ -49,17 +49,18 @@ public class FindActivityTest {
         int max = (int) FirebaseRemoteConfig.getInstance().getLong("max");
         int diff = (int) FirebaseRemoteConfig.getInstance().getLong("diff");
         // Find again and not found start the search with no count.
+        long began = System.currentTimeMillis();
         ActivityController<FindActivity> controller = Robolectric.buildActivity(FindActivity.class, search("audio_call", -1)).setup();
         FindActivity find = controller.get();
         TickerView ticker = find.findViewById(R.id.ticker);
         int first = Integer.parseInt(ticker.getText());
         assertTrue(first + " not in [" + min + ", " + max + "]", first >= min && first <= max);
-        // The ticker moves by at most diff a second.
+        // The ticker shows the count as it moves, by at most diff a second.
         Thread.sleep(2300L);
-        shadowOf(Looper.getMainLooper()).idle();
+        FaceRoomActivityTest.until(() -> String.valueOf(find.onlineCount).equals(ticker.getText()), 1000L);
         int now = Integer.parseInt(ticker.getText());
-        assertEquals(find.onlineCount, now);
-        assertTrue(first + " -> " + now, now > 0 && Math.abs(now - first) <= 3 * diff);
+        long seconds = (System.currentTimeMillis() - began) / 1000L + 1L;
+        assertTrue(first + " -> " + now, now > 0 && Math.abs(now - first) <= diff * seconds);
 
         // Back before the search ends: no call opens.
         find.getOnBackPressedDispatcher().onBackPressed();

@@ -87,8 +87,7 @@ public class LiveChatActivityTest {
 
     @Test
     public void twoUsersArePairedAndChat() throws Exception {
-        MainActivity main = start(MainActivity.class, null);
-        waitFor(() -> AppState.chatClient.isConnected());
+        MainActivity main = main();
         main.findViewById(R.id.lout_chat).performClick();
         ChitChatRoomActivity rooms = start(ChitChatRoomActivity.class, next(main));
         waitFor(() -> rooms.binding.recyclerView.getChildCount() > 2);
@@ -98,6 +97,7 @@ public class LiveChatActivityTest {
         status(partner, "search");
         assertEquals("/u {\"uid\":\"" + me() + "\"}", heard(partner));
         LiveChatActivity chat = start(LiveChatActivity.class, next(search));
+        awaitClearing();
 
         say("/t", "typing");
         waitFor(() -> chat.binding.titleText.getText().toString().equals("typing..."));
@@ -154,8 +154,7 @@ public class LiveChatActivityTest {
 
     @Test
     public void theNextChatShowsNothingOfTheLastAndTypingIsToldOncePerMessageAndShownForAWhile() throws Exception {
-        MainActivity main = start(MainActivity.class, null);
-        waitFor(() -> AppState.chatClient.isConnected());
+        MainActivity main = main();
         LiveChatActivity chat = pair(main, partners.get(0).getClientId());
         say("/m", "the last words"); // kept by the broker, as the app's own messages are
         waitFor(() -> chat.liveChatAdapter.getItemCount() == 1);
@@ -186,7 +185,25 @@ public class LiveChatActivityTest {
         ChatSearchActivity search = start(ChatSearchActivity.class, new Intent(main, ChatSearchActivity.class));
         status(partner, "search");
         assertEquals("/u {\"uid\":\"" + me() + "\"}", heard(partner));
-        return start(LiveChatActivity.class, next(search));
+        LiveChatActivity chat = start(LiveChatActivity.class, next(search));
+        awaitClearing();
+        return chat;
+    }
+
+    /** The main screen, once its chat client is connected; the first partner watches the app's leave topic. */
+    private MainActivity main() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        waitFor(() -> AppState.chatClient.isConnected());
+        partners.get(0).subscribe("chat/" + me() + "/c", (topic, message) -> heard.add(topic + " " + message));
+        return main;
+    }
+
+    /**
+     * Waits until the chat has cleared what the broker kept for the app (the last of it, on its leave topic), as
+     * a partner's user would take a moment before typing: what a partner says after that reaches the app.
+     */
+    private void awaitClearing() throws InterruptedException {
+        waitFor(() -> ("chat/" + me() + "/c ").equals(heard.poll()));
     }
 
     private static void assertRow(RecyclerView list, int position, String text) {

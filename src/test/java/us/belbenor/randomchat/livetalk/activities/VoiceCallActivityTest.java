@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -96,8 +97,14 @@ public class VoiceCallActivityTest {
     }
 
     @Test
-    public void endAsksThenLeavesReportAndBlockLeaveToo() {
+    public void micFlipsEndAsksThenLeavesReportAndBlockLeaveToo() {
         VoiceCallActivity call = start();
+        ImageView mic = call.findViewById(R.id.btn_mic);
+        int on = shadowOf(mic.getDrawable()).getCreatedFromResId();
+        mic.performClick();
+        assertNotEquals(on, shadowOf(mic.getDrawable()).getCreatedFromResId());
+        mic.performClick();
+        assertEquals(on, shadowOf(mic.getDrawable()).getCreatedFromResId());
         idle(5000L);
         idle(5000L);
         // The end button shows once the wait is over; it asks first.
@@ -111,7 +118,7 @@ public class VoiceCallActivityTest {
         idle(0L);
         assertOpens("audio_call");
         assertTrue(call.isFinishing());
-        assertEquals(null, call.mediaPlayer);
+        assertNull(call.mediaPlayer);
 
         VoiceCallActivity reported = start();
         idle(5000L);
@@ -130,18 +137,6 @@ public class VoiceCallActivityTest {
         assertEquals("User blocked successfully!", ShadowToast.getTextOfLatestToast());
         assertOpens("audio_call");
         assertTrue(blocked.isFinishing());
-    }
-
-    @Test
-    public void micTogglesItsIcon() {
-        VoiceCallActivity call = start();
-        ImageView mic = call.findViewById(R.id.btn_mic);
-        int on = shadowOf(mic.getDrawable()).getCreatedFromResId();
-        mic.performClick();
-        int off = shadowOf(mic.getDrawable()).getCreatedFromResId();
-        assertNotEquals(on, off);
-        mic.performClick();
-        assertEquals(on, shadowOf(mic.getDrawable()).getCreatedFromResId());
     }
 
     /** Starts the call as the profile screen does. */
