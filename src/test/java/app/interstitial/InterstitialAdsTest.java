@@ -165,7 +165,7 @@ public class InterstitialAdsTest {
     }
 
     /** Writes the stand-in console's values with the given changes to a temp file and activates them. */
-    static void useConfig(Object... changes) throws Exception {
+    public static void useConfig(Object... changes) throws Exception {
         JSONObject config = new JSONObject(new String(Files.readAllBytes(new File("stubs/remote-config.json").toPath()), StandardCharsets.UTF_8));
         for (int i = 0; i < changes.length; i += 2) {
             config.put((String) changes[i], changes[i + 1]);
@@ -177,7 +177,7 @@ public class InterstitialAdsTest {
         assertTrue(FirebaseRemoteConfig.getInstance().fetchAndActivate().isSuccessful());
     }
 
-    static void idle(long millis) throws InterruptedException {
+    public static void idle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100L) {
             Thread.sleep(10L);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100L));

@@ -1,5 +1,6 @@
 // Stand-in for Meta Audience Network's com.facebook.ads.AdView (banner): a plain view; a load is
-// answered on the main looper with no fill, or loaded (an empty banner) under the test hook.
+// answered on the main looper with no fill, or loaded (an empty banner) under the test hook; a tap
+// on it is its click.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ public class AdView extends FrameLayout implements Ad {
     private final String placementId;
     private final AdSize adSize;
     private boolean destroyed;
+    private AdListener listener;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -31,7 +33,22 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void loadAd(AdViewLoadConfig config) {
-        AudienceNetworkAds.answer(this, config == null ? null : config.listener, () -> { });
+        listener = config == null ? null : config.listener;
+        // A loaded banner is on screen at once, so its impression follows the load.
+        AudienceNetworkAds.answer(this, listener, () -> post(() -> {
+            if (listener != null) {
+                listener.onLoggingImpression(this);
+            }
+        }));
+    }
+
+    /** A tap on the banner is its click. */
+    @Override
+    public boolean performClick() {
+        if (listener != null && !destroyed) {
+            listener.onAdClicked(this);
+        }
+        return super.performClick();
     }
 
     @Override

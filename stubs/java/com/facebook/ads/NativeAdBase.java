@@ -5,12 +5,15 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
+import java.util.List;
+
 public abstract class NativeAdBase implements Ad {
     final Context context;
     private final String placementId;
     private boolean loaded;
     private boolean destroyed;
     View registeredView;
+    NativeAdListener listener;
 
     NativeAdBase(Context context, String placementId) {
         this.context = context;
@@ -51,6 +54,17 @@ public abstract class NativeAdBase implements Ad {
         return "Sponsored";
     }
 
+    /** Shows the ad in view: its impression is logged, and a tap on a clickable view is its click. */
+    void register(View view, List<View> clickableViews) {
+        registeredView = view;
+        if (listener != null) {
+            listener.onLoggingImpression(this);
+            for (View clickable : clickableViews) {
+                clickable.setOnClickListener(tapped -> listener.onAdClicked(this));
+            }
+        }
+    }
+
     public void unregisterView() {
         registeredView = null;
     }
@@ -66,7 +80,8 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void loadAd(NativeLoadAdConfig config) {
-        AudienceNetworkAds.answer(this, config == null ? null : config.listener, () -> loaded = true);
+        listener = config == null ? null : config.listener;
+        AudienceNetworkAds.answer(this, listener, () -> loaded = true);
     }
 
     public static final class NativeAdLoadConfigBuilder {

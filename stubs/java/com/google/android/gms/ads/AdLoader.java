@@ -26,7 +26,7 @@ public class AdLoader {
             AdListener listener = builder.adListener;
             if (MobileAds.serve) {
                 if (builder.nativeListener != null) {
-                    builder.nativeListener.onNativeAdLoaded(new ServedNativeAd());
+                    builder.nativeListener.onNativeAdLoaded(new ServedNativeAd(listener));
                 }
                 if (listener != null) {
                     listener.onAdLoaded();

@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdView: a plain view; a load is
-// answered on the main looper with no fill, or with loaded (an empty banner) under the test hook.
+// answered on the main looper with no fill, or with loaded (an empty banner, its impression
+// recorded) under the test hook; a tap on a loaded banner is its click, opening the ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
+    private boolean loaded;
 
     public AdView(Context context) {
         super(context);
@@ -50,11 +52,22 @@ public class AdView extends FrameLayout {
                 return;
             }
             if (MobileAds.serve) {
+                loaded = true;
                 listener.onAdLoaded();
+                listener.onAdImpression();
             } else {
                 listener.onAdFailedToLoad(MobileAds.noFill());
             }
         });
+    }
+
+    @Override
+    public boolean performClick() {
+        if (loaded && adListener != null) {
+            adListener.onAdClicked();
+            adListener.onAdOpened();
+        }
+        return super.performClick();
     }
 
     public void destroy() {

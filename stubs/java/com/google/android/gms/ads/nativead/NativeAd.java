@@ -2,6 +2,7 @@
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 
 import com.google.android.gms.ads.MediaContent;
 
@@ -17,6 +18,15 @@ public abstract class NativeAd {
     public abstract MediaContent getMediaContent();
 
     public abstract void destroy();
+
+    /** Records the ad's impression (NativeAdView does when the ad is set on it); false when nothing is recorded. */
+    public boolean recordImpression(Bundle data) {
+        return false;
+    }
+
+    /** Reports a click on the ad. */
+    public void performClick(Bundle data) {
+    }
 
     public abstract static class Image {
         public abstract Drawable getDrawable();

@@ -67,8 +67,13 @@ public class NativeAdView extends FrameLayout {
         return nativeAd;
     }
 
+    /** Shows the ad: its impression is recorded, and a tap on its call to action is its click. */
     public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
+        ad.recordImpression(null);
+        if (callToActionView != null) {
+            callToActionView.setOnClickListener(view -> ad.performClick(null));
+        }
     }
 
     public void destroy() {
