@@ -111,8 +111,9 @@ class NativeAdLoader(val placement: String) {
 
             metaLayoutId = AdConfig.metaNativeLayouts.getValue(jsonObject.getString("layout")).first
         }
-        // The global in-house flag (with a stored more-apps list) is separate from the
-        // per-placement "ib$placement" flag read above; each one drives different branches below.
+        // This global flag is separate from the per-placement "ib$placement" flag read above; each
+        // one drives different branches below.
+        // The global in-house flag also needs a stored more-apps list.
         val isInHouseEnable = AdPolicy.isInHouseAdAllowed(context)
 
         // The in-house ad shows at once, and a network ad that loads later replaces it through

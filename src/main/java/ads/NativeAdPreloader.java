@@ -88,7 +88,8 @@ public final class NativeAdPreloader {
                 return;
             }
             // Set before the request so overlapping calls return early. AdmobLoadListener clears
-            // it on failure, the loaded-ad callback below on success.
+            // it on failure.
+            // The loaded-ad callback below clears it on success.
             googleLoading = true;
             VideoOptions options = new VideoOptions.Builder().setStartMuted(false).build();
             // The loaded ad is kept for the next slot that shows one, and the next preload may

@@ -111,7 +111,8 @@ public final class SmallNativeAdPreloader {
                 return;
             }
             // Set before the request so overlapping calls return early. SmallAdmobLoadListener
-            // clears it on failure, the loaded-ad callback below on success.
+            // clears it on failure.
+            // The loaded-ad callback below clears it on success.
             googleLoading = true;
             VideoOptions options = new VideoOptions.Builder().setStartMuted(false).build();
             // The loaded ad is kept for the next slot that shows one, and the next preload may

@@ -81,8 +81,9 @@ class RoomAdapter2(
                 txtOnline.text = onlineCounts[position].toString()
 
                 // Handle room click event
-                // The position is captured at bind time, so after items move it stays stale until
-                // the row is bound again. The click hands on the room's current online count.
+                // The position is captured at bind time, so after items move it stays stale
+                // until the row is bound again.
+                // The click hands on the room's current online count.
                 root.setOnClickListener(RoomClickListener(this@RoomAdapter2, room, position))
             }
         }

@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.adapter.UserTalkAdapter;
+import adapters.UserTalkAdapter;
 import ads2.AppUtilsKt;
 import layouts.UserTalkBinding;
-import app.model.ChatMessage;
+import model.ChatMessage;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 
 /**
@@ -27,18 +27,18 @@ public final class OnlineSyncRunnable implements Runnable {
         UserTalkBinding userTalkBinding = userTalkActivity.binding;
         if (userTalkBinding != null) {
             ((MaterialTextView) userTalkBinding.statusText).setText("online");
-            UserTalkAdapter userTalkAdapter = userTalkActivity.userTalkAdapter;
+            UserTalkAdapter userTalkAdapter = userTalkActivity.adapter;
             if (userTalkAdapter != null) {
                 // Built with the values 1 and 3, unlike the 1 and 4 used for received replies in
                 // SendMessageRunnable.
-                userTalkAdapter.addMessage(new ChatMessage(UserTalkActivity.nextLine(userTalkActivity), AppUtilsKt.currentTimeText(), 1, 3));
+                userTalkAdapter.addItem(new ChatMessage(UserTalkActivity.getTalkId(userTalkActivity), AppUtilsKt.currentTimeText(), 1, 3));
                 UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
                 if (userTalkBinding2 != null) {
                     RecyclerView recyclerView = (RecyclerView) userTalkBinding2.messageList;
-                    UserTalkAdapter userTalkAdapter2 = userTalkActivity.userTalkAdapter;
+                    UserTalkAdapter userTalkAdapter2 = userTalkActivity.adapter;
                     if (userTalkAdapter2 != null) {
                         // Receives the last index after the append. With 3 items that is 2.
-                        recyclerView.smoothScrollToPosition(userTalkAdapter2.getItemCount() - 1);
+                        recyclerView.c0(userTalkAdapter2.getItemCount() - 1);
                     } else {
                         // An unset adapter or binding throws an
                         // UninitializedPropertyAccessException naming the property.

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import com.google.android.material.textview.MaterialTextView;
 
+import helpers.CoroutineUtils;
 import layouts.UserTalkBinding;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 
@@ -21,7 +22,7 @@ public final class StatusLaunchRunnable implements Runnable {
         UserTalkBinding userTalkBinding = userTalkActivity.binding;
         if (userTalkBinding != null) {
             ((MaterialTextView) userTalkBinding.statusText).setText("online");
-            new ResendMessageJob(userTalkActivity).launch();
+            CoroutineUtils.launch(eg.b0_2.a(eg.m0_2.b), new ResendMessageJob(userTalkActivity, null));
         } else {
             // An unset binding throws an UninitializedPropertyAccessException naming "binding".
             // The throw below is never reached.

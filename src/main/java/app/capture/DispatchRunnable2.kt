@@ -8,8 +8,9 @@ import kotlin.reflect.KClass
 import us.belbenor.randomchat.livetalk.activities.ChatSearchActivity
 
 /**
- * Runs one action chosen by opcode; the chat search's is the only one. The target must have the
- * type that opcode casts it to, or run throws ClassCastException.
+ * Runs one action chosen by opcode. The target must have the type that opcode casts it to, or run
+ * throws ClassCastException.
+ * The chat search's action is the only one.
  */
 class DispatchRunnable2(
     val opcode: Int,

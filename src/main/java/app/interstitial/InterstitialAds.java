@@ -148,7 +148,8 @@ public final class InterstitialAds {
     public static final void showAd(Context context, TalkActionCallback callback, boolean skipCount) {
         if (!AdConfig.AdPolicy.isAdAllowed(context)) {
             // With ads disabled for this context, an in-house promotion dialog is shown instead
-            // when "inHouseEnabled" is set and a more-apps list is stored.
+            // when "inHouseEnabled" is set.
+            // A more-apps list must be stored too.
             if (AdConfig.AdPolicy.isInHouseAdAllowed(context)) {
                 Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
                 // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before

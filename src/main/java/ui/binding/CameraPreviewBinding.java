@@ -7,9 +7,11 @@ import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Keeps the recorded video call's buttons (activity_face_call), the camera preview and the video
- * view. All are final and set once. The button fields stand for: backButton btn_back, captureButton
- * btn_call_end, switchButton btn_camera_switch, torchButton btn_info, endCallButton btn_mic.
+ * Keeps the camera screen's buttons, the camera preview and the video view. All are final and set
+ * once.
+ * The camera screen is the recorded video call (activity_face_call). The button fields stand for:
+ * backButton btn_back, captureButton btn_call_end, switchButton btn_camera_switch, torchButton
+ * btn_info, endCallButton btn_mic.
  */
 public final class CameraPreviewBinding {
 
