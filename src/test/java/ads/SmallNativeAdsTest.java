@@ -54,13 +54,7 @@ public class SmallNativeAdsTest {
     @Before
     public void startAsTheAppDoes() {
         FirebaseRemoteConfig.getInstance().fetchAndActivate(); // what the splash does first
-        wh.InterstitialAds.resetAds(app); // the ad state is static and the sandbox is shared between tests
-        AdConfig.prefs = null;
-        AdConfig.adRemoved = null;
-        AdConfig.mainNetwork = "";
-        AdConfig.nativeNetwork = "";
-        AdConfig.interstitialNetwork = "";
-        AdConfig.bannerNetwork = "";
+        freshAdState();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 Robolectric.setupService(MqttService.class).onBind(new Intent(app, MqttService.class)));
         AppUtilsKt.getAppPrefs(app).edit().putBoolean("remote_pref", true).commit(); // a fetch succeeded
@@ -71,9 +65,20 @@ public class SmallNativeAdsTest {
     public void restore() {
         MobileAds.serveForTesting(false);
         AudienceNetworkAds.serveForTesting(false);
-        wh.InterstitialAds.resetAds(app);
         System.clearProperty("remoteconfig.file");
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        freshAdState();
+    }
+
+    /** The ad state is static and the sandbox is shared between tests. */
+    private void freshAdState() {
+        wh.InterstitialAds.resetAds(app);
+        AdConfig.prefs = null;
+        AdConfig.adRemoved = null;
+        AdConfig.mainNetwork = "";
+        AdConfig.nativeNetwork = "";
+        AdConfig.interstitialNetwork = "";
+        AdConfig.bannerNetwork = "";
     }
 
     @Test
