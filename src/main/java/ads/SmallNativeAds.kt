@@ -36,6 +36,7 @@ import ads2.setViewHidden
 import ads2.showView
 import app.ads.BannerAdLoader
 import app.ads.MetaBannerListener
+import app.callbacks.ContextClickListener
 import org.json.JSONArray
 import org.json.JSONObject
 import n9.AdEventLogger
@@ -429,6 +430,6 @@ class SmallNativeAds(private val screenName: String) {
         ctaView.setOnClickListener(MoreAppViewClickListener(hostActivity, app))
 
         adView.findViewById<ConstraintLayout>(R.id.main)
-            .setOnClickListener(MoreAppTapListener(hostActivity, app))
+            .setOnClickListener(ContextClickListener(1, hostActivity, app))
     }
 }

@@ -94,6 +94,8 @@ public class SmallNativeAdsTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         String shown = store.getData().toString();
         assertTrue(shown, shown.startsWith("market://details?id=") && packages.contains(store.getData().getQueryParameter("id")));
+        slot.findViewById(R.id.main).performClick(); // the card itself leads there too
+        assertEquals(shown, shadowOf(app).getNextStartedActivity().getData().toString());
     }
 
     @Test
