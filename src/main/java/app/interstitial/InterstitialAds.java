@@ -33,6 +33,7 @@ import actions.TalkActionCallback;
 import ads.MoreAppClickListener;
 import ads.MoreAppTapListener;
 import ads.MoreAppViewClickListener;
+import app.callbacks.ActionClickListener2;
 
 import wh.AdConfig;
 import ads2.AppUtilsKt;
@@ -187,7 +188,7 @@ public final class InterstitialAds {
                 constraintLayout.setOnClickListener(new MoreAppTapListener(context, entry));
                 materialButton.setOnClickListener(new MoreAppClickListener(context, entry));
                 cardView.setOnClickListener(new MoreAppViewClickListener(context, entry));
-                floatingActionButton.setOnClickListener(view -> dialog.dismiss());
+                floatingActionButton.setOnClickListener(new ActionClickListener2(5, dialog));
                 dialog.setOnDismissListener(new AdDialogDismissListener(callback));
                 dialog.show();
                 // onCancel is reported as soon as the dialog opens. Dismissal is reported (onConfirm)
