@@ -1,14 +1,8 @@
 package app.callbacks;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-import org.webrtc.PeerConnection;
-import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
 
 import io.socket.emitter.Emitter;
-import us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivity;
-import us.belbenor.randomchat.livetalk.activities.LiveVoiceCallActivity;
 
 /**
  * Socket "answer" of a live call ({sdp}): the caller sets the partner's answer as the remote
@@ -25,26 +19,6 @@ public final class AnswerReceivedListener implements Emitter.Listener {
 
     @Override
     public void call(Object... args) {
-        PeerConnection peerConnection;
-        SdpObserver sdpObserver;
-        if (kind == 0) {
-            LiveFaceCallActivity face = (LiveFaceCallActivity) activity;
-            peerConnection = face.peerConnection;
-            sdpObserver = face.sdpObserver;
-        } else {
-            LiveVoiceCallActivity voice = (LiveVoiceCallActivity) activity;
-            peerConnection = voice.peerConnection;
-            sdpObserver = voice.sdpObserver;
-        }
-        if (peerConnection == null) {
-            return;
-        }
-        try {
-            JSONObject data = (JSONObject) args[0];
-            peerConnection.setRemoteDescription(sdpObserver,
-                    new SessionDescription(SessionDescription.Type.ANSWER, data.getString("sdp")));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        OfferReceivedListener.setRemoteDescription(activity, kind, SessionDescription.Type.ANSWER, args);
     }
 }

@@ -31,6 +31,14 @@ public final class OfferReceivedListener implements Emitter.Listener {
 
     @Override
     public void call(Object... args) {
+        setRemoteDescription(activity, kind, SessionDescription.Type.OFFER, args);
+    }
+
+    /**
+     * Sets the partner's description ({sdp} in args[0]) of the given type on the activity's
+     * connection; an offer is then answered. Nothing happens without a connection.
+     */
+    static void setRemoteDescription(Object activity, int kind, SessionDescription.Type type, Object... args) {
         PeerConnection peerConnection;
         SdpObserver sdpObserver;
         if (kind == 0) {
@@ -47,9 +55,10 @@ public final class OfferReceivedListener implements Emitter.Listener {
         }
         try {
             JSONObject data = (JSONObject) args[0];
-            peerConnection.setRemoteDescription(sdpObserver,
-                    new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
-            peerConnection.createAnswer(sdpObserver, new MediaConstraints());
+            peerConnection.setRemoteDescription(sdpObserver, new SessionDescription(type, data.getString("sdp")));
+            if (type == SessionDescription.Type.OFFER) {
+                peerConnection.createAnswer(sdpObserver, new MediaConstraints());
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
