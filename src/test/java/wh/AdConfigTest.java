@@ -1,5 +1,6 @@
 package wh;
 
+import static app.interstitial.InterstitialAdsTest.useConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,12 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import ads2.AppUtilsKt;
 
@@ -108,18 +107,5 @@ public class AdConfigTest {
 
         assertNull("no IV", AdConfig.AdPolicy.decrypt(data.substring(0, data.indexOf(':')), StandardCharsets.ISO_8859_1));
         assertNull("too short", AdConfig.AdPolicy.decrypt("0123456789", StandardCharsets.ISO_8859_1));
-    }
-
-    /** Writes the stand-in console's values with the given changes to a temp file and activates them. */
-    private static void useConfig(Object... changes) throws Exception {
-        JSONObject config = new JSONObject(new String(Files.readAllBytes(new File("stubs/remote-config.json").toPath()), StandardCharsets.UTF_8));
-        for (int i = 0; i < changes.length; i += 2) {
-            config.put((String) changes[i], changes[i + 1]);
-        }
-        File file = File.createTempFile("remote-config", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("remoteconfig.file", file.getPath());
-        assertTrue(FirebaseRemoteConfig.getInstance().fetchAndActivate().isSuccessful());
     }
 }

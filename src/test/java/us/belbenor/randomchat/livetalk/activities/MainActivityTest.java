@@ -1,5 +1,6 @@
 package us.belbenor.randomchat.livetalk.activities;
 
+import static app.interstitial.InterstitialAdsTest.useConfig;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +22,6 @@ import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.eclipse.paho.android.service.MqttService;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import state.AppState;
@@ -107,14 +104,7 @@ public class MainActivityTest {
 
     @Test
     public void eachRowHidesByItsOwnFlag() throws Exception {
-        JSONObject config = new JSONObject(new String(Files.readAllBytes(new File("stubs/remote-config.json").toPath()),
-                StandardCharsets.UTF_8));
-        File file = File.createTempFile("remote-config", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), config.put("videoCall", false).put("audioCall", true).put("profile", false)
-                .toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("remoteconfig.file", file.getPath());
-        assertTrue(FirebaseRemoteConfig.getInstance().fetchAndActivate().isSuccessful());
+        useConfig("videoCall", false, "audioCall", true, "profile", false);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.GONE, main.findViewById(R.id.lout_video_call).getVisibility());
