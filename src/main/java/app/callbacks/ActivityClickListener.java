@@ -74,7 +74,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                MainActivity.requestVideoCallPermissions((MainActivity) target);
+                MainActivity.requestAudioCallPermissions((MainActivity) target);
                 return;
             }
             case 2: {

@@ -102,7 +102,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                MainActivity.requestAudioCallPermissions((MainActivity) target);
+                MainActivity.requestChatPermissions((MainActivity) target);
                 return;
             }
             case 2: {

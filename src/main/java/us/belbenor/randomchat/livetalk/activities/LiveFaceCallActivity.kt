@@ -422,9 +422,9 @@ class LiveFaceCallActivity : AppCompatActivity() {
 
             val iceServers = java.util.ArrayList<PeerConnection.IceServer>()
 
-            // A STUN server comes first, then a TURN-style server; the URLs and credentials come
-            // from remote config.
-            iceServers.add(PeerConnection.IceServer(RemoteConfig.getInstance().getString("stunServer")))
+            // A public STUN server comes first, then a TURN-style server whose URL and credentials
+            // come from remote config.
+            iceServers.add(PeerConnection.IceServer("stun:stun.l.google.com:19302"))
 
             val iceServerUrl = RemoteConfig.getInstance().getString("iceServer")
             val iceUserName = RemoteConfig.getInstance().getString("userName")

@@ -349,11 +349,11 @@ class LiveVoiceCallActivity : AppCompatActivity() {
                 LiveVoiceCallTimer(this@LiveVoiceCallActivity, duration * 1000L)
             connectTimer?.start()
         }
-        // The STUN server is listed first. Both servers' URLs, and the second one's username and
-        // password, come from AppSettings.
+        // The public STUN server is listed first. The second server's URL, username and password
+        // all come from AppSettings.
         if (peerConnection == null) {
             val iceServers = ArrayList<PeerConnection.IceServer>()
-            iceServers.add(PeerConnection.IceServer(AppSettings.getInstance().getString("stunServer")))
+            iceServers.add(PeerConnection.IceServer("stun:stun.l.google.com:19302"))
             iceServers.add(
                 PeerConnection.IceServer(
                     AppSettings.getInstance().getString("iceServer"),

@@ -320,16 +320,16 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks, E
          * permission flow continues.
          */
         @JvmStatic
-        fun requestAudioCallPermissions(activity: MainActivity) {
+        fun requestChatPermissions(activity: MainActivity) {
             activity.run {
-                // Audio call uses mode 2, video call 0 and chat room 3 (chat, mode 1, asks nothing).
+                // Chat uses mode 2, audio call 0 and chat room 3.
                 permissionMode = 2
                 askPermissions()
             }
         }
 
         @JvmStatic
-        fun requestVideoCallPermissions(activity: MainActivity) {
+        fun requestAudioCallPermissions(activity: MainActivity) {
             activity.run {
                 permissionMode = 0
                 askPermissions()
