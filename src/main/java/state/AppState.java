@@ -28,9 +28,9 @@ public final class AppState {
     /** The detail screen's photos and videos, for the full-screen viewer. */
     public static java.util.ArrayList<model.MediaItem> userList = new java.util.ArrayList<>();
 
-    /** Room lists kept for the next visit. */
+    /** Room lists kept for the next visit (currentRoom: the video rooms). */
     public static CallRoom chatRoom;
-    public static CallRoom videoRoom;
+    public static CallRoom currentRoom;
     public static CallRoom voiceRoom;
 
     /** Connected live calls since the last recorded call; at liveCallLimit the find screen opens a recorded one. */

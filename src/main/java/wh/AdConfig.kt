@@ -131,8 +131,9 @@ object AdConfig {
             var caps = cm.getNetworkCapabilities(cm.activeNetwork)
 
             if (caps != null && readRemotePref(context)) {
-                // Double value of "maxVersion": activated values first, then the defaults. With
-                // neither, maxVersion is 0.0 and ads are refused.
+                // Double value of "maxVersion": activated values first, then the defaults
+                // With neither an activated nor a default value, maxVersion falls to 0.0
+                // and ads are refused.
                 val maxVersion: Double = FirebaseRemoteConfig.getInstance().getDouble("maxVersion")
                 // toInt() truncates, so 11.9 fails and 12.0 passes.
                 if (maxVersion.toInt() >= 12 && FirebaseRemoteConfig.getInstance().getBoolean("adEnabled") && !isAdRemoved(context)) {

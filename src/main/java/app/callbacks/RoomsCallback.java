@@ -23,7 +23,7 @@ public final class RoomsCallback implements Callback<CallRoom> {
     public final void onFailure(Call<CallRoom> call, Throwable th) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "t");
-        // A failure only passes the message on, and AppState.videoRoom keeps its old value.
+        // A failure only passes the message on, and AppState.currentRoom keeps its old value.
         AppUtilsKt.assertValid(this, "rooms: " + th.getMessage());
     }
 
@@ -31,11 +31,11 @@ public final class RoomsCallback implements Callback<CallRoom> {
     public final void onResponse(Call<CallRoom> call, Response<CallRoom> response) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
-        CallRoom previousRoom = AppState.videoRoom;
+        CallRoom previousRoom = AppState.currentRoom;
         CallRoom callRoom = response.body();
-        // Stored before the null check. A response without a body sets AppState.videoRoom to
+        // Stored before the null check. A response without a body sets AppState.currentRoom to
         // null, and then checkNotNull throws.
-        AppState.videoRoom = callRoom;
+        AppState.currentRoom = callRoom;
         kotlin.jvm.internal.Intrinsics.checkNotNull(callRoom);
         int i = FaceRoomActivity.DEFAULT_ROOM_ID;
         // Only reached with a non-null room.

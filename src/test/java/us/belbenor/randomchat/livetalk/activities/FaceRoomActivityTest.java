@@ -51,7 +51,7 @@ public class FaceRoomActivityTest {
     public void fetchConfig() {
         // What the splash does first; the lists are loaded anew unless a test keeps one.
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
-        AppState.videoRoom = null;
+        AppState.currentRoom = null;
         AppState.voiceRoom = null;
         AppState.chatRoom = null;
         AppState.liveCallCount = 0;
@@ -65,7 +65,7 @@ public class FaceRoomActivityTest {
         RecyclerView list = rooms.binding.recyclerView;
         // The header, then the rooms the server sent (no ad rows: ads stay off until the splash allows them).
         assertEquals("Live Video Call", text(list, 0, R.id.txt_title));
-        assertEquals(AppState.videoRoom.rooms.size() + 1, list.getAdapter().getItemCount());
+        assertEquals(AppState.currentRoom.rooms.size() + 1, list.getAdapter().getItemCount());
         assertEquals("Room 2", text(list, 2, R.id.txt_room_no));
         assertEquals("India", text(list, 2, R.id.txt_country));
         int count = rooms.online[2];
@@ -131,19 +131,19 @@ public class FaceRoomActivityTest {
         assertEquals("Live Video Call", text(list, 0, R.id.txt_title));
         assertEquals(1, ads.size());
         assertTrue("ad row at " + ads, ads.get(0) == 3 || ads.get(0) == 4);
-        assertEquals(AppState.videoRoom.rooms.size() + 2, rooms.items.size());
+        assertEquals(AppState.currentRoom.rooms.size() + 2, rooms.items.size());
         // The room right after the ad row hands on its own count, not a neighbour's.
         int after = ads.get(0) + 1;
-        assertSame(AppState.videoRoom.rooms.get(after - 2), rooms.items.get(after));
+        assertSame(AppState.currentRoom.rooms.get(after - 2), rooms.items.get(after));
         int count = rooms.online[after];
         list.findViewHolderForAdapterPosition(after).itemView.performClick();
         assertEquals(count, next().getIntExtra("online", 0));
 
         // The list is kept for the next visit: shown at once, with no request.
-        CallRoom kept = AppState.videoRoom;
+        CallRoom kept = AppState.currentRoom;
         FaceRoomActivity again = start(FaceRoomActivity.class);
         assertNotNull(again.roomAdapter);
-        assertSame(kept, AppState.videoRoom);
+        assertSame(kept, AppState.currentRoom);
         // The header button and back close the list.
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_status).performClick();
         assertTrue(rooms.isFinishing());
