@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.UserTalkAdapter;
+import app.adapter.UserTalkAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import layout.UserTalkBinding;
-import model.ChatItem;
+import layouts.UserTalkBinding;
+import app.model.ChatMessage;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 import ads2.AppUtilsKt;
 
@@ -31,13 +31,13 @@ public final class OnlineStatusRefresher implements Runnable {
         // UninitializedPropertyAccessException, so the throw null lines never run.
         if (userTalkBinding != null) {
             ((MaterialTextView) userTalkBinding.statusText).setText("online");
-            UserTalkAdapter userTalkAdapter2 = userTalkActivity.adapter;
+            UserTalkAdapter userTalkAdapter2 = userTalkActivity.userTalkAdapter;
             if (userTalkAdapter2 != null) {
-                userTalkAdapter2.addItem(new ChatItem(UserTalkActivity.getUserId(userTalkActivity), AppUtilsKt.currentTimeText(), 1, 3));
+                userTalkAdapter2.addMessage(new ChatMessage(UserTalkActivity.nextLine(userTalkActivity), AppUtilsKt.currentTimeText(), 1, 3));
                 UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
                 if (userTalkBinding2 != null) {
                     RecyclerView recyclerView = (RecyclerView) userTalkBinding2.messageList;
-                    UserTalkAdapter userTalkAdapter3 = userTalkActivity.adapter;
+                    UserTalkAdapter userTalkAdapter3 = userTalkActivity.userTalkAdapter;
                     if (userTalkAdapter3 != null) {
                         userTalkAdapter = userTalkAdapter3;
                     } else {
@@ -46,7 +46,7 @@ public final class OnlineStatusRefresher implements Runnable {
                     }
                     // The item is added first, so the count includes it. With 8 items this passes
                     // 7.
-                    recyclerView.c0(userTalkAdapter.getItemCount() - 1);
+                    recyclerView.smoothScrollToPosition(userTalkAdapter.getItemCount() - 1);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

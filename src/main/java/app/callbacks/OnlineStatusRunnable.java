@@ -2,7 +2,6 @@ package app.callbacks;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import helpers.CoroutineUtils;
 import layouts.UserTalkBinding;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 
@@ -22,7 +21,7 @@ public final class OnlineStatusRunnable implements Runnable {
         UserTalkBinding userTalkBinding = userTalkActivity.binding;
         if (userTalkBinding != null) {
             ((MaterialTextView) userTalkBinding.statusText).setText("online");
-            CoroutineUtils.launch(eg.b0_2.a(eg.m0_2.b), new SendMessageJob(userTalkActivity, null));
+            new SendMessageJob(userTalkActivity).launch();
         } else {
             // An unset binding throws an UninitializedPropertyAccessException naming "binding".
             // The throw below is never reached.

@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.UserTalkAdapter;
+import app.adapter.UserTalkAdapter;
 import ads2.AppUtilsKt;
 import layouts.UserTalkBinding;
-import model.ChatMessage;
+import app.model.ChatMessage;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 
 /**
- * Marks the partner online, appends a message whose text is the talk id, and gives the list the
+ * Marks the partner online, appends the next script line, and gives the list the
  * last index.
  */
 public final class OnlineSyncRunnable implements Runnable {
@@ -27,18 +27,18 @@ public final class OnlineSyncRunnable implements Runnable {
         UserTalkBinding userTalkBinding = userTalkActivity.binding;
         if (userTalkBinding != null) {
             ((MaterialTextView) userTalkBinding.statusText).setText("online");
-            UserTalkAdapter userTalkAdapter = userTalkActivity.adapter;
+            UserTalkAdapter userTalkAdapter = userTalkActivity.userTalkAdapter;
             if (userTalkAdapter != null) {
                 // Built with the values 1 and 3, unlike the 1 and 4 used for received replies in
                 // SendMessageRunnable.
-                userTalkAdapter.addItem(new ChatMessage(UserTalkActivity.getTalkId(userTalkActivity), AppUtilsKt.currentTimeText(), 1, 3));
+                userTalkAdapter.addMessage(new ChatMessage(UserTalkActivity.nextLine(userTalkActivity), AppUtilsKt.currentTimeText(), 1, 3));
                 UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
                 if (userTalkBinding2 != null) {
                     RecyclerView recyclerView = (RecyclerView) userTalkBinding2.messageList;
-                    UserTalkAdapter userTalkAdapter2 = userTalkActivity.adapter;
+                    UserTalkAdapter userTalkAdapter2 = userTalkActivity.userTalkAdapter;
                     if (userTalkAdapter2 != null) {
                         // Receives the last index after the append. With 3 items that is 2.
-                        recyclerView.c0(userTalkAdapter2.getItemCount() - 1);
+                        recyclerView.smoothScrollToPosition(userTalkAdapter2.getItemCount() - 1);
                     } else {
                         // An unset adapter or binding throws an
                         // UninitializedPropertyAccessException naming the property.

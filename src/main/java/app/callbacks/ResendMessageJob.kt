@@ -9,7 +9,7 @@ import us.belbenor.randomchat.livetalk.activities.UserTalkActivity
 
 class ResendMessageJob(private val activity: UserTalkActivity) {
     suspend fun execute() {
-        val message = UserTalkActivity.inputText(activity)
+        val message = UserTalkActivity.nextLine(activity)
         val sequence = UserTalkActivity.messageSequence(activity, message)
 
         withContext(Dispatchers.Main) {
@@ -17,7 +17,7 @@ class ResendMessageJob(private val activity: UserTalkActivity) {
             // Throws NullPointerException if no sequence was returned, and then nothing is added
             // to the list.
             activity.userTalkAdapter.addMessage(ChatMessage(message, time, 1, 5, sequence!!))
-            (activity.binding.messageList as RecyclerView).c0(activity.userTalkAdapter.itemCount - 1)
+            (activity.binding.messageList as RecyclerView).smoothScrollToPosition(activity.userTalkAdapter.itemCount - 1)
         }
     }
 }

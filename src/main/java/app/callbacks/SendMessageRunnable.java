@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.UserTalkAdapter;
+import app.adapter.UserTalkAdapter;
 import ads2.AppUtilsKt;
 import layouts.UserTalkBinding;
-import model.ChatMessage;
+import app.model.ChatMessage;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 
 /**
@@ -31,18 +31,18 @@ public final class SendMessageRunnable implements Runnable {
         // name instead of being skipped.
         if (userTalkBinding != null) {
             ((MaterialTextView) userTalkBinding.statusText).setText("online");
-            UserTalkAdapter userTalkAdapter = userTalkActivity.adapter;
+            UserTalkAdapter userTalkAdapter = userTalkActivity.userTalkAdapter;
             if (userTalkAdapter != null) {
                 // The appended item is built from the stored text, the current time text and the
                 // fixed values 1 and 4.
-                userTalkAdapter.addItem(new ChatMessage(this.message, AppUtilsKt.currentTimeText(), 1, 4));
+                userTalkAdapter.addMessage(new ChatMessage(this.message, AppUtilsKt.currentTimeText(), 1, 4));
                 UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
                 if (userTalkBinding2 != null) {
                     RecyclerView recyclerView = (RecyclerView) userTalkBinding2.messageList;
-                    UserTalkAdapter userTalkAdapter2 = userTalkActivity.adapter;
+                    UserTalkAdapter userTalkAdapter2 = userTalkActivity.userTalkAdapter;
                     if (userTalkAdapter2 != null) {
                         // Receives the last index after the append. With 5 items that is 4.
-                        recyclerView.c0(userTalkAdapter2.getItemCount() - 1);
+                        recyclerView.smoothScrollToPosition(userTalkAdapter2.getItemCount() - 1);
                         UserTalkBinding userTalkBinding3 = userTalkActivity.binding;
                         if (userTalkBinding3 != null) {
                             ((MaterialTextView) userTalkBinding3.statusText).setText("typing...");

@@ -2,12 +2,11 @@ package app.callbacks;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import helpers.CoroutineUtils;
 import layouts.UserTalkBinding;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 
 /**
- * Marks the partner online, then starts ResendMessageJob as a coroutine.
+ * Marks the partner online, then starts SendMessageJob (the job ResendMessageJob repeats) as a coroutine.
  */
 public final class StatusLaunchRunnable implements Runnable {
     public final UserTalkActivity activity;
@@ -22,7 +21,7 @@ public final class StatusLaunchRunnable implements Runnable {
         UserTalkBinding userTalkBinding = userTalkActivity.binding;
         if (userTalkBinding != null) {
             ((MaterialTextView) userTalkBinding.statusText).setText("online");
-            CoroutineUtils.launch(eg.b0_2.a(eg.m0_2.b), new ResendMessageJob(userTalkActivity, null));
+            new SendMessageJob(userTalkActivity).launch();
         } else {
             // An unset binding throws an UninitializedPropertyAccessException naming "binding".
             // The throw below is never reached.

@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.UserTalkAdapter;
+import app.adapter.UserTalkAdapter;
 import ads2.AppUtilsKt;
 import layouts.UserTalkBinding;
-import model.ChatMessage;
+import app.model.ChatMessage;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 
 /**
- * Marks the partner online, appends a talk-id message with the values 1 and 3, and gives the list
+ * Marks the partner online, appends the next script line with the values 1 and 3, and gives the list
  * the last index.
  */
 public final class UserTalkRefreshRunnable implements Runnable {
@@ -29,16 +29,16 @@ public final class UserTalkRefreshRunnable implements Runnable {
         // instead of being skipped.
         if (userTalkBinding != null) {
             ((MaterialTextView) userTalkBinding.statusText).setText("online");
-            UserTalkAdapter userTalkAdapter = userTalkActivity.adapter;
+            UserTalkAdapter userTalkAdapter = userTalkActivity.userTalkAdapter;
             if (userTalkAdapter != null) {
-                userTalkAdapter.addItem(new ChatMessage(UserTalkActivity.getTalkId(userTalkActivity), AppUtilsKt.currentTimeText(), 1, 3));
+                userTalkAdapter.addMessage(new ChatMessage(UserTalkActivity.nextLine(userTalkActivity), AppUtilsKt.currentTimeText(), 1, 3));
                 UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
                 if (userTalkBinding2 != null) {
                     RecyclerView recyclerView = (RecyclerView) userTalkBinding2.messageList;
-                    UserTalkAdapter userTalkAdapter2 = userTalkActivity.adapter;
+                    UserTalkAdapter userTalkAdapter2 = userTalkActivity.userTalkAdapter;
                     if (userTalkAdapter2 != null) {
                         // Receives the last index after the append. With 4 items that is 3.
-                        recyclerView.c0(userTalkAdapter2.getItemCount() - 1);
+                        recyclerView.smoothScrollToPosition(userTalkAdapter2.getItemCount() - 1);
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
                         throw null;

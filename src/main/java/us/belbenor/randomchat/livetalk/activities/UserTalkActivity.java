@@ -1,6 +1,8 @@
 package us.belbenor.randomchat.livetalk.activities;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -15,6 +17,12 @@ import ads2.AppUtilsKt;
 import api.UserApi;
 import app.adapter.UserTalkAdapter;
 import app.callbacks.InfoOrTalkClickListener;
+import app.callbacks.OnlineStatusRefresher;
+import app.callbacks.OnlineStatusRunnable;
+import app.callbacks.OnlineSyncRunnable;
+import app.callbacks.SendMessageRunnable;
+import app.callbacks.StatusLaunchRunnable;
+import app.callbacks.UserTalkRefreshRunnable;
 import app.callbacks.UserTalkResponseHandler;
 import app.model.ChatMessage;
 import us.belbenor.randomchat.livetalk.model.UserProfile;
@@ -95,7 +103,7 @@ public final class UserTalkActivity extends AppCompatActivity {
         return index < 0 ? null : index;
     }
 
-    /** Adds the typed text as the user's own message; empty text is not sent. */
+    /** Adds the typed text as the user's own message and starts the reply; empty text is not sent. */
     public void onSendClick() {
         String text = StringsKt.trim(String.valueOf(binding.messageInput.getText())).toString();
         if (text.isEmpty() || userTalkAdapter == null) {
@@ -104,5 +112,22 @@ public final class UserTalkActivity extends AppCompatActivity {
         userTalkAdapter.addMessage(new ChatMessage(text, AppUtilsKt.currentTimeText(), 0));
         binding.messageList.scrollToPosition(userTalkAdapter.getItemCount() - 1);
         binding.messageInput.setText("");
+        // The reply, in the opening's pattern and steps: "typing...", then a script line, a photo
+        // and another line (or a second line), 1.5 s apart; it ends "online".
+        binding.statusText.setText("typing...");
+        Handler handler = new Handler(Looper.getMainLooper());
+        String photo = getPhotoUrl();
+        if (Random.Default.nextBoolean()) {
+            handler.postDelayed(new OnlineStatusRunnable(this), 1500L);
+            if (photo != null) {
+                handler.postDelayed(new SendMessageRunnable(this, photo), 3000L);
+                handler.postDelayed(new OnlineSyncRunnable(this), 4500L);
+                return;
+            }
+            handler.postDelayed(new OnlineStatusRefresher(this), 3000L);
+            return;
+        }
+        handler.postDelayed(new StatusLaunchRunnable(this), 1500L);
+        handler.postDelayed(new UserTalkRefreshRunnable(this), 3000L);
     }
 }

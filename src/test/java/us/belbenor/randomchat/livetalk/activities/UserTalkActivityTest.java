@@ -50,7 +50,7 @@ public class UserTalkActivityTest {
     }
 
     @Test
-    public void theScriptArrivesAtItsTimesAndOwnTextIsAddedButNoEmptyOne() throws Exception {
+    public void theScriptArrivesAtItsTimesAndOwnTextIsAnsweredButNoEmptyOne() throws Exception {
         UserTalkActivity talk = openTalk("Lena");
         assertEquals("typing...", talk.binding.statusText.getText().toString());
         assertEquals(0, talk.userTalkAdapter.getItemCount());
@@ -80,8 +80,11 @@ public class UserTalkActivityTest {
         }
         assertEquals(1, photos);
 
-        talk.binding.messageInput.setText(" "); // the harmless mistake: nothing to send
+        talk.binding.messageInput.setText(" "); // the harmless mistake: nothing to send, no reply
         talk.binding.sendButton.performClick();
+        later(1600L, () -> true);
+        assertEquals(5, talk.userTalkAdapter.getItemCount());
+        assertEquals("online", talk.binding.statusText.getText().toString());
         talk.binding.messageInput.setText("hello Lena");
         talk.binding.sendButton.performClick();
         UserActivityTest.settle();
@@ -89,6 +92,14 @@ public class UserTalkActivityTest {
         assertEquals("hello Lena", text(row(talk.binding.messageList, 5), R.id.txt_message));
         assertTrue(text(row(talk.binding.messageList, 5), R.id.txt_time).matches("\\d\\d:\\d\\d [AP]M"));
         assertEquals("", talk.binding.messageInput.getText().toString());
+        // The reply: "typing...", a script line, then the rest of its branch, ending "online" on a line.
+        assertEquals("typing...", talk.binding.statusText.getText().toString());
+        later(1500L, () -> talk.userTalkAdapter.getItemCount() == 7);
+        assertTrue(script.contains(talk.userTalkAdapter.messages.get(6).message));
+        later(3000L, () -> talk.userTalkAdapter.getItemCount() >= 8);
+        List<ChatMessage> reply = talk.userTalkAdapter.messages;
+        assertTrue(script.contains(reply.get(reply.size() - 1).message));
+        assertEquals("online", talk.binding.statusText.getText().toString());
     }
 
     @Test
