@@ -8,18 +8,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AudienceNetworkAds {
-    private static boolean initialized;
     private static boolean serve;
 
     private AudienceNetworkAds() {
     }
 
     public static void initialize(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized(Context context) {
-        return initialized;
     }
 
     /** Test hook: while on, loads succeed instead of the no-fill error. */

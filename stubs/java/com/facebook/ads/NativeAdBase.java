@@ -9,7 +9,6 @@ import java.util.List;
 
 public abstract class NativeAdBase implements Ad {
     final Context context;
-    private final String placementId;
     private boolean loaded;
     private boolean destroyed;
     View registeredView;
@@ -17,12 +16,6 @@ public abstract class NativeAdBase implements Ad {
 
     NativeAdBase(Context context, String placementId) {
         this.context = context;
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     public boolean isAdLoaded() {

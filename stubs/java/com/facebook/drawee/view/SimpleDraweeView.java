@@ -16,9 +16,6 @@ import com.bumptech.glide.Glide;
 import com.facebook.drawee.interfaces.DraweeController;
 
 public class SimpleDraweeView extends AppCompatImageView {
-    @Nullable
-    private DraweeController controller;
-
     public SimpleDraweeView(Context context) {
         super(context);
     }
@@ -48,12 +45,6 @@ public class SimpleDraweeView extends AppCompatImageView {
 
     /** Shows what the controller's request names. */
     public void setController(@Nullable DraweeController draweeController) {
-        this.controller = draweeController;
         setImageURI(draweeController == null ? null : draweeController.getUri());
-    }
-
-    @Nullable
-    public DraweeController getController() {
-        return controller;
     }
 }

@@ -1,28 +1,17 @@
-/* Stand-in for Firebase Remote Config's settings (see FirebaseRemoteConfig): the fetch interval is kept, nothing reads it. */
+/* Stand-in for Firebase Remote Config's settings (see FirebaseRemoteConfig): the fetch interval is taken and not used (each fetch reads the console file). */
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
-
-    private final long minimumFetchIntervalInSeconds;
-
-    private FirebaseRemoteConfigSettings(Builder builder) {
-        this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
-    }
-
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
+    private FirebaseRemoteConfigSettings() {
     }
 
     public static class Builder {
-        private long minimumFetchIntervalInSeconds = 43200L;
-
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
-            this.minimumFetchIntervalInSeconds = seconds;
             return this;
         }
 
         public FirebaseRemoteConfigSettings build() {
-            return new FirebaseRemoteConfigSettings(this);
+            return new FirebaseRemoteConfigSettings();
         }
     }
 }

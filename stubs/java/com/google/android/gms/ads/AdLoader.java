@@ -9,20 +9,13 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
     private final Builder builder;
-    private boolean loading;
 
     AdLoader(Builder builder) {
         this.builder = builder;
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     public void loadAd(AdRequest request) {
-        loading = true;
         MobileAds.answer(() -> {
-            loading = false;
             AdListener listener = builder.adListener;
             if (MobileAds.serve) {
                 if (builder.nativeListener != null) {

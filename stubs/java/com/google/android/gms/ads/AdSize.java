@@ -1,33 +1,18 @@
-// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdSize: a width and height in dp.
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdSize: the banner's size, which the
+// stand-in's views do not read.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
+    private AdSize() {
     }
 
     public static AdSize getInlineAdaptiveBannerAdSize(int width, int maxHeight) {
-        return new AdSize(width, maxHeight);
+        return new AdSize();
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        // Anchored adaptive banners are about a sixth of the width high, 50 to 90 dp.
-        return new AdSize(width, Math.max(50, Math.min(90, width / 6)));
+        return new AdSize();
     }
 }

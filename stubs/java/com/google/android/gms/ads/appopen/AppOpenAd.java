@@ -15,8 +15,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
 public abstract class AppOpenAd {
-    public abstract String getAdUnitId();
-
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
@@ -24,7 +22,7 @@ public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
         MobileAds.initialize(context, status -> {
             if (MobileAds.isServingForTesting()) {
-                callback.onAdLoaded(new Served(adUnitId));
+                callback.onAdLoaded(new Served());
             } else {
                 callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
             }
@@ -35,17 +33,7 @@ public abstract class AppOpenAd {
     }
 
     static final class Served extends AppOpenAd {
-        private final String adUnitId;
         private FullScreenContentCallback callback;
-
-        Served(String adUnitId) {
-            this.adUnitId = adUnitId;
-        }
-
-        @Override
-        public String getAdUnitId() {
-            return adUnitId;
-        }
 
         @Override
         public void setFullScreenContentCallback(FullScreenContentCallback callback) {

@@ -14,8 +14,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
 public abstract class InterstitialAd {
-    public abstract String getAdUnitId();
-
     public abstract FullScreenContentCallback getFullScreenContentCallback();
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
@@ -25,7 +23,7 @@ public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         MobileAds.initialize(context, status -> {
             if (MobileAds.isServingForTesting()) {
-                callback.onAdLoaded(new Served(adUnitId));
+                callback.onAdLoaded(new Served());
             } else {
                 callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
             }
@@ -33,17 +31,7 @@ public abstract class InterstitialAd {
     }
 
     static final class Served extends InterstitialAd {
-        private final String adUnitId;
         private FullScreenContentCallback callback;
-
-        Served(String adUnitId) {
-            this.adUnitId = adUnitId;
-        }
-
-        @Override
-        public String getAdUnitId() {
-            return adUnitId;
-        }
 
         @Override
         public FullScreenContentCallback getFullScreenContentCallback() {

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.nativead.NativeAdView: a plain view
-// that holds the asset views the app assigns and the ad bound to them.
+// that holds the asset views the app assigns and shows the ad bound to them.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ public class NativeAdView extends FrameLayout {
     private View callToActionView;
     private View iconView;
     private MediaView mediaView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -63,13 +62,8 @@ public class NativeAdView extends FrameLayout {
         mediaView = view;
     }
 
-    public NativeAd getNativeAd() {
-        return nativeAd;
-    }
-
     /** Shows the ad: its impression is recorded, and a tap on its call to action is its click. */
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
         ad.recordImpression(null);
         if (callToActionView != null) {
             callToActionView.setOnClickListener(view -> ad.performClick(null));
@@ -77,6 +71,5 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void destroy() {
-        nativeAd = null;
     }
 }
