@@ -116,9 +116,9 @@ public final class UserTalkActivity extends AppCompatActivity {
         // and another line (or a second line), 1.5 s apart; it ends "online".
         binding.statusText.setText("typing...");
         Handler handler = new Handler(Looper.getMainLooper());
-        String photo = getPhotoUrl();
         if (Random.Default.nextBoolean()) {
             handler.postDelayed(new OnlineStatusRunnable(this), 1500L);
+            String photo = getPhotoUrl();
             if (photo != null) {
                 handler.postDelayed(new SendMessageRunnable(this, photo), 3000L);
                 handler.postDelayed(new OnlineSyncRunnable(this), 4500L);
