@@ -1,5 +1,6 @@
 package ads2;
 
+import static app.interstitial.InterstitialAdsTest.writeConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import app.interstitial.InterstitialAds;
@@ -54,7 +51,7 @@ public class SplashAdLoaderTest {
     @Test
     public void eachSplashAdTypeEndsThePhaseWithNoFill() throws Exception {
         for (String type : new String[] {"int", "appopen", "off"}) {
-            useConfig("splashAdType", type);
+            writeConfig("splashAdType", type);
             assertEquals(type, MainActivity.class.getName(), splashThenNext());
         }
     }
@@ -62,13 +59,13 @@ public class SplashAdLoaderTest {
     @Test
     public void aServedSplashAdShowsOnceThenTheSplashGoesOn() throws Exception {
         MobileAds.serveForTesting(true);
-        useConfig("splashAdType", "int", "intSkip", 3);
+        writeConfig("splashAdType", "int", "intSkip", 3);
         ShadowLog.clear();
         assertEquals(MainActivity.class.getName(), splashThenNext());
         assertEquals(1, ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .filter(log -> log.msg.equals("ad_impression network=admob")).count());
 
-        useConfig("splashAdType", "appopen", "intSkip", 3);
+        writeConfig("splashAdType", "appopen", "intSkip", 3);
         assertEquals(MainActivity.class.getName(), splashThenNext());
         assertEquals("the app-open ad was shown", 3, AdConfig.failCount);
         assertNull("and is not shown again", ((VideoCallApp) app).appOpenAd);
@@ -92,17 +89,5 @@ public class SplashAdLoaderTest {
             }
         }
         return "no screen";
-    }
-
-    /** Writes the stand-in console's values with the given changes to a temp file; the splash fetches them. */
-    private static void useConfig(Object... changes) throws Exception {
-        JSONObject config = new JSONObject(new String(Files.readAllBytes(new File("stubs/remote-config.json").toPath()), StandardCharsets.UTF_8));
-        for (int i = 0; i < changes.length; i += 2) {
-            config.put((String) changes[i], changes[i + 1]);
-        }
-        File file = File.createTempFile("remote-config", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("remoteconfig.file", file.getPath());
     }
 }

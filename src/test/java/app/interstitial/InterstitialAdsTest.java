@@ -166,6 +166,12 @@ public class InterstitialAdsTest {
 
     /** Writes the stand-in console's values with the given changes to a temp file and activates them. */
     public static void useConfig(Object... changes) throws Exception {
+        writeConfig(changes);
+        assertTrue(FirebaseRemoteConfig.getInstance().fetchAndActivate().isSuccessful());
+    }
+
+    /** Writes the stand-in console's values with the given changes to a temp file; the next fetch reads them. */
+    public static void writeConfig(Object... changes) throws Exception {
         JSONObject config = new JSONObject(new String(Files.readAllBytes(new File("stubs/remote-config.json").toPath()), StandardCharsets.UTF_8));
         for (int i = 0; i < changes.length; i += 2) {
             config.put((String) changes[i], changes[i + 1]);
@@ -174,7 +180,6 @@ public class InterstitialAdsTest {
         file.deleteOnExit();
         Files.write(file.toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("remoteconfig.file", file.getPath());
-        assertTrue(FirebaseRemoteConfig.getInstance().fetchAndActivate().isSuccessful());
     }
 
     public static void idle(long millis) throws InterruptedException {
