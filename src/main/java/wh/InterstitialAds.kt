@@ -13,6 +13,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONArray
+import org.json.JSONException
 import us.belbenor.randomchat.livetalk.appads.app.VideoCallApp
 import callbacks.AdCallback
 import app.interstitial.InterstitialAds as FallbackInterstitialAds
@@ -38,7 +39,8 @@ fun loadInterstitial(context: Context, app:Application, activityParam: Activity,
     }
     var adId = ""
     var all = FirebaseRemoteConfig.getInstance().getString("intIds")
-    var arr = JSONArray(all)
+    // A malformed "intIds" counts as an empty list: no id, so the fallback below.
+    var arr = try { JSONArray(all) } catch (e: JSONException) { JSONArray() }
     // A retry moves to the next id in "intIds" and a fresh call restarts at 0. With three ids the
     // failure chain tries 0, 1 and 2, then index 3 yields "" and goes to the fallback.
     if (isRetry) {
@@ -46,8 +48,8 @@ fun loadInterstitial(context: Context, app:Application, activityParam: Activity,
         adId = if (retryIndex >= arr.length()) "" else arr.getString(retryIndex)
     } else {
         retryIndex = 0
-        // A fresh call reads entry 0, so "intIds" must hold at least one id.
-        adId = arr.getString(0)
+        // A fresh call reads entry 0; an empty "intIds" gives "".
+        adId = arr.optString(0)
     }
     // No ad unit id left: hand over to the fallback interstitial
     if (isSameText(adId, "")) {

@@ -54,6 +54,9 @@ public class SplashAdLoaderTest {
             writeConfig("splashAdType", type);
             assertEquals(type, MainActivity.class.getName(), splashThenNext());
         }
+        // No interstitial id in the console: the splash goes on as with no fill.
+        writeConfig("splashAdType", "int", "intIds", "");
+        assertEquals(MainActivity.class.getName(), splashThenNext());
     }
 
     @Test

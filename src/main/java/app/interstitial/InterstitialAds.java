@@ -27,6 +27,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 import actions.TalkActionCallback;
 
@@ -268,6 +269,10 @@ public final class InterstitialAds {
                     }
                     return;
                 }
+                // An invalidated ad can no longer show: it is dropped and counts as a failed load,
+                // so loadAd below loads a fresh one.
+                metaInterstitial = null;
+                loadFailed = true;
             }
             // Nothing to show: reload if the last load failed, then report dismissal.
             if (loadFailed) {
@@ -290,8 +295,8 @@ public final class InterstitialAds {
                 int index = 0;
                 loadFailed = false;
                 String ids = FirebaseRemoteConfig.getInstance().getString("intIds");
-                // Malformed "intIds" or an empty array throws JSONException, which is rethrown
-                // unchecked.
+                // Malformed "intIds" or an empty array throws JSONException, which ends the
+                // attempt as a failed load (caught below).
                 JSONArray jSONArray = new JSONArray(ids);
                 String adUnitId;
                 if (!retry) {
@@ -311,6 +316,10 @@ public final class InterstitialAds {
                 AdRequest.Builder builder = new AdRequest.Builder();
                 com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adUnitId, builder.build(), new InterstitialLoadCallback(context));
             }
+        } catch (JSONException e) {
+            // loading is cleared, so a later request may load again.
+            loading = false;
+            loadFailed = true;
         } catch (Throwable th) {
             throw rethrow(th);
         }

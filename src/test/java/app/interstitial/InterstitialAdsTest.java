@@ -3,6 +3,7 @@ package app.interstitial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
@@ -78,6 +80,7 @@ public class InterstitialAdsTest {
     @After
     public void restore() {
         MobileAds.serveForTesting(false);
+        AudienceNetworkAds.serveForTesting(false);
         wh.InterstitialAds.resetAds(app); // no loaded ad or counts left for later tests
         System.clearProperty("remoteconfig.file");
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
@@ -140,6 +143,29 @@ public class InterstitialAdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26L)); // the next ad loads 5 s before the interval ends
         AdConfig.lastAdTime -= 30_001L; // the shown ad's time, moved back past the interval
         assertEquals("cancel,confirm", request(activity, false));
+    }
+
+    @Test
+    public void aBadIdListOrAnInvalidatedMetaAdDoesNotStopLaterLoads() throws Exception {
+        useConfig("intIds", "", "adPref", "google");
+        Activity activity = adsAllowed();
+        InterstitialAds.loadAd(activity); // no id to load: a failed load, not a crash
+        assertFalse(InterstitialAds.loading);
+        useConfig("adPref", "google");
+        serveAndLoad(activity);
+
+        // A Meta ad that went stale before its show is dropped, and a fresh one loads.
+        AudienceNetworkAds.serveForTesting(true);
+        InterstitialAds.googleInterstitial = null;
+        AdConfig.bannerNetwork = "meta";
+        InterstitialAds.loadAd(activity);
+        idle(100L);
+        com.facebook.ads.InterstitialAd stale = InterstitialAds.metaInterstitial;
+        assertTrue(stale.isAdLoaded());
+        stale.destroy();
+        assertEquals("confirm", request(activity, true));
+        assertNotSame(stale, InterstitialAds.metaInterstitial);
+        assertTrue(InterstitialAds.metaInterstitial.isAdLoaded());
     }
 
     /** A screen after a successful config fetch (which sets remote_pref). */
