@@ -33,8 +33,9 @@ public final class ChatRoomsCallback implements Callback<CallRoom> {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         CallRoom previousRoom = AppState.chatRoom;
         CallRoom callRoom = response.body();
-        // Stored before the null check. A response without a body sets AppState.chatRoom to
-        // null, and then checkNotNull throws.
+        // An error answer has no body: the list keeps waiting, and AppState.chatRoom keeps its
+        // old value, as on a failure.
+        if (callRoom == null) return;
         AppState.chatRoom = callRoom;
         kotlin.jvm.internal.Intrinsics.checkNotNull(callRoom);
         int i = ChitChatRoomActivity.DEFAULT_ROOM_ID;

@@ -33,8 +33,9 @@ public final class VoiceRoomsCallback implements Callback<CallRoom> {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         CallRoom previousRoom = AppState.voiceRoom;
         CallRoom callRoom = response.body();
-        // Stored before the null check. A response without a body sets AppState.voiceRoom to
-        // null, and then checkNotNull throws.
+        // An error answer has no body: the list keeps waiting, and AppState.voiceRoom keeps its
+        // old value, as on a failure.
+        if (callRoom == null) return;
         AppState.voiceRoom = callRoom;
         kotlin.jvm.internal.Intrinsics.checkNotNull(callRoom);
         // Only reached with a non-null room.

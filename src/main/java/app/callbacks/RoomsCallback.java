@@ -33,8 +33,9 @@ public final class RoomsCallback implements Callback<CallRoom> {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         CallRoom previousRoom = AppState.currentRoom;
         CallRoom callRoom = response.body();
-        // Stored before the null check. A response without a body sets AppState.currentRoom to
-        // null, and then checkNotNull throws.
+        // An error answer has no body: the list keeps waiting, and AppState.currentRoom keeps its
+        // old value, as on a failure.
+        if (callRoom == null) return;
         AppState.currentRoom = callRoom;
         kotlin.jvm.internal.Intrinsics.checkNotNull(callRoom);
         int i = FaceRoomActivity.DEFAULT_ROOM_ID;

@@ -57,6 +57,7 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
     public RoomAdapter2 roomAdapter;
     public int maxValue;
     public int minValue;
+    public Timer timer;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -213,7 +214,9 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
                         // java.util.Timer runs the task on its own background thread, first at
                         // once and then every 250 ms. Each populateRoom call starts one more
                         // Timer.
-                        new Timer().scheduleAtFixedRate(new ChitChatPresenceTask(this), 0, 250);
+                        // onDestroy cancels it.
+                        this.timer = new Timer();
+                        this.timer.scheduleAtFixedRate(new ChitChatPresenceTask(this), 0, 250);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -227,5 +230,14 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The counts stop moving once the list is gone.
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -57,6 +57,7 @@ public final class FaceRoomActivity extends AppCompatActivity {
     public RoomAdapter2 roomAdapter;
     public int maxValue;
     public int minValue;
+    public Timer timer;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -212,7 +213,9 @@ public final class FaceRoomActivity extends AppCompatActivity {
                         // java.util.Timer runs RoomShuffleTask on its own background thread, first
                         // at once and then every 250 ms. Each populateRoom call starts another
                         // Timer.
-                        new Timer().scheduleAtFixedRate(new RoomShuffleTask(this), 0, 250);
+                        // onDestroy cancels it.
+                        this.timer = new Timer();
+                        this.timer.scheduleAtFixedRate(new RoomShuffleTask(this), 0, 250);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -226,5 +229,14 @@ public final class FaceRoomActivity extends AppCompatActivity {
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The counts stop moving once the list is gone.
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -52,6 +52,7 @@ public final class VoiceRoomActivity extends AppCompatActivity {
     public RoomAdapter2 roomAdapter;
     public int maxValue;
     public int minValue;
+    public Timer timer;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -125,7 +126,18 @@ public final class VoiceRoomActivity extends AppCompatActivity {
         RecyclerView recyclerView = this.binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(this.roomAdapter);
-        // Runs on the timer's own thread every 250 ms; the redraw is posted to the UI thread.
-        new Timer().scheduleAtFixedRate(new VoiceRoomPresenceTask(this), 0, 250);
+        // Runs on the timer's own thread every 250 ms, until onDestroy cancels it; the redraw is
+        // posted to the UI thread.
+        this.timer = new Timer();
+        this.timer.scheduleAtFixedRate(new VoiceRoomPresenceTask(this), 0, 250);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The counts stop moving once the list is gone.
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -1,6 +1,9 @@
 package us.belbenor.randomchat.livetalk.activities;
 
+import static app.interstitial.InterstitialAdsTest.useConfig;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -157,9 +161,10 @@ public class FaceRoomActivityTest {
         int max = (int) FirebaseRemoteConfig.getInstance().getLong("max");
         int diff = (int) FirebaseRemoteConfig.getInstance().getLong("diff");
         long began = System.currentTimeMillis();
-        FaceRoomActivity video = start(FaceRoomActivity.class);
-        VoiceRoomActivity voice = start(VoiceRoomActivity.class);
-        ChitChatRoomActivity chat = start(ChitChatRoomActivity.class);
+        List<ActivityController<?>> screens = List.of(open(FaceRoomActivity.class), open(VoiceRoomActivity.class), open(ChitChatRoomActivity.class));
+        FaceRoomActivity video = (FaceRoomActivity) screens.get(0).get();
+        VoiceRoomActivity voice = (VoiceRoomActivity) screens.get(1).get();
+        ChitChatRoomActivity chat = (ChitChatRoomActivity) screens.get(2).get();
         until(() -> video.roomAdapter != null && voice.roomAdapter != null && chat.roomAdapter != null, 5000L);
         List<Supplier<int[]>> counts = List.of(() -> video.online, () -> voice.online, () -> chat.online);
         List<int[]> before = snapshot(counts);
@@ -198,6 +203,36 @@ public class FaceRoomActivityTest {
             }
             assertTrue("list " + l + ": no count moved", changed > 0);
         }
+
+        // Once the lists are left, their counts stay.
+        screens.forEach(ActivityController::destroy);
+        Thread.sleep(300L); // a run already under way ends
+        List<int[]> left = snapshot(counts);
+        Thread.sleep(1000L);
+        for (int l = 0; l < 3; l++) {
+            assertArrayEquals("list " + l, left.get(l), counts.get(l).get());
+        }
+    }
+
+    @Test
+    public void anErrorAnswerLeavesEachListWaiting() throws Exception {
+        String none = "http://127.0.0.1:8080/api/rooms/none"; // the server answers 404
+        useConfig("videoRoomUrl", none, "audioRoomUrl", none, "chatRoomUrl", none);
+        try {
+            FaceRoomActivity video = start(FaceRoomActivity.class);
+            VoiceRoomActivity voice = start(VoiceRoomActivity.class);
+            ChitChatRoomActivity chat = start(ChitChatRoomActivity.class);
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20L);
+                settle();
+            }
+            assertTrue(video.roomAdapter == null && voice.roomAdapter == null && chat.roomAdapter == null);
+            assertTrue(AppState.currentRoom == null && AppState.voiceRoom == null && AppState.chatRoom == null);
+            assertFalse(video.isFinishing() || voice.isFinishing() || chat.isFinishing());
+        } finally {
+            System.clearProperty("remoteconfig.file");
+            FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        }
     }
 
     static List<int[]> snapshot(List<Supplier<int[]>> counts) {
@@ -214,7 +249,12 @@ public class FaceRoomActivityTest {
 
     /** Starts a list as the main screen does (a plain intent), shown on the screen. */
     static <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type, new Intent(app(), type)).setup().get();
+        return open(type).get();
+    }
+
+    /** The same, keeping the screen's controller, to leave it later. */
+    static <T extends Activity> ActivityController<T> open(Class<T> type) {
+        return Robolectric.buildActivity(type, new Intent(app(), type)).setup();
     }
 
     static String text(RecyclerView list, int position, int id) {
