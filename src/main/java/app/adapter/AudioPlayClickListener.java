@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+
 import kotlin.jvm.internal.Intrinsics;
 import model.AudioItem;
 
@@ -94,15 +96,19 @@ public final class AudioPlayClickListener implements View.OnClickListener {
             }
             MediaPlayer mediaPlayer7 = adapter.mediaPlayer;
             if (mediaPlayer7 != null) {
-                mediaPlayer7.prepare();
+                // The clip loads in the background; AudioPreparedListener plays it when ready.
+                mediaPlayer7.prepareAsync();
             }
+        } catch (IOException e) {
+            // A clip that cannot be opened frees the new player; the row stays on play.
+            this.owner.releasePlayer();
         } catch (Throwable thrown) {
-            // Checked exceptions from setDataSource and prepare leave onClick unwrapped.
+            // Other exceptions leave onClick unwrapped.
             throw sneakyThrow(thrown);
         }
     }
 
-    // Rethrows checked exceptions of setDataSource and prepare without declaring them.
+    // Rethrows checked exceptions without declaring them.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

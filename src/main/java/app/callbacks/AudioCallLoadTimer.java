@@ -9,6 +9,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import java.io.File;
+import java.io.IOException;
 
 import ads.NativeAdLoader;
 import ads.SmallNativeAds;
@@ -113,10 +114,16 @@ public final class AudioCallLoadTimer extends CountDownTimer {
             String audioUrl = FirebaseRemoteConfig.getInstance().getString("audioUrl") + File.separator + fileName;
             AppUtilsKt.assertValid(voiceCallActivity, "audioUrl: " + audioUrl);
             MediaPlayer mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(audioUrl);
-            // prepare() is synchronous, so onFinish blocks here until the stream is ready or an
-            // error is thrown.
-            mediaPlayer.prepare();
+            try {
+                mediaPlayer.setDataSource(audioUrl);
+                // prepareAsync() returns at once: AudioPreparedListener starts the clip once the
+                // stream is ready, and a stream error ends the call through the completion listener.
+                mediaPlayer.prepareAsync();
+            } catch (IOException e) {
+                // A clip that cannot be opened leaves the call without audio; its player is freed.
+                mediaPlayer.release();
+                return;
+            }
             mediaPlayer.setOnCompletionListener(new CallEndedCompletionListener(voiceCallActivity));
             mediaPlayer.setOnPreparedListener(new AudioPreparedListener(mediaPlayer, voiceCallActivity));
             voiceCallActivity.mediaPlayer = mediaPlayer;

@@ -38,7 +38,7 @@ public final class FindDiffTask extends TimerTask {
             findActivity.runOnUiThread(new TaskRunnable(6, findActivity));
             return;
         }
-        // no positive value drawn: the count is shifted by the range's lower bound
-        findActivity.onlineCount += lowerBound;
+        // no positive value drawn: the count is moved up by "diff", away from zero
+        findActivity.onlineCount += i;
     }
 }

@@ -80,8 +80,8 @@ public final class ContentCallbackWrapper implements p.a_2, s0.b_2.c_2, r1.g_2, 
                     z6.d0_2.w("Surface must be SessionProcessorSurface", next instanceof b0.o1_2);
                     errors.add((b0.o1_2) next);
                 }
-                new y0_2(processor, errors);
-                owner.a.e();
+                // The session processor starts with the request processor built on the surfaces.
+                owner.a.e(new y0_2(processor, errors));
                 // State moves to 3 only after owner.a.e(). Then a pending f and a held i are
                 // replayed.
                 owner.h = 3;

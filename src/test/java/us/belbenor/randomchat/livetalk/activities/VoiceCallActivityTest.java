@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -137,6 +138,19 @@ public class VoiceCallActivityTest {
         assertEquals("User blocked successfully!", ShadowToast.getTextOfLatestToast());
         assertOpens("audio_call");
         assertTrue(blocked.isFinishing());
+    }
+
+    @Test
+    public void aClipThatCannotBeOpenedLeavesTheCallOnWithoutAPlayer() {
+        for (int n = 1; n <= FirebaseRemoteConfig.getInstance().getLong("audioSize"); n++) {
+            String url = FirebaseRemoteConfig.getInstance().getString("audioUrl") + "/" + n + ".mp3";
+            ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("unreachable"));
+        }
+        VoiceCallActivity call = start();
+        idle(5000L);
+        assertFalse(call.loadingDialog.isShowing());
+        assertNull(call.mediaPlayer);
+        assertFalse(call.isFinishing());
     }
 
     /** Starts the call as the profile screen does. */
