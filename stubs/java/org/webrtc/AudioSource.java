@@ -5,4 +5,8 @@ package org.webrtc;
 public class AudioSource {
     AudioSource() {
     }
+
+    /** Frees the source; this stand-in holds no microphone. */
+    public void dispose() {
+    }
 }

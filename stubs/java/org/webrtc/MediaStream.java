@@ -32,4 +32,10 @@ public class MediaStream {
     public synchronized boolean removeTrack(VideoTrack track) {
         return videoTracks.remove(track);
     }
+
+    /** Frees the stream: its tracks go. */
+    public synchronized void dispose() {
+        audioTracks.clear();
+        videoTracks.clear();
+    }
 }

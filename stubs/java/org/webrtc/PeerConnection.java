@@ -211,6 +211,15 @@ public class PeerConnection {
         });
     }
 
+    /** Closes the connection and frees it with its local streams. */
+    public void dispose() {
+        close();
+        for (MediaStream stream : localStreams) {
+            stream.dispose();
+        }
+        localStreams.clear();
+    }
+
     /** Runs engine work on the engine thread; a closed connection fails it instead. */
     private void run(SdpObserver sdpObserver, Runnable work) {
         PeerConnectionFactory.SIGNALING_THREAD.execute(() -> {

@@ -58,4 +58,8 @@ public class PeerConnectionFactory {
     public AudioTrack createAudioTrack(String id, AudioSource source) {
         return new AudioTrack(id);
     }
+
+    /** Frees the factory; its engine thread is shared by all factories and stays. */
+    public void dispose() {
+    }
 }

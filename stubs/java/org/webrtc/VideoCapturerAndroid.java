@@ -46,4 +46,9 @@ public class VideoCapturerAndroid {
     public boolean isFrontCamera() {
         return CameraEnumerationAndroid.FRONT.equals(deviceName);
     }
+
+    /** Frees the capturer: the camera is no longer in use. */
+    public void dispose() {
+        started = false;
+    }
 }

@@ -169,6 +169,14 @@ class LiveFaceCallActivity : AppCompatActivity() {
             signalingClient?.apply {
                 TaskRunner.execute(DisconnectTask(this))
             }
+
+            // The engine's objects are freed, the camera with its capturer; the connection and
+            // the factory once each.
+            peerConnection?.dispose()
+            peerConnection = null
+            videoCapturer?.dispose()
+            factory?.dispose()
+            factory = null
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -52,6 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
+import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
 import org.webrtc.DataChannel
 import org.webrtc.IceCandidate
@@ -73,6 +74,7 @@ class LiveVoiceCallActivity : AppCompatActivity() {
 
     var peerConnectionFactory: PeerConnectionFactory? = null
     var localStream: MediaStream? = null
+    var audioSource: AudioSource? = null
 
     @JvmField
     var localAudioTrack: AudioTrack? = null
@@ -321,7 +323,7 @@ class LiveVoiceCallActivity : AppCompatActivity() {
 
         // The track is added to the stream here, and the stream is added to the peer connection
         // below. Creation must run in that order.
-        val audioSource = peerConnectionFactory!!.createAudioSource(MediaConstraints())
+        audioSource = peerConnectionFactory!!.createAudioSource(MediaConstraints())
         localAudioTrack = peerConnectionFactory?.createAudioTrack("audio1", audioSource)
         localAudioTrack?.setEnabled(true)
         localStream = peerConnectionFactory?.createLocalMediaStream("stream1")
@@ -413,6 +415,16 @@ class LiveVoiceCallActivity : AppCompatActivity() {
 
             signaling?.disconnect()
             signaling?.disconnect()
+
+            // The engine's objects are freed, once each.
+            peerConnection?.dispose()
+            peerConnection = null
+            localStream?.dispose()
+            localStream = null
+            audioSource?.dispose()
+            audioSource = null
+            peerConnectionFactory?.dispose()
+            peerConnectionFactory = null
         } catch (e: Exception) {
             logInfo("endVideoCall: ${e.message}")
         }
