@@ -170,8 +170,8 @@ class LiveFaceCallActivity : AppCompatActivity() {
                 TaskRunner.execute(DisconnectTask(this))
             }
 
-            // The engine's objects are freed, the camera with its capturer; the connection and
-            // the factory once each.
+            // The engine's objects are freed: the connection, the camera's capturer and the
+            // factory. The connection and the factory are cleared, so a second teardown skips them.
             peerConnection?.dispose()
             peerConnection = null
             videoCapturer?.dispose()
