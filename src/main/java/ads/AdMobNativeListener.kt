@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
-import wh.AdConfig.AdPolicy
+import ads.AdConfig.AdPolicy
 
 /**
  * Renders a loaded Google native ad into the container using the owner's layout.

@@ -9,9 +9,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 
-import wh.AdConfig.AdPolicy
-
-import n9.AdEventLogger
+import ads.AdConfig.AdPolicy
 
 /**
  * Puts a loaded inline banner into the container; on failure it asks the owner for the next banner

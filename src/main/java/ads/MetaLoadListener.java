@@ -9,10 +9,6 @@ import com.facebook.ads.NativeAdListener;
 
 import java.util.Objects;
 
-import n9.AdEventLogger;
-
-import wh.AdConfig;
-
 /**
  * Receives callbacks for the preload started by NativeAdPreloader.loadMetaAd and updates its
  * static state.

@@ -11,11 +11,6 @@ import com.facebook.ads.NativeAdListener;
 
 import java.util.Objects;
 
-import n9.AdEventLogger;
-
-import wh.AdConfig;
-import ads2.AppUtilsKt;
-
 public final class MetaNativeAdListener implements NativeAdListener {
     public final NativeAd ad;
     public final NativeAdLayout adView;

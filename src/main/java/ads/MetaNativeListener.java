@@ -11,11 +11,6 @@ import com.facebook.ads.NativeAdListener;
 
 import java.util.Objects;
 
-import n9.AdEventLogger;
-
-import wh.AdConfig;
-import ads2.AppUtilsKt;
-
 /**
  * The small-slot counterpart of MetaNativeAdListener: a live Meta native for SmallNativeAds, with
  * the native network deciding the Google fallback.

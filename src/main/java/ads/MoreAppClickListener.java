@@ -3,10 +3,6 @@ package ads;
 import android.content.Context;
 import android.view.View;
 
-import ads2.AppUtilsKt;
-
-import zh.MoreAppsData;
-
 /**
  * Any click opens the store page for the appId of the app it was built with.
  */

@@ -3,10 +3,6 @@ package ads;
 import android.content.Context;
 import android.view.View;
 
-import ads2.AppUtilsKt;
-
-import zh.MoreAppsData;
-
 /**
  * Clicking the view opens the store page for the configured app's appId.
  */

@@ -38,16 +38,7 @@ import kotlin.random.Random
 import org.json.JSONArray
 import org.json.JSONObject
 
-import wh.AdConfig
-import wh.AdConfig.AdPolicy
-import ads2.dpToPx
-import ads2.setViewHidden
-import ads2.showView
-import ads2.assertValid
-import ads2.isSameText
-import ads2.loadImage
-
-import n9.AdEventLogger
+import ads.AdConfig.AdPolicy
 
 import us.belbenor.randomchat.livetalk.R
 

@@ -13,9 +13,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONArray;
 
-import wh.AdConfig;
-import ads2.AppUtilsKt;
-
 /**
  * Process-wide singleton. All load state lives in static fields that the load listeners also
  * write.

@@ -5,10 +5,6 @@ import android.content.Context;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import n9.AdEventLogger;
-
-import wh.AdConfig;
-
 /**
  * Receives callbacks for the Google loads that SmallNativeAdPreloader starts.
  */

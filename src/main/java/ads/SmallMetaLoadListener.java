@@ -9,10 +9,6 @@ import com.facebook.ads.NativeAdListener;
 
 import java.util.Objects;
 
-import n9.AdEventLogger;
-
-import wh.AdConfig;
-
 /**
  * Receives callbacks for the Meta preload started by SmallNativeAdPreloader and updates its state.
  */

@@ -13,9 +13,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONArray;
 
-import wh.AdConfig;
-import ads2.AppUtilsKt;
-
 /**
  * Same scheme as NativeAdPreloader, but with its own state, the smallNativeIds list and the native
  * network setting.

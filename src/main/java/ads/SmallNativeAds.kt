@@ -27,19 +27,11 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import wh.AdConfig
-import ads2.assertValid
-import ads2.dpToPx
-import ads2.isSameText
-import ads2.loadImage
-import ads2.setViewHidden
-import ads2.showView
 import app.ads.BannerAdLoader
 import app.ads.MetaBannerListener
 import app.callbacks.ContextClickListener
 import org.json.JSONArray
 import org.json.JSONObject
-import n9.AdEventLogger
 import us.belbenor.randomchat.livetalk.R
 
 /**

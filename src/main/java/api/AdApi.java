@@ -3,7 +3,7 @@ package api;
 import retrofit2.Call;
 import retrofit2.http.GET;
 
-import zh.MoreAppsResponse;
+import ads.MoreAppsResponse;
 
 /**
  * The in-house ads endpoint, below the remote "moreAppsUrl" base URL.

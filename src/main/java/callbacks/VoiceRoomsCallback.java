@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import us.belbenor.randomchat.livetalk.model.CallRoom;
 import state.AppState;
 import us.belbenor.randomchat.livetalk.activities.VoiceRoomActivity;

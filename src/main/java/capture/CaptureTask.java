@@ -1,6 +1,6 @@
 package capture;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import kotlin.jvm.internal.Ref;
 import us.belbenor.randomchat.livetalk.activities.LiveVoiceCallActivity;
 

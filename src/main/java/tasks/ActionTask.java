@@ -7,7 +7,7 @@ import java.util.Timer;
 import kotlin.jvm.internal.Intrinsics;
 import state.AppState;
 import ui.binding.ChatInputBinding;
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 
 import us.belbenor.randomchat.livetalk.activities.FaceCallActivity;
 import us.belbenor.randomchat.livetalk.activities.FindActivity;

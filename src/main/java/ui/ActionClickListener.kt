@@ -1,6 +1,6 @@
 package ui
 
-import ads2.AppUtilsKt
+import ads.AppUtilsKt
 import android.os.Handler
 import android.os.Looper
 import android.view.View

@@ -41,10 +41,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads2.AppUtilsKt;
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.MainActivity;
-import wh.AdConfig;
 
 /** The ads job's native slots (the main screen's small one, a call screen's large one): the served ad, the in-house card, the fallbacks and the ad events. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +70,7 @@ public class SmallNativeAdsTest {
 
     /** The ad state is static and the sandbox is shared between tests. */
     private void freshAdState() {
-        wh.InterstitialAds.resetAds(app);
+        ads.InterstitialAds.resetAds(app);
         AdConfig.prefs = null;
         AdConfig.adRemoved = null;
         AdConfig.mainNetwork = "";

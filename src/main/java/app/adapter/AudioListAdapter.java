@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.List;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import binding.AudioItemBinding;
 import model.AudioItem;
 import us.belbenor.randomchat.livetalk.R;

@@ -15,7 +15,7 @@ import model.AudioItem;
 
 import us.belbenor.randomchat.livetalk.R;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 
 /**
  * Toggles playback for one row. The adapter keeps a single MediaPlayer, and playingPosition tracks

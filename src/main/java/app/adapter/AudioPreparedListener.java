@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.media.MediaPlayer;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import us.belbenor.randomchat.livetalk.R;
 
 /**

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.zoom.ZoomableDraweeView;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 
 /**
  * Slider of media items. Type 0 is shown as an image, any other type as a video. When autoplay is

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.UserDetailActivity;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 
 /**
  * Thumbnail strip with one selected item. selectedPosition starts at 0, so the first item shows

@@ -20,7 +20,7 @@ import org.json.JSONException;
 
 import us.belbenor.randomchat.livetalk.R;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 
 /**
  * Loads a banner by walking the remote "bannerIds" JSON array. Each failed load retries with the

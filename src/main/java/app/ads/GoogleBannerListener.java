@@ -7,9 +7,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import n9.AdEventLogger;
+import ads.AdEventLogger;
 
-import wh.AdConfig;
+import ads.AdConfig;
 
 /**
  * Callbacks for one load started by BannerAdLoader. A failure re-enters the loader to try the next

@@ -10,10 +10,10 @@ import com.facebook.ads.AdView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import n9.AdEventLogger;
+import ads.AdEventLogger;
 
-import wh.AdConfig;
-import ads2.AppUtilsKt;
+import ads.AdConfig;
+import ads.AppUtilsKt;
 
 /**
  * Meta banner callbacks. On error, these may fall back to the Google id chain.

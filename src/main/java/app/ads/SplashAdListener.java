@@ -9,9 +9,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import n9.AdEventLogger;
+import ads.AdEventLogger;
 
-import wh.AdConfig;
+import ads.AdConfig;
 
 /**
  * Callbacks for one splash banner load. A failure moves to the next id, and success ends the

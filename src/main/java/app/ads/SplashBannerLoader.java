@@ -18,7 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 
 /**
  * Like BannerAdLoader, it walks the same id chain but never adds the collapsible extra. It tells

@@ -21,11 +21,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import org.webrtc.VideoCapturerAndroid;
 
-import wh.AdConfig;
-import ads2.AppUtilsKt;
-import ads2.MoreAppsFetchCallback;
-import ads2.SplashAdLoader;
-import zh.MoreAppsData;
+import ads.AdConfig;
+import ads.AppUtilsKt;
+import ads.MoreAppsFetchCallback;
+import ads.SplashAdLoader;
+import ads.MoreAppsData;
 import api.AdApi;
 import api.ApiClient;
 import app.listeners.AdLoadFailureListener;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import us.belbenor.randomchat.livetalk.activities.FaceCallActivity;
 import us.belbenor.randomchat.livetalk.activities.LiveChatActivity;
 import us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivity;

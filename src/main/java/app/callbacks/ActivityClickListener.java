@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import java.util.Set;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

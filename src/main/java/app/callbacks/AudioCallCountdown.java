@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.os.CountDownTimer;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;
 
 /**

@@ -13,8 +13,8 @@ import java.io.IOException;
 
 import ads.NativeAdLoader;
 import ads.SmallNativeAds;
-import wh.AdConfig;
-import ads2.AppUtilsKt;
+import ads.AdConfig;
+import ads.AppUtilsKt;
 import ui.binding.VoiceCallBinding;
 import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;

@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.jvm.internal.Ref;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import app.capture.UiSwitchTask;
 import ui.binding.VoiceCallBinding;
 import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;

@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
 import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import app.capture.CameraBindRunnable;
 import app.interstitial.InterstitialAds;
 import app.adapter.RoomAdapter;

@@ -13,7 +13,7 @@ import events.ChatMessageEvent;
 import kotlin.jvm.internal.Intrinsics;
 import state.AppState;
 import us.belbenor.randomchat.livetalk.activities.MainActivity;
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 
 /**
  * MQTT callback for MainActivity. Lost connections and delivery acknowledgements are ignored.

@@ -3,10 +3,10 @@ package app.callbacks;
 import android.content.Context;
 import android.view.View;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import app.interstitial.InterstitialAds;
 import us.belbenor.randomchat.livetalk.model.UserProfile;
-import zh.MoreAppsData;
+import ads.MoreAppsData;
 import us.belbenor.randomchat.livetalk.activities.UserDetailActivity;
 
 /**

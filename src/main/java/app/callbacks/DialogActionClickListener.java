@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import wh.InterstitialAds;
+import ads.InterstitialAds;
 import app.adapter.ProfileAdapter;
 import kotlin.jvm.internal.Intrinsics;
 

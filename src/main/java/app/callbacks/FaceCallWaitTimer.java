@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import ui.binding.VideoRendererBinding;
 import us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivity;
 

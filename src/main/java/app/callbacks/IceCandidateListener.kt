@@ -1,6 +1,6 @@
 package app.callbacks
 
-import ads2.assertValid
+import ads.assertValid
 import io.socket.emitter.Emitter
 import org.json.JSONException
 import org.json.JSONObject

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.animation.Animation;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import ui.binding.SettingsBinding;
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.InfoActivity;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import ui.binding.SettingsBinding;
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.InfoActivity;

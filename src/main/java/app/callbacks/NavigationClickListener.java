@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import app.interstitial.InterstitialAds;
 
 import us.belbenor.randomchat.livetalk.activities.FaceCallActivity;

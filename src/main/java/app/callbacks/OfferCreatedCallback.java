@@ -3,7 +3,7 @@ package app.callbacks;
 import org.webrtc.MediaConstraints;
 import org.webrtc.PeerConnection;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import io.socket.emitter.Emitter;
 import us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivity;
 import us.belbenor.randomchat.livetalk.activities.LiveVoiceCallActivity;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import layouts.UserTalkBinding;
 import app.model.ChatMessage;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 
 /**
  * Runnable that marks the peer online, adds one chat item, then passes the index of the last item

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.adapter.UserTalkAdapter;
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import layouts.UserTalkBinding;
 import app.model.ChatMessage;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import layouts.UserTalkBinding;
 import app.model.ChatMessage;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 
 /**
  * Works like the plain online update, but ends by showing "typing..." in the status text.

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import ads2.currentTimeText
+import ads.currentTimeText
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ChatMessage
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 
 import us.belbenor.randomchat.livetalk.activities.MainActivity;
 

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.ImageView;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import ui.binding.SettingsBinding;
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.InfoActivity;

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.widget.ImageView;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.InfoActivity;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import wh.InterstitialAds;
+import ads.InterstitialAds;
 import us.belbenor.randomchat.livetalk.activities.TermsActivity;
 
 /**

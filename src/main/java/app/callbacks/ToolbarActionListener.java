@@ -14,7 +14,7 @@ import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivity;
 import us.belbenor.randomchat.livetalk.activities.PreferActivity;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 
 /**
  * Toolbar click handler. Action 0 expects LiveFaceCallActivity, action 1 expects PreferActivity,

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads2.assertValid
+import ads.assertValid
 import app.adapter.ChipAdapter
 import app.adapter.PhotoSliderAdapter
 import app.adapter.PhotoThumbAdapter

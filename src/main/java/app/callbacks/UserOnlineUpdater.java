@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import layouts.UserTalkBinding;
 import app.model.ChatMessage;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 
 /**
  * Marks the peer online and adds a chat item for the given userId. It then passes the index of the

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import app.adapter.UserTalkAdapter;
 import app.model.ChatMessage;
 import layouts.UserTalkBinding;

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.Collection;
 import java.util.Collections;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import app.adapter.UserTalkAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.model.UserProfile;

@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.webrtc.MediaStreamTrack;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import ui.binding.CallScreenBinding;
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.LiveVoiceCallActivity;

@@ -1,6 +1,6 @@
 package app.capture
 
-import ads2.getAppPrefs
+import ads.getAppPrefs
 import org.eclipse.paho.client.mqttv3.MqttException
 import org.eclipse.paho.client.mqttv3.MqttMessage
 import state.AppState

@@ -5,7 +5,7 @@ import android.os.Handler;
 import ui.binding.VoiceCallBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 
 import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import actions.TalkActionCallback;
 
-import n9.AdEventLogger;
+import ads.AdEventLogger;
 
-import wh.AdConfig;
+import ads.AdConfig;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 

@@ -36,10 +36,10 @@ import ads.MoreAppTapListener;
 import ads.MoreAppViewClickListener;
 import app.callbacks.ActionClickListener2;
 
-import wh.AdConfig;
-import ads2.AppUtilsKt;
+import ads.AdConfig;
+import ads.AppUtilsKt;
 
-import zh.MoreAppsData;
+import ads.MoreAppsData;
 
 import us.belbenor.randomchat.livetalk.R;
 

@@ -8,12 +8,12 @@ import com.facebook.ads.InterstitialAdListener;
 
 import actions.TalkActionCallback;
 
-import n9.AdEventLogger;
+import ads.AdEventLogger;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import wh.AdConfig;
-import ads2.AppUtilsKt;
+import ads.AdConfig;
+import ads.AppUtilsKt;
 
 /**
  * Created for each Meta load. Show results reach the caller through

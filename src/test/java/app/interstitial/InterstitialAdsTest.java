@@ -39,13 +39,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import actions.TalkActionCallback;
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.SplashActivity;
 import us.belbenor.randomchat.livetalk.activities.TermsActivity;
 import us.belbenor.randomchat.livetalk.activities.WhoActivity;
-import wh.AdConfig;
-import zh.MoreAppsData;
+import ads.AdConfig;
+import ads.MoreAppsData;
 
 /** The ads job: the more-apps list and the in-house interstitial through the app, and the interstitial's frequency rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class InterstitialAdsTest {
     @Before
     public void freshAdState() {
         // The ad state is static and the sandbox is shared between tests.
-        wh.InterstitialAds.resetAds(app);
+        ads.InterstitialAds.resetAds(app);
         InterstitialAds.loading = false;
         InterstitialAds.loadFailed = false;
         InterstitialAds.skipNextShow = false;
@@ -81,7 +81,7 @@ public class InterstitialAdsTest {
     public void restore() {
         MobileAds.serveForTesting(false);
         AudienceNetworkAds.serveForTesting(false);
-        wh.InterstitialAds.resetAds(app); // no loaded ad or counts left for later tests
+        ads.InterstitialAds.resetAds(app); // no loaded ad or counts left for later tests
         System.clearProperty("remoteconfig.file");
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
     }

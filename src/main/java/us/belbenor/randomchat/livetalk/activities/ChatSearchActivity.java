@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import app.capture.DispatchRunnable2;
 import data.DatabaseRef;
 import events.ChatConnectedEvent;

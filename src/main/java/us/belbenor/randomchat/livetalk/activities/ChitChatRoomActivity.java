@@ -7,7 +7,7 @@ import ui.binding.NativeAdListBinding;
 import callbacks.ChatRoomsCallback;
 import app.callbacks.ChitChatPresenceTask;
 import app.callbacks.ChitChatSearchListener;
-import wh.AdConfig;
+import ads.AdConfig;
 import us.belbenor.randomchat.livetalk.model.CallRoom;
 import app.interstitial.InterstitialAds;
 import kotlin.jvm.internal.Intrinsics;

@@ -7,7 +7,7 @@ import ui.binding.NativeAdHolderBinding;
 import app.callbacks.FindCallback;
 import app.callbacks.RoomShuffleTask;
 import app.callbacks.RoomsCallback;
-import wh.AdConfig;
+import ads.AdConfig;
 import us.belbenor.randomchat.livetalk.model.CallRoom;
 import app.interstitial.InterstitialAds;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package us.belbenor.randomchat.livetalk.activities
 
-import ads2.AppUtilsKt
+import ads.AppUtilsKt
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import actions.TalkActionCallback;
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import app.adapter.RoomAdapter;
 import app.callbacks.ActionClickListener2;
 import app.callbacks.ButtonClickListener;

@@ -68,9 +68,9 @@ import app.callbacks.OfferCreatedCallback
 import app.callbacks.OfferReceivedListener
 import app.callbacks.ToolbarActionListener
 import app.interstitial.InterstitialAds
-import ads2.assertValid
-import ads2.setViewHidden
-import ads2.showView
+import ads.assertValid
+import ads.setViewHidden
+import ads.showView
 import actions.TalkActionCallback
 import us.belbenor.randomchat.livetalk.R
 import java.net.URISyntaxException

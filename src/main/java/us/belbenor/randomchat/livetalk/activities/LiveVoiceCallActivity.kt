@@ -63,10 +63,10 @@ import org.webrtc.PeerConnectionFactory
 import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
 import us.belbenor.randomchat.livetalk.R
-import wh.AdConfig
-import ads2.assertValid as logInfo
-import ads2.setViewHidden
-import ads2.showView
+import ads.AdConfig
+import ads.assertValid as logInfo
+import ads.setViewHidden
+import ads.showView
 import java.net.URISyntaxException
 
 class LiveVoiceCallActivity : AppCompatActivity() {

@@ -1,8 +1,8 @@
 package us.belbenor.randomchat.livetalk.activities
 
 import ads.SmallNativeAds
-import ads2.appPrefs
-import ads2.viewHidden
+import ads.appPrefs
+import ads.viewHidden
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package us.belbenor.randomchat.livetalk.activities
 
-import ads2.AppUtilsKt
+import ads.AppUtilsKt
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.ActionClickListener2

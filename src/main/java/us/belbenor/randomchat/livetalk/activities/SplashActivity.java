@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import app.callbacks.ActionClickListener;
 import callbacks.AdCallback;
 import ui.binding.LottieButtonBinding;

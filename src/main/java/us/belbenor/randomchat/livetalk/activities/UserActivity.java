@@ -12,7 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import api.UserApi;
 import app.adapter.ProfileAdapter;
 import app.callbacks.UserDetailCallback;
@@ -30,7 +30,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import state.AppState;
 import us.belbenor.randomchat.livetalk.R;
-import wh.AdConfig;
+import ads.AdConfig;
 
 /**
  * The profile list: a header, the profiles from the remote-config "userUrl" (pictures below

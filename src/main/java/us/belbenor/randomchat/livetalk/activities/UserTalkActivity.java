@@ -13,7 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import api.UserApi;
 import app.adapter.UserTalkAdapter;
 import app.callbacks.InfoOrTalkClickListener;

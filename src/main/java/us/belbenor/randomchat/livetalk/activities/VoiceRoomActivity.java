@@ -38,7 +38,7 @@ import state.AppState;
 import ui.binding.NativeAdHolderBinding;
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.model.CallRoom;
-import wh.AdConfig;
+import ads.AdConfig;
 
 /**
  * Lists voice rooms with native ad rows mixed in, as FaceRoomActivity does for video rooms. The

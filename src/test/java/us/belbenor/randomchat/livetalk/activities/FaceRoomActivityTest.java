@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import app.model.NativeAdItem;
 import state.AppState;
 import us.belbenor.randomchat.livetalk.R;

@@ -39,7 +39,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import state.AppState;
 import us.belbenor.randomchat.livetalk.R;
 

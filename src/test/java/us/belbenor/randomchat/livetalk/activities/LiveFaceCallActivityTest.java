@@ -40,11 +40,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import app.interstitial.InterstitialAds;
 import state.AppState;
 import us.belbenor.randomchat.livetalk.R;
-import wh.AdConfig;
+import ads.AdConfig;
 
 /**
  * The live video call against the signalling server of stubs/remote-config.json (127.0.0.1:8080): two users of

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 
 /** The launch: the splash fetches the remote config, ends its ad phase, then opens terms or main. */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import ads2.AppUtilsKt;
+import ads.AppUtilsKt;
 import app.model.NativeAdItem;
 import state.AppState;
 import us.belbenor.randomchat.livetalk.R;

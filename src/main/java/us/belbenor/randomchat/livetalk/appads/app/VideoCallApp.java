@@ -21,7 +21,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.startup.AppInitListener;
 import app.startup.AppStartupTask;
-import wh.AdConfig;
+import ads.AdConfig;
 
 /**
  * The application: starts the ad SDKs, follows the activity on screen and holds the app-open ad

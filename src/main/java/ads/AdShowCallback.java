@@ -1,11 +1,10 @@
-package ads2;
+package ads;
 
 import android.app.Activity;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import callbacks.ShowListener;
-import wh.InterstitialAds;
 
 /**
  * Shows the current interstitial, or records a pending request when none is loaded yet.

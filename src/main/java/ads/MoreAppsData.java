@@ -1,4 +1,4 @@
-package zh;
+package ads;
 
 import java.util.ArrayList;
 import java.util.List;

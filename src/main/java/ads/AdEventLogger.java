@@ -1,4 +1,4 @@
-package n9;
+package ads;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-package zh;
+package ads;
 
 /**
  * Body of the more-apps request: data is the encrypted list that AdConfig.AdPolicy.decrypt opens.

@@ -1,4 +1,4 @@
-package ads2;
+package ads;
 
 import android.app.Activity;
 import android.app.Application;
@@ -21,7 +21,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import callbacks.AdCallback;
-import wh.InterstitialAds;
 
 import us.belbenor.randomchat.livetalk.appads.app.VideoCallApp;
 

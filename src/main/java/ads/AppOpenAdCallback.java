@@ -1,4 +1,4 @@
-package ads2;
+package ads;
 
 import android.content.Context;
 
@@ -6,7 +6,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import callbacks.AdCallback;
 import app.interstitial.InterstitialAds;
-import wh.AdConfig;
 
 import us.belbenor.randomchat.livetalk.appads.app.VideoCallApp;
 

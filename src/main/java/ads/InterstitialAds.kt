@@ -1,12 +1,8 @@
-package wh
+package ads
 
-import ads.NativeAdPreloader
-import ads.SmallNativeAdPreloader
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import ads2.AdMobFullScreenCallback
-import ads2.isSameText
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd

@@ -1,4 +1,4 @@
-package ads2;
+package ads;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -6,10 +6,6 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
-
-import zh.MoreAppsData;
-import zh.MoreAppsResponse;
-import wh.AdConfig;
 
 import org.jetbrains.annotations.NotNull;
 

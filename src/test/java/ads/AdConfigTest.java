@@ -1,4 +1,4 @@
-package wh;
+package ads;
 
 import static app.interstitial.InterstitialAdsTest.useConfig;
 import static org.junit.Assert.assertEquals;
@@ -27,8 +27,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-
-import ads2.AppUtilsKt;
 
 /** The rules every ad slot asks first: whether ads may show, which network serves, and the more-apps decryption. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
-package ads2;
+package ads;
 
 import android.app.Activity;
 import android.app.Application;
@@ -27,12 +27,9 @@ import kotlinx.coroutines.Dispatchers;
 
 import java.util.Set;
 
-import ads.NativeAdPreloader;
-import ads.SmallNativeAdPreloader;
 import app.ads.SplashBannerLoader;
 import callbacks.AdCallback;
 import app.interstitial.InterstitialAds;
-import wh.AdConfig;
 
 import us.belbenor.randomchat.livetalk.activities.SplashActivity;
 import us.belbenor.randomchat.livetalk.appads.app.VideoCallApp;

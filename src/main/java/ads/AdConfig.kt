@@ -1,4 +1,4 @@
-package wh
+package ads
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -10,13 +10,10 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.math.min
-import ads2.getAppPrefs
-import ads2.isSameText
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONException
 import org.json.JSONObject
 import us.belbenor.randomchat.livetalk.R
-import zh.MoreAppsData
 
 /**
  * Process-wide ad state. The network fields start empty and are filled lazily from "adPref".

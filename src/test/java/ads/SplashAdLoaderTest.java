@@ -1,4 +1,4 @@
-package ads2;
+package ads;
 
 import static app.interstitial.InterstitialAdsTest.writeConfig;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +28,6 @@ import app.interstitial.InterstitialAds;
 import us.belbenor.randomchat.livetalk.activities.MainActivity;
 import us.belbenor.randomchat.livetalk.activities.SplashActivity;
 import us.belbenor.randomchat.livetalk.appads.app.VideoCallApp;
-import wh.AdConfig;
 
 /** The splash ad phase: it ends for each splashAdType, with nothing served and with an ad served. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +42,7 @@ public class SplashAdLoaderTest {
     @After
     public void restore() {
         MobileAds.serveForTesting(false);
-        wh.InterstitialAds.resetAds(app); // no loaded ad or counts left for later tests
+        ads.InterstitialAds.resetAds(app); // no loaded ad or counts left for later tests
         System.clearProperty("remoteconfig.file");
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
     }
@@ -76,7 +75,7 @@ public class SplashAdLoaderTest {
 
     /** Launches the splash afresh and returns the screen it opens. */
     private String splashThenNext() throws Exception {
-        wh.InterstitialAds.resetAds(app);
+        ads.InterstitialAds.resetAds(app);
         AdConfig.prefs = null;
         AdConfig.adRemoved = null;
         AdConfig.isAdShowing = false;

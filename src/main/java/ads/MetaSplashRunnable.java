@@ -1,14 +1,14 @@
-package ads2;
+package ads;
 
 import callbacks.AdCallback;
 
 /**
- * Timed finish for "appopen" when no VideoCallApp is available. A null callback is ignored.
+ * Ends the "meta" splash once the splashTime delay has passed. A null callback is ignored.
  */
-public final class AppOpenRunnable implements Runnable {
+public final class MetaSplashRunnable implements Runnable {
     public final AdCallback callback;
 
-    public AppOpenRunnable(AdCallback callback) {
+    public MetaSplashRunnable(AdCallback callback) {
         this.callback = callback;
     }
 

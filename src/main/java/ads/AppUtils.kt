@@ -1,6 +1,6 @@
 @file:JvmName("AppUtilsExt")
 
-package ads2
+package ads
 
 import android.content.Context
 import android.content.SharedPreferences

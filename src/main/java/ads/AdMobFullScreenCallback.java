@@ -1,4 +1,4 @@
-package ads2;
+package ads;
 
 import android.app.Application;
 import android.content.Context;
@@ -9,8 +9,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import callbacks.AdCallback;
-import n9.AdEventLogger;
-import wh.AdConfig;
 import app.interstitial.InterstitialAds;
 
 import us.belbenor.randomchat.livetalk.appads.app.VideoCallApp;
@@ -41,7 +39,7 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         // The interstitial is single-use, so the static reference is dropped before the next one
         // is loaded.
-        wh.InterstitialAds.interstitialAd = null;
+        ads.InterstitialAds.interstitialAd = null;
         AdConfig.isAdShowing = false;
 
         VideoCallApp app = application instanceof VideoCallApp ? (VideoCallApp) application : null;
@@ -57,7 +55,7 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(@NonNull AdError e) {
         // Same cleanup as dismissal. Without it, isAdShowing would stay true and the splash
         // callback would never fire.
-        wh.InterstitialAds.interstitialAd = null;
+        ads.InterstitialAds.interstitialAd = null;
         AdConfig.isAdShowing = false;
 
         VideoCallApp app = application instanceof VideoCallApp ? (VideoCallApp) application : null;
