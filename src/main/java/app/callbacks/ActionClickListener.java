@@ -59,8 +59,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 InfoActivity infoActivity = (InfoActivity) this.target;
-                int i = InfoActivity.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(infoActivity, "this$0");
                 BottomSheetDialog bottomSheetDialog = infoActivity.bottomSheet;
                 // The rating sheet is dismissed only when it exists and is showing.
                 if (bottomSheetDialog != null) {
@@ -75,9 +73,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only a five-star rating opens the store listing. Any other value goes to
                 // finishRating.
                 if (infoActivity.ratingValue == 5) {
-                    Uri parse = Uri.parse("market://details?id=" + infoActivity.getPackageName());
-                    Intent intent = new Intent("android.intent.action.VIEW", parse);
-                    intent.addFlags(1208483840);
+                    Uri marketUri = Uri.parse("market://details?id=" + infoActivity.getPackageName());
+                    Intent intent = new Intent("android.intent.action.VIEW", marketUri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     try {
                         infoActivity.startActivity(intent);
                         return;
@@ -91,8 +89,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 LiveFaceCallActivity faceCallActivity = (LiveFaceCallActivity) this.target;
-                int i2 = LiveFaceCallActivity.defaultCode;
-                Intrinsics.checkNotNullParameter(faceCallActivity, "this$0");
                 VideoCapturerAndroid videoCapturerAndroid = faceCallActivity.videoCapturer;
                 // The capturer must be set before this button is usable. If it is null, an
                 // exception is thrown instead of switching.
@@ -105,7 +101,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 2:
                 LiveVoiceCallActivity voiceCallActivity = (LiveVoiceCallActivity) this.target;
-                int i3 = LiveVoiceCallActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(voiceCallActivity, "this$0");
                 Intrinsics.checkNotNull(v);
                 // The popup is themed with CustomPopupMenu, and its menu items are handled by
@@ -120,8 +115,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Retry on the splash screen. The retry button is hidden and the progress view and
                 // message are shown before the reloads start.
                 SplashActivity splashActivity = (SplashActivity) this.target;
-                int i4 = SplashActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 LottieButtonBinding lottieButtonBinding = splashActivity.binding;
                 if (lottieButtonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -171,21 +164,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The shared Retrofit instance is created once here and then reused by every later
                 // caller.
                 if (ApiClient.retrofit == null) {
-                    Retrofit.Builder builder2 = new Retrofit.Builder();
-                    builder2.baseUrl(FirebaseRemoteConfig.getInstance().getString("moreAppsUrl"));
-                    builder2.addConverterFactory(GsonConverterFactory.create());
-                    ApiClient.retrofit = builder2.build();
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(FirebaseRemoteConfig.getInstance().getString("moreAppsUrl"));
+                    builder.addConverterFactory(GsonConverterFactory.create());
+                    ApiClient.retrofit = builder.build();
                 }
                 Retrofit retrofit = ApiClient.retrofit;
                 Intrinsics.checkNotNull(retrofit);
-                Object create = retrofit.create(AdApi.class);
-                Intrinsics.checkNotNullExpressionValue(create, "create(...)");
-                ((AdApi) create).loadConfig().enqueue(new MoreAppsFetchCallback(splashActivity));
+                AdApi adApi = retrofit.create(AdApi.class);
+                Intrinsics.checkNotNullExpressionValue(adApi, "create(...)");
+                adApi.loadConfig().enqueue(new MoreAppsFetchCallback(splashActivity));
                 return;
             default:
                 UserTalkActivity talkActivity = (UserTalkActivity) this.target;
-                int i5 = UserTalkActivity.DEFAULT_USER_ID;
-                Intrinsics.checkNotNullParameter(talkActivity, "this$0");
                 BottomSheetDialog bottomSheetDialog2 = talkActivity.dialog;
                 // The dialog is dismissed only when it exists and is showing. In every other case
                 // the click does nothing.
