@@ -7,7 +7,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.callbacks.ActionClickListener2;
+import app.callbacks.CloseOrProceedClickListener;
 import app.callbacks.MicToggleClickListener;
 import app.render.ReportDialogBinding;
 import us.belbenor.randomchat.livetalk.R;
@@ -34,7 +34,7 @@ public final class ReportItemClickListener implements PopupMenu.OnMenuItemClickL
             ReportDialogBinding report = ReportDialogBinding.inflate(activity.getLayoutInflater());
             activity.bottomSheetDialog = new BottomSheetDialog(activity);
             activity.bottomSheetDialog.setContentView(report.root);
-            report.primaryButton.setOnClickListener(new ActionClickListener2(2, activity));
+            report.primaryButton.setOnClickListener(new CloseOrProceedClickListener(2, activity));
             report.secondaryButton.setOnClickListener(new MicToggleClickListener(activity, 1));
             activity.bottomSheetDialog.show();
             return true;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.callbacks.ActionClickListener2;
+import app.callbacks.CloseOrProceedClickListener;
 import app.callbacks.SwitchClickListener;
 import app.render.ReportDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +38,7 @@ public final class VoiceCallMenuListener implements PopupMenu.OnMenuItemClickLis
             activity.bottomSheetDialog = sheet;
             sheet.setContentView(binding.root);
             binding.primaryButton.setOnClickListener(new SwitchClickListener(5, activity));
-            binding.secondaryButton.setOnClickListener(new ActionClickListener2(4, activity));
+            binding.secondaryButton.setOnClickListener(new CloseOrProceedClickListener(4, activity));
             Dialog visible = activity.bottomSheetDialog;
             if (visible != null) {
                 visible.show();

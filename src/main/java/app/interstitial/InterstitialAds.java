@@ -34,7 +34,7 @@ import actions.TalkActionCallback;
 import ads.MoreAppClickListener;
 import ads.MoreAppTapListener;
 import ads.MoreAppViewClickListener;
-import app.callbacks.ActionClickListener2;
+import app.callbacks.CloseOrProceedClickListener;
 
 import ads.AdConfig;
 import ads.AppUtilsKt;
@@ -189,7 +189,7 @@ public final class InterstitialAds {
                 constraintLayout.setOnClickListener(new MoreAppTapListener(context, entry));
                 materialButton.setOnClickListener(new MoreAppClickListener(context, entry));
                 cardView.setOnClickListener(new MoreAppViewClickListener(context, entry));
-                floatingActionButton.setOnClickListener(new ActionClickListener2(5, dialog));
+                floatingActionButton.setOnClickListener(new CloseOrProceedClickListener(5, dialog));
                 dialog.setOnDismissListener(new AdDialogDismissListener(callback));
                 dialog.show();
                 // onCancel is reported as soon as the dialog opens. Dismissal is reported (onConfirm)

@@ -23,7 +23,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import actions.TalkActionCallback;
-import app.callbacks.ActionClickListener2;
+import app.callbacks.CloseOrProceedClickListener;
 import app.callbacks.ActivityClickListener;
 import app.callbacks.ButtonClickListener;
 import app.capture.CameraBindRunnable;
@@ -148,7 +148,7 @@ public final class FaceCallActivity extends AppCompatActivity {
         this.bottomSheetDialog = new BottomSheetDialog(this);
         this.bottomSheetDialog.setContentView(report.root);
         report.primaryButton.setOnClickListener(new NavigationClickListener(0, this));
-        report.secondaryButton.setOnClickListener(new ActionClickListener2(0, this));
+        report.secondaryButton.setOnClickListener(new CloseOrProceedClickListener(0, this));
         this.bottomSheetDialog.show();
     }
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import actions.TalkActionCallback;
 import ads.AppUtilsKt;
 import app.adapter.RoomAdapter;
-import app.callbacks.ActionClickListener2;
+import app.callbacks.CloseOrProceedClickListener;
 import app.callbacks.ButtonClickListener;
 import app.callbacks.ChatLayoutChangeListener;
 import app.callbacks.ConfirmDialogListener;
@@ -218,7 +218,7 @@ public final class LiveChatActivity extends AppCompatActivity {
         bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(report.root);
         report.primaryButton.setOnClickListener(new SwitchClickListener(2, this));
-        report.secondaryButton.setOnClickListener(new ActionClickListener2(1, this));
+        report.secondaryButton.setOnClickListener(new CloseOrProceedClickListener(1, this));
         bottomSheetDialog.show();
     }
 

@@ -3,14 +3,14 @@ package us.belbenor.randomchat.livetalk.activities
 import ads.AppUtilsKt
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.callbacks.ActionClickListener2
+import app.callbacks.CloseOrProceedClickListener
 import app.callbacks.ToolbarActionListener
 import binding.PreferBinding
 import us.belbenor.randomchat.livetalk.R
 
 /**
  * Onboarding: the gender the user wants to meet. Continue needs a pick, then opens the main screen
- * and clears the onboarding screens (ActionClickListener2 action 3).
+ * and clears the onboarding screens (CloseOrProceedClickListener action 3).
  */
 class PreferActivity : AppCompatActivity() {
     lateinit var binding: PreferBinding
@@ -29,7 +29,7 @@ class PreferActivity : AppCompatActivity() {
             binding.girlImage.setImageDrawable(AppUtilsKt.getDrawable(this, R.drawable.ic_girl_selected))
             binding.boyImage.setImageDrawable(AppUtilsKt.getDrawable(this, R.drawable.ic_boy))
         }
-        binding.continueButton.setOnClickListener(ActionClickListener2(3, this))
+        binding.continueButton.setOnClickListener(CloseOrProceedClickListener(3, this))
     }
 
     companion object {

@@ -20,29 +20,26 @@ import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;
 /**
  * Click handler whose behaviour is chosen by kind. Each kind expects a different type of target,
  * so pairing a kind with the wrong target fails with a ClassCastException on click.
+ * Kinds 0, 1 and 4 close a report sheet, 5 closes a dialog, 2 reports the live video partner and
+ * finds again, 3 continues from the prefer screen.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class CloseOrProceedClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public ActionClickListener2(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CloseOrProceedClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         // Stays null unless a sheet is both present and showing, so only a visible sheet is
         // dismissed.
         Dialog dialog = null;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                FaceCallActivity faceCallActivity = (FaceCallActivity) obj;
-                int i2 = FaceCallActivity.REQUEST_CODE;
-                // Throws if the target is null, before any field is read.
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(faceCallActivity, "this$0");
+                FaceCallActivity faceCallActivity = (FaceCallActivity) this.target;
                 BottomSheetDialog bottomSheetDialog = faceCallActivity.bottomSheetDialog;
                 if (bottomSheetDialog != null) {
                     if (bottomSheetDialog.isShowing()) {
@@ -56,9 +53,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 1:
-                LiveChatActivity liveChatActivity = (LiveChatActivity) obj;
-                int i3 = LiveChatActivity.REQUEST_CODE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveChatActivity, "this$0");
+                LiveChatActivity liveChatActivity = (LiveChatActivity) this.target;
                 BottomSheetDialog bottomSheetDialog2 = liveChatActivity.bottomSheetDialog;
                 if (bottomSheetDialog2 != null) {
                     if (bottomSheetDialog2.isShowing()) {
@@ -72,8 +67,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 2:
-                LiveFaceCallActivity liveFaceCallActivity = (LiveFaceCallActivity) obj;
-                int i4 = LiveFaceCallActivity.defaultCode;
+                LiveFaceCallActivity liveFaceCallActivity = (LiveFaceCallActivity) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveFaceCallActivity, "this$0");
                 // The toast is shown first, then the call is released before the next search
                 // opens, so the old connection is gone when the new screen starts.
@@ -82,9 +76,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 liveFaceCallActivity.openFindAgain();
                 return;
             case 3:
-                PreferActivity preferActivity = (PreferActivity) obj;
-                int i5 = PreferActivity.REQUEST_CODE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferActivity, "this$0");
+                PreferActivity preferActivity = (PreferActivity) this.target;
                 // Without a choice the user stays on this screen with a hint, and nothing is
                 // started.
                 if (!preferActivity.hasChosen) {
@@ -97,9 +89,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 4:
-                VoiceCallActivity voiceCallActivity = (VoiceCallActivity) obj;
-                int i6 = VoiceCallActivity.REQUEST_CODE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(voiceCallActivity, "this$0");
+                VoiceCallActivity voiceCallActivity = (VoiceCallActivity) this.target;
                 BottomSheetDialog bottomSheetDialog3 = voiceCallActivity.bottomSheetDialog;
                 if (bottomSheetDialog3 != null) {
                     if (bottomSheetDialog3.isShowing()) {
@@ -114,9 +104,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             // Any kind other than 0 to 4 lands here, and the target must then be a Dialog.
             default:
-                Dialog dialog2 = (Dialog) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog2, "$this_apply");
-                dialog2.dismiss();
+                Dialog targetDialog = (Dialog) this.target;
+                targetDialog.dismiss();
                 return;
         }
 
