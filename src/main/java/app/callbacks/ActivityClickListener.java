@@ -6,14 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.Gson;
-
-import java.util.Set;
-
 import ads.AppUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
 import ui.binding.CameraPreviewBinding;
 import ui.binding.ActivityTermsBinding;
 import app.interstitial.InterstitialAds;
@@ -46,27 +40,25 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 FaceCallActivity activity = (FaceCallActivity) target;
-                int value = FaceCallActivity.ID;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Drawable drawableEnd2 = null;
+                Drawable micIcon = null;
                 // The icon shows the state the flag will have after the flip below. If the mic is
                 // on now, it gets ic_mic_off.
                 if (activity.micEnabled) {
-                    CameraPreviewBinding binding2 = activity.binding;
-                    if (binding2 == null) {
+                    CameraPreviewBinding binding = activity.binding;
+                    if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    drawableEnd2 = AppUtilsKt.getDrawable(activity, R.drawable.ic_mic_off);
-                    binding2.endCallButton.setImageDrawable(drawableEnd2);
+                    micIcon = AppUtilsKt.getDrawable(activity, R.drawable.ic_mic_off);
+                    binding.endCallButton.setImageDrawable(micIcon);
                 } else {
-                    CameraPreviewBinding binding2 = activity.binding;
-                    if (binding2 == null) {
+                    CameraPreviewBinding binding = activity.binding;
+                    if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    drawableEnd2 = AppUtilsKt.getDrawable(activity, R.drawable.ic_mic_on);
-                    binding2.endCallButton.setImageDrawable(drawableEnd2);
+                    micIcon = AppUtilsKt.getDrawable(activity, R.drawable.ic_mic_on);
+                    binding.endCallButton.setImageDrawable(micIcon);
                 }
                 // The flag flips only after the icon is set. If binding is unset, the exception
                 // leaves micEnabled unchanged.
@@ -79,15 +71,11 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 2: {
                 LiveVoiceCallActivity it = (LiveVoiceCallActivity) target;
-                int code = LiveVoiceCallActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(it, "this$0");
                 it.showEndCallDialog();
                 return;
             }
             case 1: {
                 LiveFaceCallActivity it = (LiveFaceCallActivity) target;
-                int code = LiveFaceCallActivity.defaultCode;
-                Intrinsics.checkNotNullParameter(it, "this$0");
                 it.showEndCallDialog();
                 return;
             }
@@ -95,8 +83,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             // combination falls through to the toast.
             default: {
                 TermsActivity activity = (TermsActivity) target;
-                int id = TermsActivity.ID;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityTermsBinding termsBinding = activity.binding;
                 if (termsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -110,29 +96,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                     }
                     if (termsBinding2.termsCheckBox.isChecked()) {
                         SharedPreferences appPrefs = AppUtilsKt.getAppPrefs(activity);
-                        Boolean valueOf = true;
                         SharedPreferences.Editor editor = appPrefs.edit();
-                        // kClass is always Boolean's KClass. It compares equal to the KClass of
-                        // Boolean.TYPE, so the first branch runs and stores "terms" as a boolean
-                        // true.
-                        KClass<?> kClass = Reflection.getOrCreateKotlinClass(Boolean.class);
-                        String str = "terms";
-                        if (Intrinsics.areEqual(kClass, Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
-                            editor.putBoolean(str, ((Boolean) valueOf).booleanValue());
-                        } else if (Intrinsics.areEqual(kClass, Reflection.getOrCreateKotlinClass(Float.TYPE))) {
-                            editor.putFloat(str, (Float) (Object) valueOf);
-                        } else if (Intrinsics.areEqual(kClass, Reflection.getOrCreateKotlinClass(Integer.TYPE))) {
-                            editor.putInt(str, (Integer) (Object) valueOf);
-                        } else if (Intrinsics.areEqual(kClass, Reflection.getOrCreateKotlinClass(Long.TYPE))) {
-                            editor.putLong(str, (Long) (Object) valueOf);
-                        } else if (Intrinsics.areEqual(kClass, Reflection.getOrCreateKotlinClass(String.class))) {
-                            editor.putString(str, (String) (Object) valueOf);
-                        } else if (((Object) valueOf) instanceof Set) {
-                            editor.putStringSet(str, (Set<String>) (Object) valueOf);
-                        } else {
-                            String jv = new Gson().toJson(valueOf);
-                            editor.putString(str, (jv));
-                        }
+                        // "terms" is stored as a boolean true.
+                        editor.putBoolean("terms", true);
                         // apply() writes in the background, so the ad flow starts without waiting
                         // for the preference to reach disk.
                         editor.apply();

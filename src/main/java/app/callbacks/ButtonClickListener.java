@@ -64,8 +64,6 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 FaceCallActivity activity = (FaceCallActivity) target;
-                int i = FaceCallActivity.ID;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CameraSelector oldSelector = activity.cameraSelector;
                 if (oldSelector == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cameraSelector");
@@ -96,7 +94,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 1: {
                 FindAgainActivity activity = (FindAgainActivity) target;
-                int id = FindAgainActivity.ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 InterstitialAds.showAd(activity, new FindAgainCallback(activity), false);
                 return;
@@ -107,7 +104,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 2: {
                 LiveChatActivity activity = (LiveChatActivity) target;
-                int id = LiveChatActivity.ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 MqttAndroidClient mqttClient = AppState.chatClient;
                 // A send happens only when a client exists and is connected. Otherwise the
@@ -145,17 +141,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("liveChatAdapter");
                                     throw null;
                                 }
-                                RoomAdapter roomAdapter = liveChatAdapter;
                                 String chatMessage = mqttMessage.toString();
                                 String currentTimeText = AppUtilsKt.currentTimeText();
                                 ChatMessage sentMessage = new ChatMessage(chatMessage, currentTimeText, 0);
-                                ArrayList messages = roomAdapter.messages;
+                                ArrayList messages = liveChatAdapter.messages;
                                 messages.add(sentMessage);
                                 // The index is the new size minus one, and notifyItemInserted must
                                 // follow the add. For example, 3 messages become 4, so index 3 is
                                 // inserted.
                                 int position = messages.size() - 1;
-                                roomAdapter.notifyItemInserted(position);
+                                liveChatAdapter.notifyItemInserted(position);
                                 ChatInputBinding binding2 = activity.binding;
                                 if (binding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -168,8 +163,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                                     throw null;
                                 }
 
-                                int i = adapter2.getItemCount() - 1;
-                                recyclerView.scrollToPosition(i);
+                                int lastPosition = adapter2.getItemCount() - 1;
+                                recyclerView.scrollToPosition(lastPosition);
                                 ChatInputBinding binding3 = activity.binding;
                                 if (binding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -190,36 +185,31 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 4: {
 
                 VoiceCallActivity activity = (VoiceCallActivity) target;
-                int id = VoiceCallActivity.ID;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Here the icon shows the new state: enabling shows ic_mic_on. This is the reverse
                 // of the FaceCallActivity toggle, which shows the opposite of the current flag.
                 boolean enabled = !activity.micEnabled;
-                boolean showMicOn = enabled;
-                if (showMicOn) {
-                    VoiceCallBinding binding2 = activity.binding;
-                    if (binding2 == null) {
+                if (enabled) {
+                    VoiceCallBinding binding = activity.binding;
+                    if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Drawable drawableButton = AppUtilsKt.getDrawable(activity, R.drawable.ic_mic_on);
-                    binding2.micButton.setImageDrawable(drawableButton);
+                    binding.micButton.setImageDrawable(drawableButton);
                 } else {
-                    VoiceCallBinding binding3 = activity.binding;
-                    if (binding3 == null) {
+                    VoiceCallBinding binding = activity.binding;
+                    if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Drawable drawableButton = AppUtilsKt.getDrawable(activity, R.drawable.ic_mic_off);
-                    binding3.micButton.setImageDrawable(drawableButton);
+                    binding.micButton.setImageDrawable(drawableButton);
                 }
                 activity.micEnabled = enabled;
                 return;
             }
             default: {
                 WhoActivity activity = (WhoActivity) target;
-                int id = WhoActivity.ID;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Sets the flag that NavigationClickListener checks before moving on. It marks
                 // male as selected and puts the female image back to its unselected form.
                 activity.genderSelected = true;
@@ -228,20 +218,18 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                AppCompatImageView appCompatImageView = (AppCompatImageView) whoBinding.maleImage;
-                int i = R.drawable.ic_male_selected;
-                Drawable drawable = AppUtilsKt.getDrawable(activity, i);
-                appCompatImageView.setImageDrawable(drawable);
+                AppCompatImageView maleImage = whoBinding.maleImage;
+                Drawable drawable = AppUtilsKt.getDrawable(activity, R.drawable.ic_male_selected);
+                maleImage.setImageDrawable(drawable);
                 ActivityWhoBinding whoBinding2 = activity.binding;
                 if (whoBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) whoBinding2.femaleImage;
+                AppCompatImageView femaleImage = whoBinding2.femaleImage;
 
-                int i2 = R.drawable.ic_female;
-                Drawable drawable2 = AppUtilsKt.getDrawable(activity, i2);
-                appCompatImageView2.setImageDrawable(drawable2);
+                Drawable drawable2 = AppUtilsKt.getDrawable(activity, R.drawable.ic_female);
+                femaleImage.setImageDrawable(drawable2);
                 return;
             }
         }
