@@ -3,10 +3,6 @@ package app.callbacks;
 import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;
-import android.widget.FrameLayout;
-
-import com.facebook.ads.NativeAdLayout;
-import com.google.android.material.card.MaterialCardView;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,7 +11,6 @@ import ads.NativeAdLoader;
 import ads.SmallNativeAds;
 import ads.AdConfig;
 import ads.AppUtilsKt;
-import ui.binding.VoiceCallBinding;
 import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -59,48 +54,22 @@ public final class AudioCallLoadTimer extends CountDownTimer {
             boolean isNativeEnabled = AdConfig.AdPolicy.isNativeEnabled(voiceCallActivity, "AudioCallActivity");
             boolean isInterstitialEnabled = AdConfig.AdPolicy.isInterstitialEnabled(voiceCallActivity, "AudioCall1Activity");
             if (isNativeEnabled && isInterstitialEnabled) {
-                VoiceCallBinding voiceCallBinding = voiceCallActivity.binding;
-                MaterialCardView materialCardView = voiceCallBinding.adNative;
-                AppUtilsKt.showView(materialCardView);
+                AppUtilsKt.showView(voiceCallActivity.binding.adNative);
                 if (Random.Default.nextBoolean()) {
                     SmallNativeAds smallNativeAds = new SmallNativeAds("AudioCallActivity");
-                    VoiceCallBinding voiceCallBinding2 = voiceCallActivity.binding;
-                    FrameLayout frameLayout = voiceCallBinding2.admobNative;
-                    VoiceCallBinding voiceCallBinding3 = voiceCallActivity.binding;
-                    NativeAdLayout nativeAdLayout = voiceCallBinding3.fbNative;
-                    VoiceCallBinding voiceCallBinding4 = voiceCallActivity.binding;
-                    smallNativeAds.showAd(voiceCallActivity, frameLayout, nativeAdLayout, voiceCallBinding4.adNative);
+                    smallNativeAds.showAd(voiceCallActivity, voiceCallActivity.binding.admobNative, voiceCallActivity.binding.fbNative, voiceCallActivity.binding.adNative);
                 } else {
                     NativeAdLoader nativeAdLoader = new NativeAdLoader("AudioCall1Activity");
-                    VoiceCallBinding voiceCallBinding5 = voiceCallActivity.binding;
-                    FrameLayout frameLayout2 = voiceCallBinding5.admobNative;
-                    VoiceCallBinding voiceCallBinding6 = voiceCallActivity.binding;
-                    NativeAdLayout nativeAdLayout2 = voiceCallBinding6.fbNative;
-                    VoiceCallBinding voiceCallBinding7 = voiceCallActivity.binding;
-                    nativeAdLoader.showNativeAd(voiceCallActivity, frameLayout2, nativeAdLayout2, voiceCallBinding7.adNative);
+                    nativeAdLoader.showNativeAd(voiceCallActivity, voiceCallActivity.binding.admobNative, voiceCallActivity.binding.fbNative, voiceCallActivity.binding.adNative);
                 }
             } else if (isNativeEnabled) {
-                VoiceCallBinding voiceCallBinding8 = voiceCallActivity.binding;
-                MaterialCardView materialCardView2 = voiceCallBinding8.adNative;
-                AppUtilsKt.showView(materialCardView2);
+                AppUtilsKt.showView(voiceCallActivity.binding.adNative);
                 SmallNativeAds smallNativeAds2 = new SmallNativeAds("AudioCallActivity");
-                VoiceCallBinding voiceCallBinding9 = voiceCallActivity.binding;
-                FrameLayout frameLayout3 = voiceCallBinding9.admobNative;
-                VoiceCallBinding voiceCallBinding10 = voiceCallActivity.binding;
-                NativeAdLayout nativeAdLayout3 = voiceCallBinding10.fbNative;
-                VoiceCallBinding voiceCallBinding11 = voiceCallActivity.binding;
-                smallNativeAds2.showAd(voiceCallActivity, frameLayout3, nativeAdLayout3, voiceCallBinding11.adNative);
+                smallNativeAds2.showAd(voiceCallActivity, voiceCallActivity.binding.admobNative, voiceCallActivity.binding.fbNative, voiceCallActivity.binding.adNative);
             } else if (isInterstitialEnabled) {
-                VoiceCallBinding voiceCallBinding12 = voiceCallActivity.binding;
-                MaterialCardView materialCardView3 = voiceCallBinding12.adNative;
-                AppUtilsKt.showView(materialCardView3);
+                AppUtilsKt.showView(voiceCallActivity.binding.adNative);
                 NativeAdLoader nativeAdLoader2 = new NativeAdLoader("AudioCall1Activity");
-                VoiceCallBinding voiceCallBinding13 = voiceCallActivity.binding;
-                FrameLayout frameLayout4 = voiceCallBinding13.admobNative;
-                VoiceCallBinding voiceCallBinding14 = voiceCallActivity.binding;
-                NativeAdLayout nativeAdLayout4 = voiceCallBinding14.fbNative;
-                VoiceCallBinding voiceCallBinding15 = voiceCallActivity.binding;
-                nativeAdLoader2.showNativeAd(voiceCallActivity, frameLayout4, nativeAdLayout4, voiceCallBinding15.adNative);
+                nativeAdLoader2.showNativeAd(voiceCallActivity, voiceCallActivity.binding.admobNative, voiceCallActivity.binding.fbNative, voiceCallActivity.binding.adNative);
             }
             // The clip name is a number drawn for the range (1, audioSize) plus ".mp3", for
             // example "7.mp3".

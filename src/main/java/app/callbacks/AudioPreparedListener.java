@@ -2,17 +2,10 @@ package app.callbacks;
 
 import android.media.MediaPlayer;
 
-import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.appcompat.widget.AppCompatTextView;
-
-import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.material.textview.MaterialTextView;
-
 import kotlin.jvm.internal.Ref;
 
 import ads.AppUtilsKt;
 import app.capture.UiSwitchTask;
-import ui.binding.VoiceCallBinding;
 import us.belbenor.randomchat.livetalk.activities.VoiceCallActivity;
 
 /**
@@ -34,12 +27,8 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
         VoiceCallActivity voiceCallActivity = this.activity;
         // Playback starts on the player given at construction, not on the callback argument.
         this.player.start();
-        VoiceCallBinding voiceCallBinding = voiceCallActivity.binding;
-        LottieAnimationView lottieAnimationView = voiceCallBinding.lottie;
-        AppUtilsKt.showView(lottieAnimationView);
-        VoiceCallBinding voiceCallBinding2 = voiceCallActivity.binding;
-        AppCompatTextView appCompatTextView = voiceCallBinding2.txtTimer;
-        AppUtilsKt.showView(appCompatTextView);
+        AppUtilsKt.showView(voiceCallActivity.binding.lottie);
+        AppUtilsKt.showView(voiceCallActivity.binding.txtTimer);
         Ref.LongRef elapsed = new Ref.LongRef();
         // The timer task receives this object with element set to 1000 before its first post.
         elapsed.element = 1000L;
@@ -48,14 +37,10 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
         // the running timer.
         voiceCallActivity.timerRunnable = timerTask;
         voiceCallActivity.handler.post(timerTask);
-        VoiceCallBinding voiceCallBinding3 = voiceCallActivity.binding;
-        MaterialTextView materialTextView = voiceCallBinding3.txtWait;
         // The wait text is shown and the end-call button hidden before AudioCallCountdown starts
         // last.
-        AppUtilsKt.showView(materialTextView);
-        VoiceCallBinding voiceCallBinding4 = voiceCallActivity.binding;
-        AppCompatImageButton appCompatImageButton = voiceCallBinding4.btnCallEnd;
-        AppUtilsKt.setViewHidden(appCompatImageButton, true);
+        AppUtilsKt.showView(voiceCallActivity.binding.txtWait);
+        AppUtilsKt.setViewHidden(voiceCallActivity.binding.btnCallEnd, true);
         new AudioCallCountdown(voiceCallActivity).start();
     }
 
