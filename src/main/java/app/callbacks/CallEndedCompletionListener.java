@@ -28,7 +28,6 @@ public final class CallEndedCompletionListener implements MediaPlayer.OnCompleti
         // update runs after the audio ends.
         voiceCallActivity.handler.removeCallbacksAndMessages(null);
         AlertDialog endCallDialog = voiceCallActivity.endCallDialog;
-        AlertDialog nullDialog = null;
         if (endCallDialog != null) {
             AlertDialog showingDialog = endCallDialog.isShowing() ? endCallDialog : null;
             if (showingDialog != null) {
@@ -38,7 +37,7 @@ public final class CallEndedCompletionListener implements MediaPlayer.OnCompleti
         AlertDialog callEndedDialog = voiceCallActivity.callEndedDialog;
         // A new dialog is built only when none is showing, so repeated completions don't stack
         // dialogs.
-        if (callEndedDialog == null || (callEndedDialog.isShowing() ? callEndedDialog : nullDialog) == null) {
+        if (callEndedDialog == null || (callEndedDialog.isShowing() ? callEndedDialog : null) == null) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(voiceCallActivity);
             builder.setTitle("Confirm");
             builder.setMessage("Strangers has ended audio Call.");

@@ -13,7 +13,7 @@ public final class CallStopConfirmListener implements DialogInterface.OnClickLis
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The player is released and the handler cleared before the dialog closes and exitCall
         // runs, so no queued timer work runs during exit.
         VoiceCallActivity voiceCallActivity = this.activity;

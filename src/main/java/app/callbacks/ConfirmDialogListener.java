@@ -18,14 +18,10 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     public final AppCompatActivity target;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
-        int action = this.action;
-        AppCompatActivity target2 = this.target;
-        switch (action) {
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.action) {
             case 0:
-                LiveChatActivity liveChatActivity = (LiveChatActivity) target2;
-                int i2 = LiveChatActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(liveChatActivity, "this$0");
+                LiveChatActivity liveChatActivity = (LiveChatActivity) this.target;
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // Message entry and the emoji button are disabled before the dialog is dismissed.
                 // Both steps need binding, which throws if it is not yet assigned.
@@ -44,9 +40,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                VoiceCallActivity voiceCallActivity = (VoiceCallActivity) target2;
-                int i3 = VoiceCallActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(voiceCallActivity, "this$0");
+                VoiceCallActivity voiceCallActivity = (VoiceCallActivity) this.target;
                 voiceCallActivity.openFindAgain();
                 // A null token clears every pending callback and message on the handler, so
                 // nothing queued earlier runs after the call ends.
@@ -56,8 +50,8 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         }
     }
 
-    public ConfirmDialogListener(AppCompatActivity activityBase, int i) {
-        this.action = i;
+    public ConfirmDialogListener(AppCompatActivity activityBase, int action) {
+        this.action = action;
         this.target = activityBase;
     }
 }

@@ -16,7 +16,7 @@ public final class EndCallConfirmListener implements DialogInterface.OnClickList
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         LiveVoiceCallActivity liveVoiceCallActivity = this.activity;
         // isReady is set and pending handler work is cleared before resources are released. The
         // interstitial step then runs with LiveVoiceRetryListener (find again once it closes).

@@ -16,19 +16,14 @@ public final class EndCallDialogListener implements DialogInterface.OnClickListe
     public final AppCompatActivity target;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
-        int action2 = this.action;
-        AppCompatActivity target2 = this.target;
-        switch (action2) {
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.action) {
             case 0:
-                FaceCallActivity faceCallActivity = (FaceCallActivity) target2;
-                int i2 = FaceCallActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(faceCallActivity, "this$0");
+                FaceCallActivity faceCallActivity = (FaceCallActivity) this.target;
                 faceCallActivity.showEndCallAd();
                 return;
             default:
-                LiveChatActivity liveChatActivity = (LiveChatActivity) target2;
-                int i3 = LiveChatActivity.REQUEST_CODE;
+                LiveChatActivity liveChatActivity = (LiveChatActivity) this.target;
                 Intrinsics.checkNotNullParameter(liveChatActivity, "this$0");
                 // The static message list is cleared before the end-call ad is shown.
                 LiveChatActivity.clearMessages();
@@ -37,8 +32,8 @@ public final class EndCallDialogListener implements DialogInterface.OnClickListe
         }
     }
 
-    public EndCallDialogListener(AppCompatActivity activityBase, int i) {
-        this.action = i;
+    public EndCallDialogListener(AppCompatActivity activityBase, int action) {
+        this.action = action;
         this.target = activityBase;
     }
 }

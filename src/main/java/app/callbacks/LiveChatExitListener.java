@@ -18,13 +18,11 @@ public final class LiveChatExitListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface di, int i) {
-        int value = LiveChatActivity.ID;
+    public void onClick(DialogInterface dialog, int which) {
         LiveChatActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(di, "dialog");
 
-        di.dismiss();
+        dialog.dismiss();
         activity.releaseResources();
     }
 }

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
-import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivity;
 
 public final class LiveFaceEndListener implements DialogInterface.OnClickListener {
@@ -13,10 +12,8 @@ public final class LiveFaceEndListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = LiveFaceCallActivity.defaultCode;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         LiveFaceCallActivity liveFaceCallActivity = this.activity;
-        Intrinsics.checkNotNullParameter(liveFaceCallActivity, "this$0");
         // The flag is set first, so both releaseCall and showEndCallAd run with it already true.
         liveFaceCallActivity.isCallActive = true;
         liveFaceCallActivity.releaseCall();
