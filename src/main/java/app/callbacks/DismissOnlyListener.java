@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only dismisses; the button index is ignored.
  */
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public final class DismissOnlyListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }
