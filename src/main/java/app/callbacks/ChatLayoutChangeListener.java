@@ -25,7 +25,6 @@ public final class ChatLayoutChangeListener implements View.OnLayoutChangeListen
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        int value = LiveChatActivity.ID;
         LiveChatActivity activity = chatActivity;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");

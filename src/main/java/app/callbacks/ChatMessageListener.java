@@ -10,7 +10,6 @@ import org.json.JSONObject;
 import data.DatabaseRef;
 import events.ChatConnectedEvent;
 import events.ChatMessageEvent;
-import kotlin.jvm.internal.Intrinsics;
 import state.AppState;
 import us.belbenor.randomchat.livetalk.activities.MainActivity;
 import ads.AppUtilsKt;
@@ -22,7 +21,7 @@ public final class ChatMessageListener implements MqttCallback {
     public final MainActivity activity;
 
     @Override
-    public final void connectionLost(Throwable th) {
+    public final void connectionLost(Throwable cause) {
     }
 
     public ChatMessageListener(MainActivity mainActivity) {
@@ -34,20 +33,18 @@ public final class ChatMessageListener implements MqttCallback {
     }
 
     @Override
-    public final void messageArrived(String str, MqttMessage mqttMessage) {
+    public final void messageArrived(String topic, MqttMessage mqttMessage) {
         // A null message becomes the text "null".
-        String valueOf = String.valueOf(mqttMessage);
-        int i = MainActivity.defaultMode;
+        String payload = String.valueOf(mqttMessage);
         this.activity.getClass();
         // The "/u" topic under the current prefix carries JSON with a "uid" field. Every other
         // topic is forwarded as a ChatMessageEvent with the raw payload.
-        if (AppUtilsKt.isSameText(str, "chat" + AppState.userTopic + "/u")) {
+        if (AppUtilsKt.isSameText(topic, "chat" + AppState.userTopic + "/u")) {
             try {
-                JSONObject jSONObject = new JSONObject(valueOf);
+                JSONObject json = new JSONObject(payload);
                 // For example, uid "abc" gives chatPath "/abc", and then the messages kept on
                 // "chat/abc/m", "chat/abc/t" and "chat/abc/c" from an earlier chat are cleared.
-                String path = "/" + jSONObject.getString("uid");
-                Intrinsics.checkNotNullParameter(path, "<set-?>");
+                String path = "/" + json.getString("uid");
                 AppState.chatPath = path;
                 DatabaseRef database = AppState.database;
                 if (database != null) {
@@ -60,7 +57,7 @@ public final class ChatMessageListener implements MqttCallback {
                 e.printStackTrace();
             }
         } else {
-            EventBus.getDefault().post(new ChatMessageEvent(str, valueOf));
+            EventBus.getDefault().post(new ChatMessageEvent(topic, payload));
         }
     }
 }

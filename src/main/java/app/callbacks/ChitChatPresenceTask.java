@@ -40,10 +40,10 @@ public final class ChitChatPresenceTask extends TimerTask {
                 Intrinsics.throwUninitializedPropertyAccessException("online");
                 counts2 = null;
             }
-            int i = counts2[number];
-            int n2 = this.activity.diffValue;
+            int count = counts2[number];
+            int diff = this.activity.diffValue;
             // For example, a count of 50 with diffValue 5 gives a value from about 45 to 55.
-            int pick = RandomKt.nextInt(random, new IntRange(i - n2, i + n2));
+            int pick = RandomKt.nextInt(random, new IntRange(count - diff, count + diff));
             // Picks of zero or less are dropped, so this task never sets a count below 1.
             if (pick > 0) {
                 int[] counts3 = this.activity.online;

@@ -16,7 +16,6 @@ public final class CloseInfoClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        InfoActivity infoActivity = this.activity;
-        infoActivity.finish();
+        this.activity.finish();
     }
 }

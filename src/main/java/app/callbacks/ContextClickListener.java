@@ -19,22 +19,18 @@ public final class ContextClickListener implements View.OnClickListener {
     public final Object extra;
     public final int kind;
 
-    public ContextClickListener(int i, Context context2, Object obj) {
-        this.kind = i;
-        this.context = context2;
-        this.extra = obj;
+    public ContextClickListener(int kind, Context context, Object extra) {
+        this.kind = kind;
+        this.context = context;
+        this.extra = extra;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.extra;
-        Context context2 = this.context;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                UserDetailActivity userDetailActivity = (UserDetailActivity) context2;
-                UserProfile.Info details = (UserProfile.Info) obj;
-                int i2 = UserDetailActivity.REQUEST_CODE;
+                UserDetailActivity userDetailActivity = (UserDetailActivity) this.context;
+                UserProfile.Info details = (UserProfile.Info) this.extra;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userDetailActivity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(details, "$profile");
                 // UserTalkNavigator is handed to the ad call rather than started here, so
@@ -42,11 +38,10 @@ public final class ContextClickListener implements View.OnClickListener {
                 InterstitialAds.showAd(userDetailActivity, new UserTalkNavigator(userDetailActivity), false);
                 return;
             default:
-                MoreAppsData.MoreApp moreApp = (MoreAppsData.MoreApp) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context2, "$context");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moreApp, "$moreApp");
+                MoreAppsData.MoreApp moreApp = (MoreAppsData.MoreApp) this.extra;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.context, "$context");
                 // Opens the store listing for the promoted package name.
-                AppUtilsKt.openPlayStore(context2, moreApp.packageName);
+                AppUtilsKt.openPlayStore(this.context, moreApp.packageName);
                 return;
         }
     }

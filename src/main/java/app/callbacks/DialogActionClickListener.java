@@ -33,14 +33,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                BottomSheetDialog dialog2 = (BottomSheetDialog) target;
+                BottomSheetDialog dialog = (BottomSheetDialog) target;
                 MainActivity activity = (MainActivity) argument;
-                int defaultMode = MainActivity.defaultMode;
-                Intrinsics.checkNotNullParameter(dialog2, "$this_apply");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The dialog is dismissed before finish() so it does not outlive the activity
                 // window.
-                dialog2.dismiss();
+                dialog.dismiss();
                 Application application = activity.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                 // Ads are reset with the application object, which stays valid after the activity
@@ -53,7 +51,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ProfileAdapter adapter = (ProfileAdapter) target;
                 UserProfile.Info profile = (UserProfile.Info) argument;
 
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(profile, "$profile");
                 // With no listener registered, the click is ignored.
                 ProfileAdapter.ProfileAdapterListener listener = adapter.listener;

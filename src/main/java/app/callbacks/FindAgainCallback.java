@@ -26,18 +26,18 @@ public final class FindAgainCallback implements TalkActionCallback {
         Intent intent;
         FindAgainActivity findAgainActivity = this.activity;
         // A null feature throws a NullPointerException at hashCode.
-        String str = findAgainActivity.feature;
+        String feature = findAgainActivity.feature;
         // "chat" opens the chat search, "video_call" and "audio_call" open the finder, anything else just closes
-        int hashCode = str.hashCode();
+        int hashCode = feature.hashCode();
         // Matching hashes are checked again with equals, so another string with the same hash
         // still goes to finish().
         if (hashCode != -1618365534) {
             if (hashCode != 3052376) {
-                if (hashCode != 1548848423 || !str.equals("audio_call")) {
+                if (hashCode != 1548848423 || !feature.equals("audio_call")) {
                     findAgainActivity.finish();
                     return;
                 }
-            } else if (str.equals("chat")) {
+            } else if (feature.equals("chat")) {
                 intent = new Intent(findAgainActivity, ChatSearchActivity.class);
                 findAgainActivity.startActivity(intent);
                 findAgainActivity.finish();
@@ -46,16 +46,16 @@ public final class FindAgainCallback implements TalkActionCallback {
                 findAgainActivity.finish();
                 return;
             }
-        } else if (!str.equals("video_call")) {
+        } else if (!feature.equals("video_call")) {
             findAgainActivity.finish();
             return;
         }
 
         // Reached for both "video_call" and "audio_call". The feature is forwarded unchanged, and
         // this activity is finished in every branch.
-        Intent intent2 = new Intent(findAgainActivity, FindActivity.class);
-        intent2.putExtra("feature", findAgainActivity.feature);
-        findAgainActivity.startActivity(intent2);
+        Intent findIntent = new Intent(findAgainActivity, FindActivity.class);
+        findIntent.putExtra("feature", findAgainActivity.feature);
+        findAgainActivity.startActivity(findIntent);
         findAgainActivity.finish();
     }
 }

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.content.Context;
 import android.content.Intent;
 
 import actions.TalkActionCallback;
@@ -14,9 +13,9 @@ public final class FindCallback implements TalkActionCallback {
     public final FaceRoomActivity activity;
     public final int onlineCount;
 
-    public FindCallback(FaceRoomActivity faceRoomActivity, int i) {
+    public FindCallback(FaceRoomActivity faceRoomActivity, int onlineCount) {
         this.activity = faceRoomActivity;
-        this.onlineCount = i;
+        this.onlineCount = onlineCount;
     }
 
     @Override
@@ -26,12 +25,11 @@ public final class FindCallback implements TalkActionCallback {
     @Override
     public final void onConfirm() {
         FaceRoomActivity faceRoomActivity = this.activity;
-        Context context = faceRoomActivity;
-        Intent intent = new Intent(context, FindActivity.class);
+        Intent intent = new Intent(faceRoomActivity, FindActivity.class);
         intent.putExtra("feature", "video_call");
         // The count is fixed when the callback is created, not read again on confirm.
         intent.putExtra("online", this.onlineCount);
         // The room screen is not finished, so it stays on the back stack.
-        context.startActivity(intent);
+        faceRoomActivity.startActivity(intent);
     }
 }

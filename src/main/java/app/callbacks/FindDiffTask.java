@@ -24,12 +24,12 @@ public final class FindDiffTask extends TimerTask {
     @Override
     public final void run() {
         // The long from remote config is cast to int.
-        int i = (int) FirebaseRemoteConfig.getInstance().getLong("diff");
+        int diff = (int) FirebaseRemoteConfig.getInstance().getLong("diff");
         FindActivity findActivity = this.activity;
         int onlineCount = findActivity.onlineCount;
-        int lowerBound = onlineCount - i;
+        int lowerBound = onlineCount - diff;
         // Inclusive range: onlineCount 100 with "diff" 10 draws from 90 to 110.
-        IntRange intRange = new IntRange(lowerBound, onlineCount + i);
+        IntRange intRange = new IntRange(lowerBound, onlineCount + diff);
         int nextInt = RandomKt.nextInt(Random.Default, intRange);
         if (nextInt > 0) {
             findActivity.onlineCount = nextInt;
@@ -39,6 +39,6 @@ public final class FindDiffTask extends TimerTask {
             return;
         }
         // no positive value drawn: the count is moved up by "diff", away from zero
-        findActivity.onlineCount += i;
+        findActivity.onlineCount += diff;
     }
 }

@@ -25,19 +25,17 @@ public final class InfoOrCallClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int kind = this.kind;
-        AppCompatActivity host = this.host;
-        switch (kind) {
+        switch (this.kind) {
             // Every kind except 0 ends the voice call.
             default:
-                VoiceCallActivity voiceCallActivity = (VoiceCallActivity) host;
+                VoiceCallActivity voiceCallActivity = (VoiceCallActivity) this.host;
                 voiceCallActivity.onCallEndClick();
                 return;
             case 0:
-                InfoActivity infoActivity = (InfoActivity) host;
-                String string = infoActivity.getResources().getString(R.string.terms_link);
+                InfoActivity infoActivity = (InfoActivity) this.host;
+                String termsLink = infoActivity.getResources().getString(R.string.terms_link);
                 try {
-                    infoActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
+                    infoActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(termsLink)));
                     return;
                 } catch (Exception unused) {
                     return;

@@ -22,15 +22,13 @@ public final class InfoOrTalkClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int kind = this.kind;
-        AppCompatActivity host = this.host;
-        switch (kind) {
+        switch (this.kind) {
             default:
-                UserTalkActivity userTalkActivity = (UserTalkActivity) host;
+                UserTalkActivity userTalkActivity = (UserTalkActivity) this.host;
                 userTalkActivity.onSendClick();
                 return;
             case 0:
-                InfoActivity infoActivity = (InfoActivity) host;
+                InfoActivity infoActivity = (InfoActivity) this.host;
                 infoActivity.onOptionClick();
                 return;
         }

@@ -33,9 +33,8 @@ public final class InfoStarTimer extends CountDownTimer {
         if (this.activity.starIndex < 5) {
             ImageView imageView = this.activity.starViews[this.activity.starIndex];
             if (imageView != null) {
-                ImageView imageView2 = imageView;
-                imageView2.setImageDrawable(AppUtilsKt.getDrawable(this.activity, R.drawable.star_filled));
-                imageView2.startAnimation(this.animation);
+                imageView.setImageDrawable(AppUtilsKt.getDrawable(this.activity, R.drawable.star_filled));
+                imageView.startAnimation(this.animation);
             }
             InfoActivity infoActivity = this.activity;
             // starIndex advances even when a star view is null, so one missing view never blocks
@@ -46,7 +45,6 @@ public final class InfoStarTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        int i0 = InfoActivity.DEFAULT_CODE;
         this.activity.getClass();
         // The reset is scheduled 300 ms later. The stars only become clickable after the fill
         // animation has finished.
@@ -54,10 +52,8 @@ public final class InfoStarTimer extends CountDownTimer {
         for (int i = 0; i < 5; i++) {
             ImageView imageView = this.activity.starViews[i];
             if (imageView != null) {
-                ImageView imageView2 = imageView;
-                imageView2.setOnClickListener(new StarClickListener(this.activity, this.binding));
+                imageView.setOnClickListener(new StarClickListener(this.activity, this.binding));
             }
         }
-        this.activity.getClass();
     }
 }

@@ -29,9 +29,9 @@ public final class LiveVoiceCallTimer extends CountDownTimer {
         // showing.
         if (!this.activity.isFinishing()) {
             AppCompatDialog appDialog = this.activity.connectingDialog;
-            AppCompatDialog appDialog2 = appDialog != null ? appDialog.isShowing() ? appDialog : null : null;
-            if (appDialog2 != null) {
-                appDialog2.dismiss();
+            AppCompatDialog showingDialog = appDialog != null ? appDialog.isShowing() ? appDialog : null : null;
+            if (showingDialog != null) {
+                showingDialog.dismiss();
             }
         }
         // Resources are released before NotFoundActivity starts, and the activity finishes so back

@@ -16,7 +16,6 @@ public final class LiveVoiceRetryListener implements TalkActionCallback {
 
     @Override // actions.TalkActionCallback
     public void onConfirm() {
-        int i = LiveVoiceCallActivity.DEFAULT_VALUE;
         this.activity.goToFindAgain();
     }
 
