@@ -64,12 +64,12 @@ public final class AudioCallLoadTimer extends CountDownTimer {
                 }
             } else if (isNativeEnabled) {
                 AppUtilsKt.showView(voiceCallActivity.binding.adNative);
-                SmallNativeAds smallNativeAds2 = new SmallNativeAds("AudioCallActivity");
-                smallNativeAds2.showAd(voiceCallActivity, voiceCallActivity.binding.admobNative, voiceCallActivity.binding.fbNative, voiceCallActivity.binding.adNative);
+                SmallNativeAds smallNativeAds = new SmallNativeAds("AudioCallActivity");
+                smallNativeAds.showAd(voiceCallActivity, voiceCallActivity.binding.admobNative, voiceCallActivity.binding.fbNative, voiceCallActivity.binding.adNative);
             } else if (isInterstitialEnabled) {
                 AppUtilsKt.showView(voiceCallActivity.binding.adNative);
-                NativeAdLoader nativeAdLoader2 = new NativeAdLoader("AudioCall1Activity");
-                nativeAdLoader2.showNativeAd(voiceCallActivity, voiceCallActivity.binding.admobNative, voiceCallActivity.binding.fbNative, voiceCallActivity.binding.adNative);
+                NativeAdLoader nativeAdLoader = new NativeAdLoader("AudioCall1Activity");
+                nativeAdLoader.showNativeAd(voiceCallActivity, voiceCallActivity.binding.admobNative, voiceCallActivity.binding.fbNative, voiceCallActivity.binding.adNative);
             }
             // The clip name is a number drawn for the range (1, audioSize) plus ".mp3", for
             // example "7.mp3".
