@@ -21,7 +21,6 @@ import kotlin.ranges.IntRange;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.activity.OnBackPressedCallback;
@@ -64,7 +63,7 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // Inflated with no parent and not attached. setContentView attaches it only after every
         // required child has been found.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_chit_chat_room, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_chit_chat_room, null, false);
         // id always holds the view currently being looked up, so a null lookup makes the exception
         // below name that view. Lookups stop at the first missing one.
         int id = R.id.admob_small_native;
@@ -85,7 +84,7 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
                             // The binding is built only when all five views exist. Every later
                             // read of this.binding relies on this.
                             this.binding = new NativeAdListBinding((ConstraintLayout) inflate, frameLayout, materialCardView, nativeAdLayout, circularProgressIndicator, recyclerView);
-                            setContentView((View) (ConstraintLayout) inflate);
+                            setContentView(inflate);
                             SmallNativeAds smallNativeAds = new SmallNativeAds("ChatRoomActivity");
                             NativeAdListBinding nativeAdListBinding = this.binding;
                             if (nativeAdListBinding != null) {
@@ -111,9 +110,8 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
                                             builder.baseUrl(baseUrl);
                                             builder.addConverterFactory(GsonConverterFactory.create());
                                             builder.callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(this)); // on the main thread, as on a device
-                                            Object service = builder.build().create(ChatApi.class);
-                                            Intrinsics.checkNotNullExpressionValue(service, "create(...)");
-                                            ((ChatApi) service).fetchRooms(endpoint).enqueue(new ChatRoomsCallback(this));
+                                            ChatApi service = builder.build().create(ChatApi.class);
+                                            service.fetchRooms(endpoint).enqueue(new ChatRoomsCallback(this));
                                         } else {
                                             populateRoom(callRoom);
                                         }

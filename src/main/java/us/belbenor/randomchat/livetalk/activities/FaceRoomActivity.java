@@ -21,7 +21,6 @@ import kotlin.ranges.IntRange;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.activity.OnBackPressedCallback;
@@ -64,7 +63,7 @@ public final class FaceRoomActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // Inflated with no parent and not attached. setContentView attaches it only once every
         // required child is found.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_face_room, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_face_room, null, false);
         // id tracks the view being looked up, so a null lookup makes the exception below name that
         // view. Checking stops at the first missing one.
         int id = R.id.admob_small_native;
@@ -85,7 +84,7 @@ public final class FaceRoomActivity extends AppCompatActivity {
                             // Built only when all five views exist. Every later read of
                             // this.binding depends on it.
                             this.binding = new NativeAdHolderBinding((ConstraintLayout) inflate, frameLayout, materialCardView, nativeAdLayout, circularProgressIndicator, recyclerView);
-                            setContentView((View) (ConstraintLayout) inflate);
+                            setContentView(inflate);
                             SmallNativeAds smallNativeAds = new SmallNativeAds("VideoRoomActivity");
                             NativeAdHolderBinding nativeAdHolderBinding = this.binding;
                             if (nativeAdHolderBinding != null) {
@@ -111,9 +110,8 @@ public final class FaceRoomActivity extends AppCompatActivity {
                                             builder.baseUrl(baseUrl);
                                             builder.addConverterFactory(GsonConverterFactory.create());
                                             builder.callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(this)); // on the main thread, as on a device
-                                            Object service = builder.build().create(ChatApi.class);
-                                            Intrinsics.checkNotNullExpressionValue(service, "create(...)");
-                                            ((ChatApi) service).fetchRooms(endpoint).enqueue(new RoomsCallback(this));
+                                            ChatApi service = builder.build().create(ChatApi.class);
+                                            service.fetchRooms(endpoint).enqueue(new RoomsCallback(this));
                                         } else {
                                             populateRoom(callRoom);
                                         }
