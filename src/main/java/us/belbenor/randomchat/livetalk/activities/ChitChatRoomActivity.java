@@ -63,28 +63,28 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // Inflated with no parent and not attached. setContentView attaches it only after every
         // required child has been found.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_chit_chat_room, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_chit_chat_room, null, false);
         // id always holds the view currently being looked up, so a null lookup makes the exception
         // below name that view. Lookups stop at the first missing one.
         int id = R.id.admob_small_native;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.admob_small_native);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.id.admob_small_native);
         if (frameLayout != null) {
             id = R.id.ads_small_native;
-            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.ads_small_native);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.ads_small_native);
             if (materialCardView != null) {
                 id = R.id.fb_small_native;
-                NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewBindings.findChildViewById(inflate, R.id.fb_small_native);
+                NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewBindings.findChildViewById(root, R.id.fb_small_native);
                 if (nativeAdLayout != null) {
                     id = R.id.progress;
-                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progress);
+                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(root, R.id.progress);
                     if (circularProgressIndicator != null) {
                         id = R.id.rec;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rec);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rec);
                         if (recyclerView != null) {
                             // The binding is built only when all five views exist. Every later
                             // read of this.binding relies on this.
-                            this.binding = new NativeAdListBinding((ConstraintLayout) inflate, frameLayout, materialCardView, nativeAdLayout, circularProgressIndicator, recyclerView);
-                            setContentView(inflate);
+                            this.binding = new NativeAdListBinding((ConstraintLayout) root, frameLayout, materialCardView, nativeAdLayout, circularProgressIndicator, recyclerView);
+                            setContentView(root);
                             SmallNativeAds smallNativeAds = new SmallNativeAds("ChatRoomActivity");
                             NativeAdListBinding nativeAdListBinding = this.binding;
                             if (nativeAdListBinding != null) {
@@ -141,7 +141,7 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
             }
         }
         // Reached only when one of the five lookups above returned null.
-        String resourceName = inflate.getResources().getResourceName(id);
+        String resourceName = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -65,16 +65,16 @@ public final class FaceCallActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_face_call, null, false);
-        this.binding = new CameraPreviewBinding((ConstraintLayout) inflate,
-                (AppCompatImageButton) inflate.findViewById(R.id.btn_back),
-                (AppCompatImageButton) inflate.findViewById(R.id.btn_call_end),
-                (AppCompatImageButton) inflate.findViewById(R.id.btn_camera_switch),
-                (AppCompatImageButton) inflate.findViewById(R.id.btn_info),
-                (AppCompatImageButton) inflate.findViewById(R.id.btn_mic),
-                (PreviewView) inflate.findViewById(R.id.camera_preview),
-                (VideoView) inflate.findViewById(R.id.video_view));
-        setContentView(inflate);
+        View root = getLayoutInflater().inflate(R.layout.activity_face_call, null, false);
+        this.binding = new CameraPreviewBinding((ConstraintLayout) root,
+                (AppCompatImageButton) root.findViewById(R.id.btn_back),
+                (AppCompatImageButton) root.findViewById(R.id.btn_call_end),
+                (AppCompatImageButton) root.findViewById(R.id.btn_camera_switch),
+                (AppCompatImageButton) root.findViewById(R.id.btn_info),
+                (AppCompatImageButton) root.findViewById(R.id.btn_mic),
+                (PreviewView) root.findViewById(R.id.camera_preview),
+                (VideoView) root.findViewById(R.id.video_view));
+        setContentView(root);
 
         this.cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA;
         this.cameraProviderFuture = ProcessCameraProvider.getInstance(this);

@@ -49,13 +49,13 @@ public final class FindActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_find, null, false);
-        MaterialCardView cardView = ViewBindings.findChildViewById(inflate, R.id.ad_native);
-        FrameLayout container = ViewBindings.findChildViewById(inflate, R.id.admob_native);
-        NativeAdLayout nativeAdLayout = ViewBindings.findChildViewById(inflate, R.id.fb_native);
-        TickerView ticker = ViewBindings.findChildViewById(inflate, R.id.ticker);
-        this.binding = new TickerAdBinding((ConstraintLayout) inflate, cardView, container, nativeAdLayout, ticker);
-        setContentView(inflate);
+        View root = getLayoutInflater().inflate(R.layout.activity_find, null, false);
+        MaterialCardView cardView = ViewBindings.findChildViewById(root, R.id.ad_native);
+        FrameLayout container = ViewBindings.findChildViewById(root, R.id.admob_native);
+        NativeAdLayout nativeAdLayout = ViewBindings.findChildViewById(root, R.id.fb_native);
+        TickerView ticker = ViewBindings.findChildViewById(root, R.id.ticker);
+        this.binding = new TickerAdBinding((ConstraintLayout) root, cardView, container, nativeAdLayout, ticker);
+        setContentView(root);
         new SmallNativeAds("FindActivity").showAd(this, container, nativeAdLayout, cardView);
 
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();

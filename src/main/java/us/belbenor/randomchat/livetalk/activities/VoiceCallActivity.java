@@ -69,19 +69,19 @@ public final class VoiceCallActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_voice_call, null, false);
-        this.binding = new VoiceCallBinding((ConstraintLayout) inflate,
-                (MaterialCardView) inflate.findViewById(R.id.ad_native),
-                (FrameLayout) inflate.findViewById(R.id.admob_native),
-                (NativeAdLayout) inflate.findViewById(R.id.fb_native),
-                (LottieAnimationView) inflate.findViewById(R.id.lottie),
-                (AppCompatTextView) inflate.findViewById(R.id.txt_timer),
-                (MaterialTextView) inflate.findViewById(R.id.txt_wait),
-                (AppCompatImageButton) inflate.findViewById(R.id.btn_call_end),
-                (AppCompatImageButton) inflate.findViewById(R.id.btn_mic),
-                (AppCompatImageButton) inflate.findViewById(R.id.btn_info),
-                (AppCompatImageButton) inflate.findViewById(R.id.btn_back));
-        setContentView(inflate);
+        View root = getLayoutInflater().inflate(R.layout.activity_voice_call, null, false);
+        this.binding = new VoiceCallBinding((ConstraintLayout) root,
+                (MaterialCardView) root.findViewById(R.id.ad_native),
+                (FrameLayout) root.findViewById(R.id.admob_native),
+                (NativeAdLayout) root.findViewById(R.id.fb_native),
+                (LottieAnimationView) root.findViewById(R.id.lottie),
+                (AppCompatTextView) root.findViewById(R.id.txt_timer),
+                (MaterialTextView) root.findViewById(R.id.txt_wait),
+                (AppCompatImageButton) root.findViewById(R.id.btn_call_end),
+                (AppCompatImageButton) root.findViewById(R.id.btn_mic),
+                (AppCompatImageButton) root.findViewById(R.id.btn_info),
+                (AppCompatImageButton) root.findViewById(R.id.btn_back));
+        setContentView(root);
 
         this.binding.btnCallEnd.setOnClickListener(new InfoOrCallClickListener(this, 1));
         this.binding.micButton.setOnClickListener(new ButtonClickListener(this, 4));

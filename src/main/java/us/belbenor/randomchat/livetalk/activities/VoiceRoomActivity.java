@@ -57,14 +57,14 @@ public final class VoiceRoomActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_voice_room, null, false);
-        FrameLayout frameLayout = ViewBindings.findChildViewById(inflate, R.id.admob_small_native);
-        MaterialCardView cardView = ViewBindings.findChildViewById(inflate, R.id.ads_small_native);
-        NativeAdLayout nativeAdLayout = ViewBindings.findChildViewById(inflate, R.id.fb_small_native);
-        CircularProgressIndicator progress = ViewBindings.findChildViewById(inflate, R.id.progress);
-        RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.rec);
-        this.binding = new NativeAdHolderBinding((ConstraintLayout) inflate, frameLayout, cardView, nativeAdLayout, progress, recyclerView);
-        setContentView(inflate);
+        View root = getLayoutInflater().inflate(R.layout.activity_voice_room, null, false);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(root, R.id.admob_small_native);
+        MaterialCardView cardView = ViewBindings.findChildViewById(root, R.id.ads_small_native);
+        NativeAdLayout nativeAdLayout = ViewBindings.findChildViewById(root, R.id.fb_small_native);
+        CircularProgressIndicator progress = ViewBindings.findChildViewById(root, R.id.progress);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.rec);
+        this.binding = new NativeAdHolderBinding((ConstraintLayout) root, frameLayout, cardView, nativeAdLayout, progress, recyclerView);
+        setContentView(root);
         new SmallNativeAds("VoiceRoomActivity").showAd(this, frameLayout, nativeAdLayout, cardView);
         // A room list already held in AppState is shown at once, with no request.
         CallRoom callRoom = AppState.voiceRoom;
