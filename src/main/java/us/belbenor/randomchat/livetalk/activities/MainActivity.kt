@@ -288,8 +288,8 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks, E
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A result with request code 16061 reruns askPermissions.
-        if (requestCode == 16061) {
+        // The settings dialog's result reruns askPermissions.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             askPermissions()
         }
     }
