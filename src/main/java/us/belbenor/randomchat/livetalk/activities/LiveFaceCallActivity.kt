@@ -421,8 +421,7 @@ class LiveFaceCallActivity : AppCompatActivity() {
             val delayedTime = timeout.toInt()
             val sleepTime = delayedTime * 1000L
 
-            val timer = NotFoundCountdownTimer(sleepTime, this).start()
-            callTimeoutTimer = timer
+            callTimeoutTimer = NotFoundCountdownTimer(sleepTime, this).start()
         }
 
         // The peer connection and the signaling client are created only once.
@@ -445,8 +444,8 @@ class LiveFaceCallActivity : AppCompatActivity() {
             // If videoCallUrl is malformed, signalingClient stays null and every later emit is
             // skipped by the safe calls.
             try {
-                val cstmUrl = RemoteConfig.getInstance().getString("videoCallUrl")
-                signalingClient = IO.socket(cstmUrl)
+                val videoCallUrl = RemoteConfig.getInstance().getString("videoCallUrl")
+                signalingClient = IO.socket(videoCallUrl)
                 signalingClient?.apply {
                     // Handlers are registered before ConnectTask runs, so events that arrive right
                     // after connecting are not missed.
@@ -469,9 +468,6 @@ class LiveFaceCallActivity : AppCompatActivity() {
 
             override fun handleOnBackPressed() {
 
-                if (talkSearchDialog?.isShowing == true) {
-
-                }
                 showEndCallDialog()
             }
         }
@@ -496,7 +492,6 @@ class LiveFaceCallActivity : AppCompatActivity() {
 
                     // The next screen opens only once the ad is closed.
                     override fun onConfirm() {
-                        defaultCode
                         openFindAgain()
                     }
                 }, true)
@@ -511,7 +506,6 @@ class LiveFaceCallActivity : AppCompatActivity() {
                 }
 
                 override fun onConfirm() {
-                    defaultCode
                     openFindAgain()
                 }
             }, false)

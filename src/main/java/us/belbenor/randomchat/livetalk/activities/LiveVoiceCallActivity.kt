@@ -391,8 +391,6 @@ class LiveVoiceCallActivity : AppCompatActivity() {
         // Back never finishes directly; it always goes through the end-call confirmation.
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (connectingDialog?.isShowing == true) {
-                }
                 showEndCallDialog()
             }
         })
