@@ -41,10 +41,10 @@ public final class DisconnectListener implements Emitter.Listener {
     }
 
     private static void partnerLeft(LiveFaceCallActivity face) {
-        if (face.isCallActive || face.isFinishing()) {
+        if (face.isCallEnded || face.isFinishing()) {
             return;
         }
-        face.isCallActive = true;
+        face.isCallEnded = true;
         if (face.callTimeoutTimer != null) {
             face.callTimeoutTimer.cancel();
             face.callTimeoutTimer = null;
@@ -61,7 +61,7 @@ public final class DisconnectListener implements Emitter.Listener {
     }
 
     private static void partnerLeft(LiveVoiceCallActivity voice) {
-        if (voice.isReady || voice.isFinishing() || (voice.alertDialog != null && voice.alertDialog.isShowing())) {
+        if (voice.isCallEnded || voice.isFinishing() || (voice.alertDialog != null && voice.alertDialog.isShowing())) {
             return;
         }
         if (voice.connectTimer != null) {

@@ -18,9 +18,9 @@ public final class EndCallConfirmListener implements DialogInterface.OnClickList
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         LiveVoiceCallActivity liveVoiceCallActivity = this.activity;
-        // isReady is set and pending handler work is cleared before resources are released. The
+        // isCallEnded is set and pending handler work is cleared before resources are released. The
         // interstitial step then runs with LiveVoiceRetryListener (find again once it closes).
-        liveVoiceCallActivity.isReady = true;
+        liveVoiceCallActivity.isCallEnded = true;
         liveVoiceCallActivity.mainHandler.removeCallbacksAndMessages(null);
         liveVoiceCallActivity.releaseResources();
         InterstitialAds.showAd(liveVoiceCallActivity, new LiveVoiceRetryListener(liveVoiceCallActivity), false);

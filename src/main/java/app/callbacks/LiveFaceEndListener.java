@@ -18,7 +18,7 @@ public final class LiveFaceEndListener implements DialogInterface.OnClickListene
         LiveFaceCallActivity liveFaceCallActivity = this.activity;
         Intrinsics.checkNotNullParameter(liveFaceCallActivity, "this$0");
         // The flag is set first, so both releaseCall and showEndCallAd run with it already true.
-        liveFaceCallActivity.isCallActive = true;
+        liveFaceCallActivity.isCallEnded = true;
         liveFaceCallActivity.releaseCall();
         liveFaceCallActivity.showEndCallAd();
     }

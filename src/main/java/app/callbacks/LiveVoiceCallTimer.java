@@ -24,7 +24,7 @@ public final class LiveVoiceCallTimer extends CountDownTimer {
         // When time runs out with no peer, the waiting state is cleared and the not-found screen
         // is shown.
         this.activity.isWaitingForPeer = false;
-        this.activity.isReady = true;
+        this.activity.isCallEnded = true;
         // The dialog is dismissed only while the activity is not finishing and the dialog is
         // showing.
         if (!this.activity.isFinishing()) {

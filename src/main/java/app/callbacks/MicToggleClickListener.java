@@ -32,9 +32,9 @@ public final class MicToggleClickListener implements View.OnClickListener {
             case 0:
                 int i2 = LiveFaceCallActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(liveFaceCallActivity, "this$0");
-                // shouldStartCall true means the mic is on, so this branch mutes the track, shows
+                // micEnabled true means the mic is on, so this branch mutes the track, shows
                 // the mic-off icon and sets the flag to false.
-                if (liveFaceCallActivity.shouldStartCall) {
+                if (liveFaceCallActivity.micEnabled) {
                     MediaStreamTrack mediaStreamTrack = liveFaceCallActivity.audioTrack;
                     // If there is no audio track yet, only the icon and the flag change.
                     if (mediaStreamTrack != null) {
@@ -43,7 +43,7 @@ public final class MicToggleClickListener implements View.OnClickListener {
                     VideoRendererBinding videoRendererBinding = liveFaceCallActivity.binding;
                     if (videoRendererBinding != null) {
                         videoRendererBinding.btnMic.setImageDrawable(ContextCompat.getDrawable(liveFaceCallActivity, R.drawable.ic_mic_off));
-                        liveFaceCallActivity.shouldStartCall = false;
+                        liveFaceCallActivity.micEnabled = false;
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -58,7 +58,7 @@ public final class MicToggleClickListener implements View.OnClickListener {
                 VideoRendererBinding videoRendererBinding2 = liveFaceCallActivity.binding;
                 if (videoRendererBinding2 != null) {
                     videoRendererBinding2.btnMic.setImageDrawable(ContextCompat.getDrawable(liveFaceCallActivity, R.drawable.ic_mic_on));
-                    liveFaceCallActivity.shouldStartCall = true;
+                    liveFaceCallActivity.micEnabled = true;
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

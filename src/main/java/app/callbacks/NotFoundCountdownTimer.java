@@ -25,7 +25,7 @@ public final class NotFoundCountdownTimer extends CountDownTimer {
         // The flags are flipped before any UI work. onTick sets waiting to true again only while
         // the countdown is still running.
         liveFaceCallActivity.isWaitingForConnection = false;
-        liveFaceCallActivity.isCallActive = true;
+        liveFaceCallActivity.isCallEnded = true;
         if (!liveFaceCallActivity.isFinishing()) {
             AppCompatDialog appDialog = liveFaceCallActivity.talkSearchDialog;
             if (appDialog != null) {

@@ -99,7 +99,7 @@ class LiveFaceCallActivity : AppCompatActivity() {
     @JvmField
     var callTimeoutTimer: CountDownTimer? = null
     /** Set once this side ends the call (end, not found, partner gone). */
-    @JvmField var isCallActive = false
+    @JvmField var isCallEnded = false
     lateinit var audioManager: AudioManager
     @JvmField
     var videoCapturer: VideoCapturerAndroid? = null
@@ -109,7 +109,7 @@ class LiveFaceCallActivity : AppCompatActivity() {
     var bottomSheetDialog: BottomSheetDialog? = null
     var callEndDialog: AlertDialog? = null
     @JvmField var talkSearchDialog: AppCompatDialog? = null
-    @JvmField var shouldStartCall = true
+    @JvmField var micEnabled = true
 
     companion object {
         @JvmField

@@ -108,7 +108,7 @@ class LiveVoiceCallActivity : AppCompatActivity() {
     var peerConnection: PeerConnection? = null
 
     @JvmField
-    var isReady = false
+    var isCallEnded = false
     var signaling: Socket? = null
 
     @JvmField
