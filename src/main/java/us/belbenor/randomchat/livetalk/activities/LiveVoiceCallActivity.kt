@@ -41,7 +41,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as AppSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ui.binding.CallScreenBinding
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -346,21 +346,21 @@ class LiveVoiceCallActivity : AppCompatActivity() {
             connectingDialog?.show()
 
             // videoTimeOut is read in seconds. For example, 30 gives a 30000 ms connect timer.
-            val duration = AppSettings.getInstance().getLong("videoTimeOut").toInt()
+            val duration = FirebaseRemoteConfig.getInstance().getLong("videoTimeOut").toInt()
             connectTimer =
                 LiveVoiceCallTimer(this@LiveVoiceCallActivity, duration * 1000L)
             connectTimer?.start()
         }
         // The public STUN server is listed first. The second server's URL, username and password
-        // all come from AppSettings.
+        // all come from the remote config.
         if (peerConnection == null) {
             val iceServers = ArrayList<PeerConnection.IceServer>()
             iceServers.add(PeerConnection.IceServer("stun:stun.l.google.com:19302"))
             iceServers.add(
                 PeerConnection.IceServer(
-                    AppSettings.getInstance().getString("iceServer"),
-                    AppSettings.getInstance().getString("userName"),
-                    AppSettings.getInstance().getString("password")
+                    FirebaseRemoteConfig.getInstance().getString("iceServer"),
+                    FirebaseRemoteConfig.getInstance().getString("userName"),
+                    FirebaseRemoteConfig.getInstance().getString("password")
                 )
             )
             peerConnection =
@@ -375,7 +375,7 @@ class LiveVoiceCallActivity : AppCompatActivity() {
             try {
                 // A malformed audioCallUrl throws URISyntaxException, which leaves signaling null
                 // with no listeners. Only the connect timer is left to end the wait.
-                signaling = IO.socket(AppSettings.getInstance().getString("audioCallUrl"))
+                signaling = IO.socket(FirebaseRemoteConfig.getInstance().getString("audioCallUrl"))
                 // Every handler is registered before connect(), so no event that arrives early is
                 // lost.
                 signaling!!.on("createoffer", CreateOfferListener(this, 1))
