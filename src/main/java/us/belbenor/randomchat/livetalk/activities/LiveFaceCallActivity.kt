@@ -306,10 +306,10 @@ class LiveFaceCallActivity : AppCompatActivity() {
         override fun onSetSuccess() {
         }
 
-        override fun onCreateFailure(s: String) {
+        override fun onCreateFailure(error: String) {
         }
 
-        override fun onSetFailure(s: String) {
+        override fun onSetFailure(error: String) {
         }
     }
 

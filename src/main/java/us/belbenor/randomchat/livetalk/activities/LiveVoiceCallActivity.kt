@@ -204,7 +204,7 @@ class LiveVoiceCallActivity : AppCompatActivity() {
             logInfo("onIceConnectionChange:$iceConnectionState")
         }
 
-        override fun onIceConnectionReceivingChange(b: Boolean) {
+        override fun onIceConnectionReceivingChange(receiving: Boolean) {
         }
 
         override fun onIceGatheringChange(iceGatheringState: PeerConnection.IceGatheringState) {
@@ -261,10 +261,10 @@ class LiveVoiceCallActivity : AppCompatActivity() {
         override fun onSetSuccess() {
         }
 
-        override fun onCreateFailure(s: String) {
+        override fun onCreateFailure(error: String) {
         }
 
-        override fun onSetFailure(s: String) {
+        override fun onSetFailure(error: String) {
         }
     }
 
