@@ -48,22 +48,22 @@ public final class UserTalkResponseHandler implements Callback<UserListResponse>
         // posted.
         UserListResponse body = response.body();
         if (body != null) {
-            // Both lists receive the same users. Only users is shuffled, so allUsers keeps the
+            // Both lists receive the same lines. Only unsaidLines is shuffled, so scriptLines keeps the
             // response order.
-            this.activity.users.addAll((Collection) body.users);
-            this.activity.allUsers.addAll((Collection) body.users);
-            Collections.shuffle(this.activity.users);
+            this.activity.unsaidLines.addAll((Collection) body.users);
+            this.activity.scriptLines.addAll((Collection) body.users);
+            Collections.shuffle(this.activity.unsaidLines);
             String photoUrl = FirebaseRemoteConfig.getInstance().getString("photoUrl");
             // The first photo is the profile picture. For example, id 42 gives photoUrl +
             // "/42/42_dp.webp".
-            this.activity.messages.add(new MediaItem(photoUrl + "/" + this.info.userId + "/" + this.info.userId + "_dp.webp", 0));
+            this.activity.photos.add(new MediaItem(photoUrl + "/" + this.info.userId + "/" + this.info.userId + "_dp.webp", 0));
             // One more photo is added per index from 0 to count - 1. A count of zero or less
             // leaves only the profile picture.
             int count = this.info.photoCount;
             for (int i = 0; i < count; i++) {
-                this.activity.messages.add(new MediaItem(photoUrl + "/" + this.info.userId + "/" + this.info.userId + i + ".webp", 0));
+                this.activity.photos.add(new MediaItem(photoUrl + "/" + this.info.userId + "/" + this.info.userId + i + ".webp", 0));
             }
-            // The adapter is created only after messages is filled, so it starts with all photos.
+            // The adapter is created only after photos is filled, so it starts with all photos.
             this.activity.userTalkAdapter = new UserTalkAdapter(this.activity);
             this.activity.userTalkAdapter.photoCallback = new PhotoViewCallback(this.activity);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);

@@ -49,11 +49,11 @@ public final class UserTalkActivity extends AppCompatActivity {
     /** The report sheet, while shown. */
     public BottomSheetDialog dialog;
     /** Script lines not said yet, shuffled. */
-    public final ArrayList<String> users = new ArrayList<>();
+    public final ArrayList<String> unsaidLines = new ArrayList<>();
     /** The whole script in its order. */
-    public final ArrayList<String> allUsers = new ArrayList<>();
+    public final ArrayList<String> scriptLines = new ArrayList<>();
     /** The profile's picture and photos, which it sends. */
-    public final ArrayList<MediaItem> messages = new ArrayList<>();
+    public final ArrayList<MediaItem> photos = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,24 +82,24 @@ public final class UserTalkActivity extends AppCompatActivity {
 
     /** One of the profile's photos, at random; null when it has none. */
     public String getPhotoUrl() {
-        return messages.isEmpty() ? null : messages.get(Random.Default.nextInt(messages.size())).url;
+        return photos.isEmpty() ? null : photos.get(Random.Default.nextInt(photos.size())).url;
     }
 
     /** The profile's next scripted line; the script starts over, reshuffled, when all are said. */
     public static String nextLine(UserTalkActivity activity) {
         // Also called off the main thread (SendMessageJob).
-        synchronized (activity.users) {
-            if (activity.users.isEmpty()) {
-                activity.users.addAll(activity.allUsers);
-                Collections.shuffle(activity.users);
+        synchronized (activity.unsaidLines) {
+            if (activity.unsaidLines.isEmpty()) {
+                activity.unsaidLines.addAll(activity.scriptLines);
+                Collections.shuffle(activity.unsaidLines);
             }
-            return activity.users.isEmpty() ? "" : activity.users.remove(0);
+            return activity.unsaidLines.isEmpty() ? "" : activity.unsaidLines.remove(0);
         }
     }
 
     /** Where the line stands in the script, or null for a line not in it. */
     public static Integer messageSequence(UserTalkActivity activity, String message) {
-        int index = activity.allUsers.indexOf(message);
+        int index = activity.scriptLines.indexOf(message);
         return index < 0 ? null : index;
     }
 
