@@ -163,8 +163,8 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
                     this.items.add(position, new NativeAdItem());
                 }
             }
-            // The header goes in after the ads, so every ad index shifts up by one. In the example
-            // above, the ads end up at 3 and 8.
+            // The header goes in after the ads, so every ad index shifts up by one. Ads put at 2
+            // and 7, for example, end up at 3 and 8.
             this.items.add(0, "header");
             // There is one count per row, header and ad rows included, so counts index the same
             // way as items.

@@ -163,8 +163,8 @@ public final class FaceRoomActivity extends AppCompatActivity {
                     this.items.add(position, new NativeAdItem());
                 }
             }
-            // Inserted after the ads, so every ad index moves up by one. In the example above, the
-            // ads end up at 4 and 9.
+            // Inserted after the ads, so every ad index moves up by one. Ads put at 3 and 8, for
+            // example, end up at 4 and 9.
             this.items.add(0, "header");
             // One count per row, including the header and ad rows, so counts line up with items.
             this.online = new int[this.items.size()];
