@@ -109,7 +109,7 @@ public final class UserTalkActivity extends AppCompatActivity {
         if (text.isEmpty() || userTalkAdapter == null) {
             return;
         }
-        userTalkAdapter.addMessage(new ChatMessage(text, AppUtilsKt.currentTimeText(), 0));
+        userTalkAdapter.addMessage(new ChatMessage(text, AppUtilsKt.currentTimeText(), UserTalkAdapter.TYPE_OWN));
         binding.messageList.scrollToPosition(userTalkAdapter.getItemCount() - 1);
         binding.messageInput.setText("");
         // The reply, in the opening's pattern and steps: "typing...", then a script line, a photo
