@@ -15,7 +15,7 @@ public final class LiveFaceEndListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         LiveFaceCallActivity liveFaceCallActivity = this.activity;
         // The flag is set first, so both releaseCall and showEndCallAd run with it already true.
-        liveFaceCallActivity.isCallActive = true;
+        liveFaceCallActivity.isCallEnded = true;
         liveFaceCallActivity.releaseCall();
         liveFaceCallActivity.showEndCallAd();
     }

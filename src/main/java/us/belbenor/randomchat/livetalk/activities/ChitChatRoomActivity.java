@@ -21,7 +21,6 @@ import kotlin.ranges.IntRange;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.activity.OnBackPressedCallback;
@@ -64,28 +63,28 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // Inflated with no parent and not attached. setContentView attaches it only after every
         // required child has been found.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_chit_chat_room, (ViewGroup) null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_chit_chat_room, null, false);
         // id always holds the view currently being looked up, so a null lookup makes the exception
         // below name that view. Lookups stop at the first missing one.
         int id = R.id.admob_small_native;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.admob_small_native);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.id.admob_small_native);
         if (frameLayout != null) {
             id = R.id.ads_small_native;
-            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.ads_small_native);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.ads_small_native);
             if (materialCardView != null) {
                 id = R.id.fb_small_native;
-                NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewBindings.findChildViewById(inflate, R.id.fb_small_native);
+                NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewBindings.findChildViewById(root, R.id.fb_small_native);
                 if (nativeAdLayout != null) {
                     id = R.id.progress;
-                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progress);
+                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(root, R.id.progress);
                     if (circularProgressIndicator != null) {
                         id = R.id.rec;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rec);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rec);
                         if (recyclerView != null) {
                             // The binding is built only when all five views exist. Every later
                             // read of this.binding relies on this.
-                            this.binding = new NativeAdListBinding((ConstraintLayout) inflate, frameLayout, materialCardView, nativeAdLayout, circularProgressIndicator, recyclerView);
-                            setContentView((View) (ConstraintLayout) inflate);
+                            this.binding = new NativeAdListBinding((ConstraintLayout) root, frameLayout, materialCardView, nativeAdLayout, circularProgressIndicator, recyclerView);
+                            setContentView(root);
                             SmallNativeAds smallNativeAds = new SmallNativeAds("ChatRoomActivity");
                             NativeAdListBinding nativeAdListBinding = this.binding;
                             if (nativeAdListBinding != null) {
@@ -111,9 +110,8 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
                                             builder.baseUrl(baseUrl);
                                             builder.addConverterFactory(GsonConverterFactory.create());
                                             builder.callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(this)); // on the main thread, as on a device
-                                            Object service = builder.build().create(ChatApi.class);
-                                            Intrinsics.checkNotNullExpressionValue(service, "create(...)");
-                                            ((ChatApi) service).fetchRooms(endpoint).enqueue(new ChatRoomsCallback(this));
+                                            ChatApi service = builder.build().create(ChatApi.class);
+                                            service.fetchRooms(endpoint).enqueue(new ChatRoomsCallback(this));
                                         } else {
                                             populateRoom(callRoom);
                                         }
@@ -143,7 +141,7 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
             }
         }
         // Reached only when one of the five lookups above returned null.
-        String resourceName = inflate.getResources().getResourceName(id);
+        String resourceName = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -165,8 +163,8 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
                     this.items.add(position, new NativeAdItem());
                 }
             }
-            // The header goes in after the ads, so every ad index shifts up by one. In the example
-            // above, the ads end up at 3 and 8.
+            // The header goes in after the ads, so every ad index shifts up by one. Ads put at 2
+            // and 7, for example, end up at 3 and 8.
             this.items.add(0, "header");
             // There is one count per row, header and ad rows included, so counts index the same
             // way as items.
