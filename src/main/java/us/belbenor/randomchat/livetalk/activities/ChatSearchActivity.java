@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ads.AppUtilsKt;
-import app.capture.DispatchRunnable2;
+import app.capture.ChatStatusPublisher;
 import data.DatabaseRef;
 import events.ChatConnectedEvent;
 import state.AppState;
@@ -42,7 +42,7 @@ public final class ChatSearchActivity extends AppCompatActivity {
         public void run() {
             if (AppState.chatClient != null && AppState.chatClient.isConnected()) {
                 AppState.database = new DatabaseRef(AppState.chatClient);
-                new DispatchRunnable2(5, ChatSearchActivity.this).run();
+                new ChatStatusPublisher(5, ChatSearchActivity.this).run();
             } else {
                 handler.postDelayed(this, 1000L);
             }
@@ -103,7 +103,7 @@ public final class ChatSearchActivity extends AppCompatActivity {
     public void cancelSearch() {
         handler.removeCallbacksAndMessages(null);
         status = "cancel";
-        new DispatchRunnable2(5, this).run();
+        new ChatStatusPublisher(5, this).run();
         finish();
     }
 

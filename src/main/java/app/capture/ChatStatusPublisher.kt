@@ -12,7 +12,7 @@ import us.belbenor.randomchat.livetalk.activities.ChatSearchActivity
  * throws ClassCastException.
  * The chat search's action is the only one.
  */
-class DispatchRunnable2(
+class ChatStatusPublisher(
     val opcode: Int,
     val target: Any
 ) : Runnable {
