@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.model.CallRoom;
 
 public final class RoomClickListener implements View.OnClickListener {
-    public final RoomAdapter2 owner;
+    public final RoomListAdapter owner;
     public final CallRoom.Room room;
     public final int position;
 
-    public RoomClickListener(RoomAdapter2 roomAdapter2, CallRoom.Room room, int i) {
+    public RoomClickListener(RoomListAdapter roomAdapter2, CallRoom.Room room, int i) {
         this.owner = roomAdapter2;
         this.room = room;
         this.position = i;
@@ -18,11 +18,11 @@ public final class RoomClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RoomAdapter2 roomAdapter2 = this.owner;
+        RoomListAdapter roomAdapter2 = this.owner;
         Intrinsics.checkNotNullParameter(roomAdapter2, "this$0");
         CallRoom.Room room = this.room;
         Intrinsics.checkNotNullParameter(room, "$room");
-        RoomAdapter2.RoomAdapterListener listener = roomAdapter2.listener;
+        RoomListAdapter.RoomAdapterListener listener = roomAdapter2.listener;
         if (listener != null) {
             // onlineCounts is indexed by the position captured at bind time, so it must still be
             // in range when clicked. Without a listener the click is ignored.

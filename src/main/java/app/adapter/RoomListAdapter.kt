@@ -26,14 +26,14 @@ import us.belbenor.randomchat.livetalk.model.CallRoom
  * onlineCounts is indexed by adapter position, so its slots must line up with data, header and ad
  * rows included, and it must be at least as long as the last room position.
  */
-class RoomAdapter2(
+class RoomListAdapter(
     val context: Context,
     @JvmField
     val onlineCounts: IntArray,
     val data: List<Any>,
     val imgPath: String,
     val headerTitle: String?,
-    val position: String
+    val screenName: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface RoomAdapterListener {
@@ -84,7 +84,7 @@ class RoomAdapter2(
                 // The position is captured at bind time, so after items move it stays stale
                 // until the row is bound again.
                 // The click hands on the room's current online count.
-                root.setOnClickListener(RoomClickListener(this@RoomAdapter2, room, position))
+                root.setOnClickListener(RoomClickListener(this@RoomListAdapter, room, position))
             }
         }
     }
@@ -160,10 +160,9 @@ class RoomAdapter2(
                         val fbNative = ViewBindings.findChildViewById<NativeAdLayout>(view, R.id.fb_native)
                         if (fbNative != null) {
                             val binding = AdContainerBinding(view as ConstraintLayout, adNative, admobNative, fbNative)
-                            // position here is the adapter's String property, not an item index.
                             // The ad is shown once per created holder, not on each bind, so
                             // recycled ad rows keep their first ad.
-                            val ads = SmallNativeAds(position)
+                            val ads = SmallNativeAds(screenName)
                             ads.showAd(context, admobNative, fbNative, adNative)
                             return AdViewHolder(binding)
                         }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.adapter.RoomAdapter2;
+import app.adapter.RoomListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.activities.ChitChatRoomActivity;
 import us.belbenor.randomchat.livetalk.activities.FaceRoomActivity;
@@ -32,7 +32,7 @@ public final class RoomOnlineUpdater implements Runnable {
             case 0:
                 ChitChatRoomActivity chitChatActivity = (ChitChatRoomActivity) this.target;
                 Intrinsics.checkNotNullParameter(chitChatActivity, "this$0");
-                RoomAdapter2 roomAdapter2 = chitChatActivity.roomAdapter;
+                RoomListAdapter roomAdapter2 = chitChatActivity.roomAdapter;
                 if (roomAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("roomAdapter");
                     roomAdapter2 = null;
@@ -55,7 +55,7 @@ public final class RoomOnlineUpdater implements Runnable {
                 FaceRoomActivity faceRoomActivity = (FaceRoomActivity) this.target;
                 int i2 = RoomShuffleTask.START_DELAY;
                 Intrinsics.checkNotNullParameter(faceRoomActivity, "this$0");
-                RoomAdapter2 roomAdapter22 = faceRoomActivity.roomAdapter;
+                RoomListAdapter roomAdapter22 = faceRoomActivity.roomAdapter;
                 if (roomAdapter22 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("roomAdapter");
                     roomAdapter22 = null;
@@ -72,7 +72,7 @@ public final class RoomOnlineUpdater implements Runnable {
                 return;
             case 2:
                 VoiceRoomActivity voiceRoomActivity = (VoiceRoomActivity) this.target;
-                RoomAdapter2 voiceAdapter = voiceRoomActivity.roomAdapter;
+                RoomListAdapter voiceAdapter = voiceRoomActivity.roomAdapter;
                 if (voiceAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("roomAdapter");
                     throw null;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import app.adapter.RoomAdapter2;
+import app.adapter.RoomListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.activities.FaceCallActivity;
 import us.belbenor.randomchat.livetalk.activities.InfoActivity;
@@ -30,7 +30,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RoomAdapter2 roomAdapter2;
+        RoomListAdapter roomAdapter2;
         LiveChatActivity liveChatActivity;
         MainActivity mainActivity;
         FaceCallActivity faceCallActivity;
@@ -84,10 +84,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 voiceCallActivity.releaseCall();
                 return;
             default:
-                roomAdapter2 = (RoomAdapter2) obj;
+                roomAdapter2 = (RoomListAdapter) obj;
                 Intrinsics.checkNotNullParameter(roomAdapter2, "this$0");
                 // If no listener is set, the header click does nothing.
-                RoomAdapter2.RoomAdapterListener roomAdapterListener = roomAdapter2.listener;
+                RoomListAdapter.RoomAdapterListener roomAdapterListener = roomAdapter2.listener;
                 if (roomAdapterListener != null) {
                     roomAdapterListener.onHeaderButtonClick();
                     return;

@@ -1,6 +1,6 @@
 package us.belbenor.randomchat.livetalk.activities;
 
-import app.adapter.RoomAdapter2;
+import app.adapter.RoomListAdapter;
 import ads.SmallNativeAds;
 import api.ChatApi;
 import ui.binding.NativeAdHolderBinding;
@@ -54,7 +54,7 @@ public final class FaceRoomActivity extends AppCompatActivity {
     public int diffValue;
     public ArrayList items = new ArrayList();
     public int[] online;
-    public RoomAdapter2 roomAdapter;
+    public RoomListAdapter roomAdapter;
     public int maxValue;
     public int minValue;
     public Timer timer;
@@ -190,8 +190,8 @@ public final class FaceRoomActivity extends AppCompatActivity {
                 int[] counts3 = this.online;
                 if (counts3 != null) {
                     // counts3 is the same array object as this.online.
-                    this.roomAdapter = new RoomAdapter2(this, counts3, this.items, roomName, "Live Video Call", "VideoRoomAdapter");
-                    RoomAdapter2.RoomAdapterListener listener = new RoomAdapter2.RoomAdapterListener() {
+                    this.roomAdapter = new RoomListAdapter(this, counts3, this.items, roomName, "Live Video Call", "VideoRoomAdapter");
+                    RoomListAdapter.RoomAdapterListener listener = new RoomListAdapter.RoomAdapterListener() {
                         @Override
                         public void onHeaderButtonClick() {
                             FaceRoomActivity.this.finish();

@@ -22,7 +22,7 @@ import java.util.Timer;
 
 import ads.SmallNativeAds;
 import api.ChatApi;
-import app.adapter.RoomAdapter2;
+import app.adapter.RoomListAdapter;
 import app.callbacks.VoiceRoomNavListener;
 import app.callbacks.VoiceRoomPresenceTask;
 import app.interstitial.InterstitialAds;
@@ -49,7 +49,7 @@ public final class VoiceRoomActivity extends AppCompatActivity {
     public int diffValue;
     public ArrayList items = new ArrayList();
     public int[] online;
-    public RoomAdapter2 roomAdapter;
+    public RoomListAdapter roomAdapter;
     public int maxValue;
     public int minValue;
     public Timer timer;
@@ -111,8 +111,8 @@ public final class VoiceRoomActivity extends AppCompatActivity {
         for (int i = 0; i < this.online.length; i++) {
             this.online[i] = RandomKt.nextInt(Random.Default, new IntRange(this.minValue, this.maxValue));
         }
-        this.roomAdapter = new RoomAdapter2(this, this.online, this.items, callRoom.name, "Live Voice Call", "VoiceRoomAdapter");
-        this.roomAdapter.listener = new RoomAdapter2.RoomAdapterListener() {
+        this.roomAdapter = new RoomListAdapter(this, this.online, this.items, callRoom.name, "Live Voice Call", "VoiceRoomAdapter");
+        this.roomAdapter.listener = new RoomListAdapter.RoomAdapterListener() {
             @Override
             public void onHeaderButtonClick() {
                 VoiceRoomActivity.this.finish();
