@@ -10,23 +10,22 @@ public final class RoomClickListener implements View.OnClickListener {
     public final CallRoom.Room room;
     public final int position;
 
-    public RoomClickListener(RoomListAdapter roomAdapter2, CallRoom.Room room, int i) {
-        this.owner = roomAdapter2;
+    public RoomClickListener(RoomListAdapter adapter, CallRoom.Room room, int position) {
+        this.owner = adapter;
         this.room = room;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        RoomListAdapter roomAdapter2 = this.owner;
-        Intrinsics.checkNotNullParameter(roomAdapter2, "this$0");
+        RoomListAdapter adapter = this.owner;
         CallRoom.Room room = this.room;
         Intrinsics.checkNotNullParameter(room, "$room");
-        RoomListAdapter.RoomAdapterListener listener = roomAdapter2.listener;
+        RoomListAdapter.RoomAdapterListener listener = adapter.listener;
         if (listener != null) {
             // onlineCounts is indexed by the position captured at bind time, so it must still be
             // in range when clicked. Without a listener the click is ignored.
-            listener.onRoomClick(room, roomAdapter2.onlineCounts[this.position]);
+            listener.onRoomClick(room, adapter.onlineCounts[this.position]);
         }
     }
 }
