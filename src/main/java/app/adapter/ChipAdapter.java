@@ -25,9 +25,9 @@ public final class ChipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * The list passed in is kept, not copied.
      */
-    public ChipAdapter(ArrayList arrayList) {
-        Intrinsics.checkNotNullParameter((Object) arrayList, "data");
-        this.chips = arrayList;
+    public ChipAdapter(ArrayList data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        this.chips = data;
     }
 
     @Override
@@ -36,30 +36,29 @@ public final class ChipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
-        ((Chip) ((ChipViewHolder) holder).binding.chip).setText(this.chips.get(n));
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((ChipViewHolder) holder).binding.chip.setText(this.chips.get(position));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int n) {
-        Intrinsics.checkNotNullParameter((Object) recyclerView, "parent");
-        LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
-        View inflate = from.inflate(R.layout.item_user_detail, recyclerView, false);
-        int i = R.id.chip;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.item_user_detail, parent, false);
+        int missingId = R.id.chip;
         // The chip view is required; if the layout lacks it, inflation fails with an exception
         // naming the chip's resource.
-        Chip chip = (Chip) ViewBindings.findChildViewById(inflate, R.id.chip);
+        Chip chip = ViewBindings.findChildViewById(view, R.id.chip);
         if (chip != null) {
-            return new ChipViewHolder(new ChipItemBinding((ConstraintLayout) inflate, 8, chip));
+            return new ChipViewHolder(new ChipItemBinding((ConstraintLayout) view, 8, chip));
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public static final class ChipViewHolder extends RecyclerView.ViewHolder {
         public final ChipItemBinding binding;
 
         public ChipViewHolder(ChipItemBinding chipBinding) {
-            super((ConstraintLayout) chipBinding.root);
+            super(chipBinding.root);
             this.binding = chipBinding;
         }
     }

@@ -43,10 +43,10 @@ public final class PhotoSliderAdapter extends RecyclerView.Adapter<RecyclerView.
         void onItemClick();
     }
 
-    public PhotoSliderAdapter(List<MediaItem> list, boolean z) {
-        Intrinsics.checkNotNullParameter((Object) list, "data");
-        this.items = list;
-        this.autoplay = z;
+    public PhotoSliderAdapter(List<MediaItem> data, boolean autoplay) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        this.items = data;
+        this.autoplay = autoplay;
     }
 
     @Override
@@ -55,33 +55,28 @@ public final class PhotoSliderAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SliderViewHolder sliderViewHolder = (SliderViewHolder) holder;
-        MediaItem item = this.items.get(n);
+        MediaItem item = this.items.get(position);
         // Only type 0 is a photo; every other type is played as video.
         boolean isPhoto = item.type == 0;
         PhotoSliderBinding binding = sliderViewHolder.binding;
         String url = item.url;
         if (isPhoto) {
             VideoView videoView = binding.videoView;
-            Intrinsics.checkNotNullExpressionValue((Object) videoView, "videoView");
             // Each branch hides the views it does not use, because a recycled holder keeps the
             // visibility set by an earlier bind.
             AppUtilsKt.setViewHidden(videoView, true);
             if (!this.autoplay) {
                 ZoomableDraweeView zoomableDraweeView = binding.imgPhotoZoom;
-                Intrinsics.checkNotNullExpressionValue((Object) zoomableDraweeView, "imgPhotoZoom");
                 AppUtilsKt.setViewHidden(zoomableDraweeView, true);
                 SimpleDraweeView simpleDraweeView = binding.imgPhotoView;
-                Intrinsics.checkNotNullExpressionValue((Object) simpleDraweeView, "imgPhotoView");
                 AppUtilsKt.showView(simpleDraweeView);
                 simpleDraweeView.setImageURI(url);
             } else {
                 SimpleDraweeView simpleDraweeView = binding.imgPhotoView;
-                Intrinsics.checkNotNullExpressionValue((Object) simpleDraweeView, "imgPhotoView");
                 AppUtilsKt.setViewHidden(simpleDraweeView, true);
                 ZoomableDraweeView zoomableDraweeView = binding.imgPhotoZoom;
-                Intrinsics.checkNotNullExpressionValue((Object) zoomableDraweeView, "imgPhotoZoom");
                 AppUtilsKt.showView(zoomableDraweeView);
                 // Long press is turned off and taps go to ZoomTapListener.
                 zoomableDraweeView.setAllowTouchInterceptionWhileZoomed(false);
@@ -91,21 +86,12 @@ public final class PhotoSliderAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         } else {
             VideoView videoView = binding.videoView;
-            Intrinsics.checkNotNullExpressionValue((Object) videoView, "videoView");
             AppUtilsKt.showView(videoView);
-            View[] viewArr = new View[2];
-            ZoomableDraweeView zoomableDraweeView = binding.imgPhotoZoom;
-            Intrinsics.checkNotNullExpressionValue((Object) zoomableDraweeView, "imgPhotoZoom");
-            viewArr[0] = zoomableDraweeView;
-            SimpleDraweeView simpleDraweeView = binding.imgPhotoView;
-            Intrinsics.checkNotNullExpressionValue((Object) simpleDraweeView, "imgPhotoView");
-            viewArr[1] = simpleDraweeView;
-            AppUtilsKt.hideViews(viewArr);
+            AppUtilsKt.hideViews(binding.imgPhotoZoom, binding.imgPhotoView);
             // Uri.parse throws on a null url, so video items must carry one, unlike photos.
-            Intrinsics.checkNotNullParameter((Object) url, "<this>");
-            Uri parse = Uri.parse(url);
-            Intrinsics.checkNotNullExpressionValue((Object) parse, "parse(...)");
-            videoView.setVideoURI(parse);
+            Uri uri = Uri.parse(url);
+            Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
+            videoView.setVideoURI(uri);
             videoView.setOnCompletionListener(new EmptyCompletionListener());
             // Playback starts once prepared; completion does nothing.
             videoView.setOnPreparedListener(new StartOnPreparedListener());
@@ -115,29 +101,28 @@ public final class PhotoSliderAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int n) {
-        Intrinsics.checkNotNullParameter((Object) recyclerView, "parent");
-        LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
-        View inflate = from.inflate(R.layout.item_user_photo_slider, recyclerView, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.item_user_photo_slider, parent, false);
         // missingId is advanced before each lookup, so the exception names the first view the
         // layout lacks.
         int missingId = R.id.img_photo_view;
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(inflate, R.id.img_photo_view);
-        if (simpleDraweeView != null) {
+        SimpleDraweeView imgPhotoView = ViewBindings.findChildViewById(view, R.id.img_photo_view);
+        if (imgPhotoView != null) {
             missingId = R.id.img_photo_zoom;
-            ZoomableDraweeView zoomableDraweeView = (ZoomableDraweeView) ViewBindings.findChildViewById(inflate, R.id.img_photo_zoom);
-            if (zoomableDraweeView != null) {
-                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+            ZoomableDraweeView imgPhotoZoom = ViewBindings.findChildViewById(view, R.id.img_photo_zoom);
+            if (imgPhotoZoom != null) {
+                ConstraintLayout layout = (ConstraintLayout) view;
                 missingId = R.id.video_view;
-                VideoView videoView = (VideoView) ViewBindings.findChildViewById(inflate, R.id.video_view);
+                VideoView videoView = ViewBindings.findChildViewById(view, R.id.video_view);
                 if (videoView != null) {
-                    PhotoSliderBinding sliderBinding = new PhotoSliderBinding(constraintLayout, simpleDraweeView,
-                            zoomableDraweeView, constraintLayout, videoView);
+                    PhotoSliderBinding sliderBinding = new PhotoSliderBinding(layout, imgPhotoView,
+                            imgPhotoZoom, layout, videoView);
                     return new SliderViewHolder(sliderBinding);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public static final class SliderViewHolder extends RecyclerView.ViewHolder {

@@ -48,10 +48,10 @@ public final class PhotoThumbAdapter extends RecyclerView.Adapter<RecyclerView.V
         void onThumbSelected(int position);
     }
 
-    public PhotoThumbAdapter(UserDetailActivity userDetailActivity, ArrayList arrayList) {
-        Intrinsics.checkNotNullParameter((Object) arrayList, "data");
+    public PhotoThumbAdapter(UserDetailActivity userDetailActivity, ArrayList data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         // The list is kept as passed, not copied.
-        this.items = arrayList;
+        this.items = data;
         this.selectedPosition = 0;
     }
 
@@ -61,71 +61,57 @@ public final class PhotoThumbAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThumbViewHolder thumbViewHolder = (ThumbViewHolder) holder;
-        MediaItem item = this.items.get(n);
+        MediaItem item = this.items.get(position);
         // Type 0 is a photo; any other type shows a video thumbnail with a play icon.
         boolean isPhoto = item.type == 0;
         PhotoThumbBinding binding = thumbViewHolder.binding;
         String url = item.url;
         if (isPhoto) {
-            AppCompatImageView imgVideoThumb = (AppCompatImageView) binding.imgVideoThumb;
-            Intrinsics.checkNotNullExpressionValue((Object) imgVideoThumb, "imgVideoThumb");
-            AppCompatImageView imgPlay = (AppCompatImageView) binding.imgPlay;
-            Intrinsics.checkNotNullExpressionValue((Object) imgPlay, "imgPlay");
+            AppCompatImageView imgVideoThumb = binding.imgVideoThumb;
+            AppCompatImageView imgPlay = binding.imgPlay;
             // Views not used by this type are hidden, because a recycled holder keeps the
             // visibility from its previous item.
             AppUtilsKt.hideViews(new View[]{imgVideoThumb, imgPlay});
-            SimpleDraweeView imgPhotoThumb = (SimpleDraweeView) binding.imgPhotoThumb;
-            Intrinsics.checkNotNullExpressionValue((Object) imgPhotoThumb, "imgPhotoThumb");
+            SimpleDraweeView imgPhotoThumb = binding.imgPhotoThumb;
             AppUtilsKt.showView(imgPhotoThumb);
             imgPhotoThumb.setImageURI(url);
         } else {
-            AppCompatImageView imgVideoThumb = (AppCompatImageView) binding.imgVideoThumb;
-            Intrinsics.checkNotNullExpressionValue((Object) imgVideoThumb, "imgVideoThumb");
-            AppCompatImageView imgPlay = (AppCompatImageView) binding.imgPlay;
-            Intrinsics.checkNotNullExpressionValue((Object) imgPlay, "imgPlay");
+            AppCompatImageView imgVideoThumb = binding.imgVideoThumb;
+            AppCompatImageView imgPlay = binding.imgPlay;
             imgVideoThumb.setVisibility(View.VISIBLE);
             imgPlay.setVisibility(View.VISIBLE);
-            SimpleDraweeView imgPhotoThumb = (SimpleDraweeView) binding.imgPhotoThumb;
-            Intrinsics.checkNotNullExpressionValue((Object) imgPhotoThumb, "imgPhotoThumb");
+            SimpleDraweeView imgPhotoThumb = binding.imgPhotoThumb;
             AppUtilsKt.setViewHidden(imgPhotoThumb, true);
-            AppCompatImageView imageView = (AppCompatImageView) binding.imgVideoThumb;
-            Intrinsics.checkNotNullExpressionValue((Object) imageView, "imgVideoThumb");
-            AppUtilsKt.loadImage(imageView, url);
+            AppUtilsKt.loadImage(imgVideoThumb, url);
         }
-        AppCompatImageView appCompatImageView = (AppCompatImageView) binding.imgSelected;
-        Intrinsics.checkNotNullExpressionValue((Object) appCompatImageView, "imgSelected");
+        AppCompatImageView imgSelected = binding.imgSelected;
         // The marker is shown only at selectedPosition, so a full rebind restores the selection.
-        AppUtilsKt.setViewHidden(appCompatImageView, this.selectedPosition != n);
-        ((MaterialCardView) binding.cardThumb).setOnClickListener(new ThumbClickListener(this, n));
+        AppUtilsKt.setViewHidden(imgSelected, this.selectedPosition != position);
+        binding.cardThumb.setOnClickListener(new ThumbClickListener(this, position));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n, List<Object> list) {
-        Intrinsics.checkNotNullParameter((Object) list, "payloads");
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         // With no payloads the row is fully rebound. With payloads only the marker changes and the
         // image is not reloaded; payloads other than "select" and "unselect" are ignored.
-        if (list.isEmpty()) {
-            onBindViewHolder(holder, n);
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position);
         } else {
             // Payloads are applied in order, so the last one wins. Example: [unselect, select]
             // leaves the marker shown.
-            Iterator it = list.iterator();
+            Iterator it = payloads.iterator();
             while (it.hasNext()) {
                 Object payload = it.next();
                 boolean isSelect = AppUtilsKt.isSameText(payload.toString(), "select");
                 PhotoThumbBinding binding = ((ThumbViewHolder) holder).binding;
                 if (isSelect) {
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) binding.imgSelected;
-                    Intrinsics.checkNotNullExpressionValue((Object) appCompatImageView, "imgSelected");
-                    AppUtilsKt.showView(appCompatImageView);
+                    AppUtilsKt.showView(binding.imgSelected);
                 } else {
                     boolean isUnselect = AppUtilsKt.isSameText(payload.toString(), "unselect");
                     if (isUnselect) {
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) binding.imgSelected;
-                        Intrinsics.checkNotNullExpressionValue((Object) appCompatImageView, "imgSelected");
-                        AppUtilsKt.setViewHidden(appCompatImageView, true);
+                        AppUtilsKt.setViewHidden(binding.imgSelected, true);
                     }
                 }
             }
@@ -133,25 +119,22 @@ public final class PhotoThumbAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int n) {
-        PhotoThumbBinding thumbBinding;
-        LayoutInflater from;
-        Intrinsics.checkNotNullParameter((Object) recyclerView, "parent");
-        from = LayoutInflater.from(recyclerView.getContext());
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int layoutId = R.layout.item_user_photo_thumb;
         // missingId starts at the first lookup and is updated on each failed one, so the exception
         // names the view that is absent.
         int missingId = R.id.img_photo_thumb;
-        View inflate = from.inflate(layoutId, recyclerView, false);
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(inflate, R.id.img_photo_thumb);
-        if (simpleDraweeView != null) {
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img_play);
-            if (appCompatImageView != null) {
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img_selected);
-                if (appCompatImageView2 != null) {
-                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img_video_thumb);
-                    if (appCompatImageView3 != null) {
-                        thumbBinding = new PhotoThumbBinding((MaterialCardView) inflate, simpleDraweeView, appCompatImageView, appCompatImageView2, appCompatImageView3, (MaterialCardView) inflate);
+        View view = inflater.inflate(layoutId, parent, false);
+        SimpleDraweeView imgPhotoThumb = ViewBindings.findChildViewById(view, R.id.img_photo_thumb);
+        if (imgPhotoThumb != null) {
+            AppCompatImageView imgPlay = ViewBindings.findChildViewById(view, R.id.img_play);
+            if (imgPlay != null) {
+                AppCompatImageView imgSelected = ViewBindings.findChildViewById(view, R.id.img_selected);
+                if (imgSelected != null) {
+                    AppCompatImageView imgVideoThumb = ViewBindings.findChildViewById(view, R.id.img_video_thumb);
+                    if (imgVideoThumb != null) {
+                        PhotoThumbBinding thumbBinding = new PhotoThumbBinding((MaterialCardView) view, imgPhotoThumb, imgPlay, imgSelected, imgVideoThumb, (MaterialCardView) view);
                         return new ThumbViewHolder(thumbBinding);
                     } else {
                         missingId = R.id.img_video_thumb;
@@ -163,6 +146,6 @@ public final class PhotoThumbAdapter extends RecyclerView.Adapter<RecyclerView.V
                 missingId = R.id.img_play;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

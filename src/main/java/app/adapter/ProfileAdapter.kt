@@ -69,13 +69,13 @@ class ProfileAdapter(
 
             holder.binding.apply {
                 // Set country and name
-                (txtCountry as MaterialTextView).text = profile.country
-                (txtName as MaterialTextView).text = profile.name
+                txtCountry.text = profile.country
+                txtName.text = profile.name
 
                 // Load profile image
-                (imgDp as SimpleDraweeView).setImageURI(imgUrl)
+                imgDp.setImageURI(imgUrl)
 
-                (root as MaterialCardView).setOnClickListener {
+                root.setOnClickListener {
                     // Only the profile is reported; the listener gets no position.
                     listener?.onProfileClick(profile)
                 }
@@ -131,9 +131,9 @@ class ProfileAdapter(
                         val ads = SmallNativeAds("ProfileAdapter")
                         ads.showAd(
                             context,
-                            binding.admobNative as FrameLayout,
-                            binding.fbNative as NativeAdLayout,
-                            binding.adNative as MaterialCardView
+                            binding.admobNative,
+                            binding.fbNative,
+                            binding.adNative
                         )
                         return AdViewHolder(binding)
                     }
@@ -152,9 +152,9 @@ class ProfileAdapter(
     /**
      * The binding is not kept, and onBindViewHolder does nothing for ad rows.
      */
-    class AdViewHolder(binding: AdsNativeUserBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout)
+    class AdViewHolder(binding: AdsNativeUserBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class ProfileViewHolder(val binding: UserItemBinding) : RecyclerView.ViewHolder(binding.rootView as MaterialCardView)
+    class ProfileViewHolder(val binding: UserItemBinding) : RecyclerView.ViewHolder(binding.rootView)
 
     companion object {
         private const val TYPE_ITEM = 0

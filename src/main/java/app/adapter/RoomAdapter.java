@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +11,6 @@ import java.util.ArrayList;
 
 import app.model.ChatMessage;
 import header.HeaderItemBinding;
-import kotlin.jvm.internal.Intrinsics;
 import render.RoomItemBinding;
 
 /**
@@ -28,40 +26,38 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final int getItemViewType(int n) {
+    public final int getItemViewType(int position) {
         // Return 0 only for own messages, since onBindViewHolder and onCreateViewHolder both branch on
         // 0 and onBindViewHolder casts the holder to match.
-        return ((ChatMessage) this.messages.get(n)).viewType;
+        return ((ChatMessage) this.messages.get(position)).viewType;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = holder.getItemViewType();
-        ArrayList arrayList = this.messages;
         // Holders of type 0 come from onCreateViewHolder as HeaderViewHolder; any other type is cast to
         // RoomViewHolder.
         if (viewType == 0) {
             HeaderItemBinding headerBinding = ((HeaderViewHolder) holder).binding;
-            ((MaterialTextView) headerBinding.txtTitle).setText(((ChatMessage) arrayList.get(n)).message);
-            ((MaterialTextView) headerBinding.txtDescription).setText(((ChatMessage) arrayList.get(n)).time);
+            ((MaterialTextView) headerBinding.txtTitle).setText(((ChatMessage) this.messages.get(position)).message);
+            ((MaterialTextView) headerBinding.txtDescription).setText(((ChatMessage) this.messages.get(position)).time);
             return;
         }
         RoomItemBinding roomBinding = ((RoomViewHolder) holder).binding;
-        ((MaterialTextView) roomBinding.txtTitle).setText(((ChatMessage) arrayList.get(n)).message);
-        ((MaterialTextView) roomBinding.txtDescription).setText(((ChatMessage) arrayList.get(n)).time);
+        ((MaterialTextView) roomBinding.txtTitle).setText(((ChatMessage) this.messages.get(position)).message);
+        ((MaterialTextView) roomBinding.txtDescription).setText(((ChatMessage) this.messages.get(position)).time);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int n) {
-        Intrinsics.checkNotNullParameter((Object) recyclerView, "parent");
-        LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Every view type other than 0 inflates a partner row, so new types need a branch here and
         // in onBindViewHolder.
-        if (n == 0) {
-            HeaderItemBinding headerBinding = HeaderItemBinding.inflate(from, recyclerView);
+        if (viewType == 0) {
+            HeaderItemBinding headerBinding = HeaderItemBinding.inflate(inflater, parent);
             return new HeaderViewHolder(headerBinding);
         }
-        RoomItemBinding roomBinding = RoomItemBinding.inflate(from, recyclerView);
+        RoomItemBinding roomBinding = RoomItemBinding.inflate(inflater, parent);
         return new RoomViewHolder(roomBinding);
     }
 
@@ -69,7 +65,7 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final RoomItemBinding binding;
 
         public RoomViewHolder(RoomItemBinding roomBinding) {
-            super((View) roomBinding.root);
+            super(roomBinding.root);
             this.binding = roomBinding;
         }
     }
@@ -78,7 +74,7 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final HeaderItemBinding binding;
 
         public HeaderViewHolder(HeaderItemBinding headerBinding) {
-            super((View) headerBinding.root);
+            super(headerBinding.root);
             this.binding = headerBinding;
         }
     }
