@@ -5,10 +5,8 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.button.MaterialButton;
 
 import app.render.ReportDialogBinding;
 
@@ -28,29 +26,26 @@ public final class CallMenuHandler implements PopupMenu.OnMenuItemClickListener 
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        LiveVoiceCallActivity this$0 = (LiveVoiceCallActivity) owner;
-        int i = LiveVoiceCallActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(item, "item");
+        LiveVoiceCallActivity activity = (LiveVoiceCallActivity) owner;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Item ids other than report and block are ignored.
         if (item.getItemId() == R.id.action_report) {
-            ReportDialogBinding report = ReportDialogBinding.inflate(this$0.getLayoutInflater());
-            this$0.bottomSheetDialog = new BottomSheetDialog(this$0);
-            this$0.bottomSheetDialog.setContentView((ConstraintLayout) report.root);
-            ((MaterialButton) report.primaryButton).setOnClickListener(new listeners.VoiceCloseClickListener(this$0, 0));
-            ((MaterialButton) report.secondaryButton).setOnClickListener(new app.callbacks.VoiceMicClickListener(this$0, 1));
-            Dialog dialog = this$0.bottomSheetDialog;
+            ReportDialogBinding report = ReportDialogBinding.inflate(activity.getLayoutInflater());
+            activity.bottomSheetDialog = new BottomSheetDialog(activity);
+            activity.bottomSheetDialog.setContentView(report.root);
+            report.primaryButton.setOnClickListener(new listeners.VoiceCloseClickListener(activity, 0));
+            report.secondaryButton.setOnClickListener(new app.callbacks.VoiceMicClickListener(activity, 1));
+            Dialog dialog = activity.bottomSheetDialog;
             if (dialog != null) {
                 dialog.show();
             }
             return true;
         }
         else if (item.getItemId() == R.id.action_block) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this$0, "User blocked successfully!", 0).show();
+            Toast.makeText(activity, "User blocked successfully!", Toast.LENGTH_SHORT).show();
             // Resources are released before the activity moves on to search again.
-            this$0.releaseResources();
-            this$0.goToFindAgain();
+            activity.releaseResources();
+            activity.goToFindAgain();
             return true;
         }
         return false;

@@ -29,7 +29,6 @@ public final class VoiceCallMenuListener implements PopupMenu.OnMenuItemClickLis
     @Override public boolean onMenuItemClick(MenuItem item) {
         VoiceCallActivity activity = (VoiceCallActivity) this.owner;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == R.id.action_report) {
             ReportDialogBinding binding = ReportDialogBinding.inflate(activity.getLayoutInflater());
             BottomSheetDialog sheet = new BottomSheetDialog(activity);
@@ -39,17 +38,16 @@ public final class VoiceCallMenuListener implements PopupMenu.OnMenuItemClickLis
             sheet.setContentView(binding.root);
             binding.primaryButton.setOnClickListener(new SwitchClickListener(5, activity));
             binding.secondaryButton.setOnClickListener(new ActionClickListener2(4, activity));
-            Dialog visible = activity.bottomSheetDialog;
-            if (visible != null) {
-                visible.show();
+            Dialog dialog = activity.bottomSheetDialog;
+            if (dialog != null) {
+                dialog.show();
             }
         } else if (item.getItemId() == R.id.action_block) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "User blocked successfully!", 0).show();
+            Toast.makeText(activity, "User blocked successfully!", Toast.LENGTH_SHORT).show();
             // Stops the call and drops every pending handler callback and message (null token)
             // before leaving.
             activity.stopCall();
-            activity.handler.removeCallbacksAndMessages((Object) null);
+            activity.handler.removeCallbacksAndMessages(null);
             activity.leaveCall();
         }
         return true;
