@@ -17,22 +17,18 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Argument order is first object, mode, second object, unlike the other runnables.
      */
-    public DispatchRunnable(Object k, int mode, Object v) {
+    public DispatchRunnable(Object first, int mode, Object second) {
         this.kind = mode;
-        this.first = k;
-        this.second = v;
+        this.first = first;
+        this.second = second;
     }
 
     @Override public void run() {
-        int mode = kind;
-        Object k = first;
-        Object v = second;
-        switch (mode) {
+        switch (kind) {
             default: {
-                FaceCallActivity activity = (FaceCallActivity) k;
-                MaterialAlertDialogBuilder builder = (MaterialAlertDialogBuilder) v;
+                FaceCallActivity activity = (FaceCallActivity) first;
+                MaterialAlertDialogBuilder builder = (MaterialAlertDialogBuilder) second;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(builder, "$builder");
                 (activity.confirmDialog = builder.create()).show();
                 return;
             }

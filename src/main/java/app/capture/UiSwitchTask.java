@@ -21,27 +21,22 @@ public final class UiSwitchTask implements Runnable {
 
     public final Object payload;
 
-    public UiSwitchTask(Object o1, int i, Object o2) {
-        kind = i;
-        receiver = o1;
-        payload = o2;
+    public UiSwitchTask(Object receiver, int kind, Object payload) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.payload = payload;
     }
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object payload = this.payload;
-        Object receiver = this.receiver;
         switch (kind) {
             default:
                 {
-                    VoiceCallActivity this$0 = (VoiceCallActivity) receiver;
+                    VoiceCallActivity activity = (VoiceCallActivity) receiver;
                     Ref.LongRef count = (Ref.LongRef) payload;
-                    int i = VoiceCallActivity.DEFAULT_VALUE;
-                    // Both checks throw if the captured activity or counter is null.
-                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    // The check throws if the captured counter is null.
                     Intrinsics.checkNotNullParameter(count, "$count");
-                    VoiceCallBinding binding = this$0.binding;
+                    VoiceCallBinding binding = activity.binding;
                     if (binding == null) {
                         // Throws if the binding has not been set yet.
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -52,9 +47,9 @@ public final class UiSwitchTask implements Runnable {
                     binding.txtTimer.setText(AppUtilsKt.formatDurationText(String.valueOf(count.element)));
                     count.element += 1000;
                     // Reschedules this task to tick again after one second.
-                    this$0.handler.removeCallbacksAndMessages(null);
-                    Handler handler = this$0.handler;
-                    UiSwitchTask runnable = this$0.timerRunnable;
+                    activity.handler.removeCallbacksAndMessages(null);
+                    Handler handler = activity.handler;
+                    UiSwitchTask runnable = activity.timerRunnable;
                     // Throws if timerRunnable has not been set.
                     Intrinsics.checkNotNull(runnable);
                     handler.postDelayed(runnable, 1000L);
