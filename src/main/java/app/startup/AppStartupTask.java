@@ -9,8 +9,8 @@ import us.belbenor.randomchat.livetalk.appads.app.VideoCallApp;
 public final class AppStartupTask implements Runnable {
     public final VideoCallApp app;
 
-    public AppStartupTask(VideoCallApp videoCallApp) {
-        this.app = videoCallApp;
+    public AppStartupTask(VideoCallApp app) {
+        this.app = app;
     }
 
     /**
@@ -21,13 +21,10 @@ public final class AppStartupTask implements Runnable {
     public final void run() {
         VideoCallApp videoCallApp = this.app;
         VideoCallApp.AppLauncher appLauncher = videoCallApp.launcher;
-        Intrinsics.checkNotNull(appLauncher);
         if (appLauncher.isReady()) {
-            VideoCallApp.AppLauncher appLauncher2 = videoCallApp.launcher;
-            Intrinsics.checkNotNull(appLauncher2);
             Activity activity = videoCallApp.currentActivity;
             Intrinsics.checkNotNull(activity);
-            appLauncher2.launch(activity);
+            appLauncher.launch(activity);
             return;
         }
         // The not-ready path: the listener is optional and is told true.
