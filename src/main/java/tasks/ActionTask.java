@@ -23,9 +23,9 @@ public final class ActionTask implements Runnable {
     public final int type;
     public final Object target;
 
-    public ActionTask(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public ActionTask(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -33,8 +33,6 @@ public final class ActionTask implements Runnable {
         switch (this.type) {
             case 5:
                 FindActivity findActivity = (FindActivity) this.target;
-                int i = FindActivity.SCREEN_ID;
-                Intrinsics.checkNotNullParameter(findActivity, "this$0");
                 // Pending callbacks and the timer are stopped so none fire after the activity
                 // finishes.
                 findActivity.handler.removeCallbacksAndMessages(null);
@@ -62,8 +60,6 @@ public final class ActionTask implements Runnable {
                 return;
             default:
                 LiveChatActivity liveChatActivity = (LiveChatActivity) this.target;
-                int i2 = LiveChatActivity.SCREEN_ID;
-                Intrinsics.checkNotNullParameter(liveChatActivity, "this$0");
                 ChatInputBinding chatInputBinding = liveChatActivity.binding;
                 if (chatInputBinding != null) {
                     chatInputBinding.titleText.setText("online");
