@@ -33,7 +33,7 @@ import app.callbacks.LiveVoiceDismissListener
 import app.callbacks.NavigationClickListener
 import app.callbacks.OfferReceivedListener as OfferListener
 import app.callbacks.VoiceMicClickListener
-import capture.CaptureTask
+import capture.CallTimerTask
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.ads.NativeAdLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -86,7 +86,7 @@ class LiveVoiceCallActivity : AppCompatActivity() {
     @JvmField
     var connectTimer: LiveVoiceCallTimer? = null
 
-    var timerTask: CaptureTask? = null
+    var timerTask: CallTimerTask? = null
 
     @JvmField
     val mainHandler: Handler = Handler(Looper.getMainLooper())
@@ -188,7 +188,7 @@ class LiveVoiceCallActivity : AppCompatActivity() {
                     // rather than passed as a plain value.
                     val interval = Ref.LongRef()
                     interval.element = 1000L
-                    val task = CaptureTask(this@LiveVoiceCallActivity, 4, interval)
+                    val task = CallTimerTask(this@LiveVoiceCallActivity, 4, interval)
                     timerTask = task
                     mainHandler.post(task)
                     binding.txtWait.showView()

@@ -9,13 +9,13 @@ import us.belbenor.randomchat.livetalk.activities.LiveVoiceCallActivity;
  * (mm:ss, h:mm:ss past an hour) and runs again one interval later on the activity's main handler,
  * until the call's end removes the handler's callbacks. The interval is read on every run.
  */
-public final class CaptureTask implements Runnable {
+public final class CallTimerTask implements Runnable {
     public final LiveVoiceCallActivity activity;
     public final Ref.LongRef interval;
     private long elapsed;
 
     /** kind is the caller's task number (4, the call timer); this class runs only that task. */
-    public CaptureTask(LiveVoiceCallActivity activity, int kind, Ref.LongRef interval) {
+    public CallTimerTask(LiveVoiceCallActivity activity, int kind, Ref.LongRef interval) {
         this.activity = activity;
         this.interval = interval;
     }
