@@ -11,13 +11,13 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.ArrayList;
 
 import app.model.ChatMessage;
-import header.HeaderItemBinding;
+import header.SentMessageBinding;
 import kotlin.jvm.internal.Intrinsics;
-import render.RoomItemBinding;
+import render.ReceivedMessageBinding;
 
 /**
- * LiveChatActivity's messages: an item with viewType 0 is the user's own message (HeaderItemBinding
- * row), and any other value the partner's (RoomItemBinding row).
+ * LiveChatActivity's messages: an item with viewType 0 is the user's own message (SentMessageBinding
+ * row), and any other value the partner's (ReceivedMessageBinding row).
  */
 public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList messages = new ArrayList();
@@ -41,14 +41,14 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Holders of type 0 come from onCreateViewHolder as HeaderViewHolder; any other type is cast to
         // RoomViewHolder.
         if (viewType == 0) {
-            HeaderItemBinding headerBinding = ((HeaderViewHolder) holder).binding;
-            ((MaterialTextView) headerBinding.txtTitle).setText(((ChatMessage) arrayList.get(n)).message);
-            ((MaterialTextView) headerBinding.txtDescription).setText(((ChatMessage) arrayList.get(n)).time);
+            SentMessageBinding headerBinding = ((HeaderViewHolder) holder).binding;
+            ((MaterialTextView) headerBinding.txtMessage).setText(((ChatMessage) arrayList.get(n)).message);
+            ((MaterialTextView) headerBinding.txtTime).setText(((ChatMessage) arrayList.get(n)).time);
             return;
         }
-        RoomItemBinding roomBinding = ((RoomViewHolder) holder).binding;
-        ((MaterialTextView) roomBinding.txtTitle).setText(((ChatMessage) arrayList.get(n)).message);
-        ((MaterialTextView) roomBinding.txtDescription).setText(((ChatMessage) arrayList.get(n)).time);
+        ReceivedMessageBinding roomBinding = ((RoomViewHolder) holder).binding;
+        ((MaterialTextView) roomBinding.txtMessage).setText(((ChatMessage) arrayList.get(n)).message);
+        ((MaterialTextView) roomBinding.txtTime).setText(((ChatMessage) arrayList.get(n)).time);
     }
 
     @Override
@@ -58,26 +58,26 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Every view type other than 0 inflates a partner row, so new types need a branch here and
         // in onBindViewHolder.
         if (n == 0) {
-            HeaderItemBinding headerBinding = HeaderItemBinding.inflate(from, recyclerView);
+            SentMessageBinding headerBinding = SentMessageBinding.inflate(from, recyclerView);
             return new HeaderViewHolder(headerBinding);
         }
-        RoomItemBinding roomBinding = RoomItemBinding.inflate(from, recyclerView);
+        ReceivedMessageBinding roomBinding = ReceivedMessageBinding.inflate(from, recyclerView);
         return new RoomViewHolder(roomBinding);
     }
 
     public static final class RoomViewHolder extends RecyclerView.ViewHolder {
-        public final RoomItemBinding binding;
+        public final ReceivedMessageBinding binding;
 
-        public RoomViewHolder(RoomItemBinding roomBinding) {
+        public RoomViewHolder(ReceivedMessageBinding roomBinding) {
             super((View) roomBinding.root);
             this.binding = roomBinding;
         }
     }
 
     public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
-        public final HeaderItemBinding binding;
+        public final SentMessageBinding binding;
 
-        public HeaderViewHolder(HeaderItemBinding headerBinding) {
+        public HeaderViewHolder(SentMessageBinding headerBinding) {
             super((View) headerBinding.root);
             this.binding = headerBinding;
         }

@@ -11,32 +11,32 @@ import us.belbenor.randomchat.livetalk.R;
 /**
  * Views of one live-chat row with the partner's message (item_talk_received): the text and its time.
  */
-public final class RoomItemBinding {
+public final class ReceivedMessageBinding {
 
 	public final View root;
 
-	public final View txtTitle;
+	public final View txtMessage;
 
-	public final View txtDescription;
+	public final View txtTime;
 
-	public RoomItemBinding(final View root, final View txtTitle, final View txtDescription) {
+	public ReceivedMessageBinding(final View root, final View txtMessage, final View txtTime) {
 		this.root = root;
-		this.txtTitle = txtTitle;
-		this.txtDescription = txtDescription;
+		this.txtMessage = txtMessage;
+		this.txtTime = txtTime;
 	}
 
 	/**
 	 * Inflates item_talk_received into parent without attaching it.
 	 */
-	public static RoomItemBinding inflate(final LayoutInflater inflater, final ViewGroup parent) {
+	public static ReceivedMessageBinding inflate(final LayoutInflater inflater, final ViewGroup parent) {
 		View view = inflater.inflate(R.layout.item_talk_received, parent, false);
 		int id = R.id.txt_message;
-		View txtTitle = ViewBindings.findChildViewById(view, R.id.txt_message);
-		if (txtTitle != null) {
+		View txtMessage = ViewBindings.findChildViewById(view, R.id.txt_message);
+		if (txtMessage != null) {
 			id = R.id.txt_time;
-			View txtDescription = ViewBindings.findChildViewById(view, R.id.txt_time);
-			if (txtDescription != null) {
-				return new RoomItemBinding(view, txtTitle, txtDescription);
+			View txtTime = ViewBindings.findChildViewById(view, R.id.txt_time);
+			if (txtTime != null) {
+				return new ReceivedMessageBinding(view, txtMessage, txtTime);
 			}
 		}
 		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

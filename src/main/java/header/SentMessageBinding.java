@@ -11,32 +11,32 @@ import us.belbenor.randomchat.livetalk.R;
 /**
  * Views of one live-chat row with the own message (item_talk_sent): the text and its time.
  */
-public final class HeaderItemBinding {
+public final class SentMessageBinding {
 
 	public final View root;
 
-	public final View txtTitle;
+	public final View txtMessage;
 
-	public final View txtDescription;
+	public final View txtTime;
 
-	public HeaderItemBinding(final View root, final View txtTitle, final View txtDescription) {
+	public SentMessageBinding(final View root, final View txtMessage, final View txtTime) {
 		this.root = root;
-		this.txtTitle = txtTitle;
-		this.txtDescription = txtDescription;
+		this.txtMessage = txtMessage;
+		this.txtTime = txtTime;
 	}
 
 	/**
 	 * Inflates item_talk_sent into parent without attaching it.
 	 */
-	public static HeaderItemBinding inflate(final LayoutInflater inflater, final ViewGroup parent) {
+	public static SentMessageBinding inflate(final LayoutInflater inflater, final ViewGroup parent) {
 		View view = inflater.inflate(R.layout.item_talk_sent, parent, false);
 		int id = R.id.txt_message;
-		View txtTitle = ViewBindings.findChildViewById(view, R.id.txt_message);
-		if (txtTitle != null) {
+		View txtMessage = ViewBindings.findChildViewById(view, R.id.txt_message);
+		if (txtMessage != null) {
 			id = R.id.txt_time;
-			View txtDescription = ViewBindings.findChildViewById(view, R.id.txt_time);
-			if (txtDescription != null) {
-				return new HeaderItemBinding(view, txtTitle, txtDescription);
+			View txtTime = ViewBindings.findChildViewById(view, R.id.txt_time);
+			if (txtTime != null) {
+				return new SentMessageBinding(view, txtMessage, txtTime);
 			}
 		}
 		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
