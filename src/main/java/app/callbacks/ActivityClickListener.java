@@ -58,7 +58,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         throw null;
                     }
                     drawableEnd2 = AppUtilsKt.getDrawable(activity, R.drawable.ic_mic_off);
-                    binding2.endCallButton.setImageDrawable(drawableEnd2);
+                    binding2.micButton.setImageDrawable(drawableEnd2);
                 } else {
                     CameraPreviewBinding binding2 = activity.binding;
                     if (binding2 == null) {
@@ -66,7 +66,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         throw null;
                     }
                     drawableEnd2 = AppUtilsKt.getDrawable(activity, R.drawable.ic_mic_on);
-                    binding2.endCallButton.setImageDrawable(drawableEnd2);
+                    binding2.micButton.setImageDrawable(drawableEnd2);
                 }
                 // The flag flips only after the icon is set. If binding is unset, the exception
                 // leaves micEnabled unchanged.

@@ -10,20 +10,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Keeps the camera screen's buttons, the camera preview and the video view. All are final and set
  * once.
  * The camera screen is the recorded video call (activity_face_call). The button fields stand for:
- * backButton btn_back, captureButton btn_call_end, switchButton btn_camera_switch, torchButton
- * btn_info, endCallButton btn_mic.
+ * backButton btn_back, callEndButton btn_call_end, switchButton btn_camera_switch, infoButton
+ * btn_info, micButton btn_mic.
  */
 public final class CameraPreviewBinding {
 
     public final AppCompatImageButton backButton;
 
-    public final AppCompatImageButton captureButton;
+    public final AppCompatImageButton callEndButton;
 
     public final AppCompatImageButton switchButton;
 
-    public final AppCompatImageButton torchButton;
+    public final AppCompatImageButton infoButton;
 
-    public final AppCompatImageButton endCallButton;
+    public final AppCompatImageButton micButton;
 
     public final PreviewView cameraPreview;
 
@@ -35,17 +35,17 @@ public final class CameraPreviewBinding {
      */
     public CameraPreviewBinding(final ConstraintLayout root,
                                  final AppCompatImageButton btnBack,
-                                 final AppCompatImageButton btnCapture,
+                                 final AppCompatImageButton btnCallEnd,
                                  final AppCompatImageButton btnSwitch,
-                                 final AppCompatImageButton btnTorch,
-                                 final AppCompatImageButton btnEndCall,
+                                 final AppCompatImageButton btnInfo,
+                                 final AppCompatImageButton btnMic,
                                  final PreviewView cameraPreview,
                                  final VideoView videoView) {
         this.backButton = btnBack;
-        this.captureButton = btnCapture;
+        this.callEndButton = btnCallEnd;
         this.switchButton = btnSwitch;
-        this.torchButton = btnTorch;
-        this.endCallButton = btnEndCall;
+        this.infoButton = btnInfo;
+        this.micButton = btnMic;
         this.cameraPreview = cameraPreview;
         this.videoView = videoView;
     }

@@ -80,16 +80,16 @@ public final class FaceCallActivity extends AppCompatActivity {
         this.cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         this.cameraProviderFuture.addListener(new CameraBindRunnable(4, this), ContextCompat.getMainExecutor(this));
 
-        this.binding.endCallButton.setOnClickListener(new ActivityClickListener(this, 0));
+        this.binding.micButton.setOnClickListener(new ActivityClickListener(this, 0));
         this.binding.switchButton.setOnClickListener(new ButtonClickListener(this, 0));
         this.binding.backButton.setOnClickListener(new SwitchClickListener(0, this));
-        this.binding.captureButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.callEndButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showExitDialog();
             }
         });
-        this.binding.torchButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showReportSheet();
