@@ -20,7 +20,7 @@ public final class AppState {
     public static String chatPath;
 
     /** Clears the chat's retained messages on the broker (set by the chat search). */
-    public static data.DatabaseRef database;
+    public static data.RetainedMessages retainedMessages;
 
     /** The profile opened from the user list, shown by the detail and talk screens. */
     public static us.belbenor.randomchat.livetalk.model.UserProfile.Info userProfile;

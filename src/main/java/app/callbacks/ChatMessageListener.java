@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import data.DatabaseRef;
+import data.RetainedMessages;
 import events.ChatConnectedEvent;
 import events.ChatMessageEvent;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,11 +49,11 @@ public final class ChatMessageListener implements MqttCallback {
                 String path = "/" + jSONObject.getString("uid");
                 Intrinsics.checkNotNullParameter(path, "<set-?>");
                 AppState.chatPath = path;
-                DatabaseRef database = AppState.database;
-                if (database != null) {
-                    database.removeListener("chat" + AppState.chatPath + "/m");
-                    database.removeListener("chat" + AppState.chatPath + "/t");
-                    database.removeListener("chat" + AppState.chatPath + "/c");
+                RetainedMessages retainedMessages = AppState.retainedMessages;
+                if (retainedMessages != null) {
+                    retainedMessages.clear("chat" + AppState.chatPath + "/m");
+                    retainedMessages.clear("chat" + AppState.chatPath + "/t");
+                    retainedMessages.clear("chat" + AppState.chatPath + "/c");
                 }
                 EventBus.getDefault().post(new ChatConnectedEvent());
             } catch (JSONException e) {

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import ads.AppUtilsKt;
 import app.capture.DispatchRunnable2;
-import data.DatabaseRef;
+import data.RetainedMessages;
 import events.ChatConnectedEvent;
 import state.AppState;
 import us.belbenor.randomchat.livetalk.R;
@@ -41,7 +41,7 @@ public final class ChatSearchActivity extends AppCompatActivity {
         @Override
         public void run() {
             if (AppState.chatClient != null && AppState.chatClient.isConnected()) {
-                AppState.database = new DatabaseRef(AppState.chatClient);
+                AppState.retainedMessages = new RetainedMessages(AppState.chatClient);
                 new DispatchRunnable2(5, ChatSearchActivity.this).run();
             } else {
                 handler.postDelayed(this, 1000L);

@@ -117,10 +117,10 @@ public final class LiveChatActivity extends AppCompatActivity {
             // What an earlier chat left on the broker for this user is cleared before listening. The client sends
             // a subscription ahead of the messages it has queued, so listening waits for the last clearing.
             IMqttToken cleared = null;
-            if (AppState.database != null) {
-                AppState.database.removeListener(own + "/m");
-                AppState.database.removeListener(own + "/t");
-                cleared = AppState.database.removeListener(own + "/c");
+            if (AppState.retainedMessages != null) {
+                AppState.retainedMessages.clear(own + "/m");
+                AppState.retainedMessages.clear(own + "/t");
+                cleared = AppState.retainedMessages.clear(own + "/c");
             }
             if (cleared == null) {
                 listen(client, own);
