@@ -5,8 +5,7 @@ import org.eclipse.paho.android.service.MqttAndroidClient;
 import us.belbenor.randomchat.livetalk.model.CallRoom;
 
 /**
- * The app's shared state, kept for the life of the process (the one AppState behind the names
- * state/model/appstate/app.state/chat.AppState).
+ * The app's shared state, kept for the life of the process.
  */
 public final class AppState {
 
