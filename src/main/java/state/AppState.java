@@ -25,11 +25,11 @@ public final class AppState {
     public static us.belbenor.randomchat.livetalk.model.UserProfile.Info userProfile;
 
     /** The detail screen's photos and videos, for the full-screen viewer. */
-    public static java.util.ArrayList<model.MediaItem> userList = new java.util.ArrayList<>();
+    public static java.util.ArrayList<model.MediaItem> mediaList = new java.util.ArrayList<>();
 
-    /** Room lists kept for the next visit (currentRoom: the video rooms). */
+    /** Room lists kept for the next visit. */
     public static CallRoom chatRoom;
-    public static CallRoom currentRoom;
+    public static CallRoom videoRoom;
     public static CallRoom voiceRoom;
 
     /** Connected live calls since the last recorded call; at liveCallLimit the find screen opens a recorded one. */

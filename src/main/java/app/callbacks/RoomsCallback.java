@@ -23,7 +23,7 @@ public final class RoomsCallback implements Callback<CallRoom> {
     public final void onFailure(Call<CallRoom> call, Throwable th) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "t");
-        // A failure only passes the message on, and AppState.currentRoom keeps its old value.
+        // A failure only passes the message on, and AppState.videoRoom keeps its old value.
         AppUtilsKt.assertValid(this, "rooms: " + th.getMessage());
     }
 
@@ -31,12 +31,12 @@ public final class RoomsCallback implements Callback<CallRoom> {
     public final void onResponse(Call<CallRoom> call, Response<CallRoom> response) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
-        CallRoom previousRoom = AppState.currentRoom;
+        CallRoom previousRoom = AppState.videoRoom;
         CallRoom callRoom = response.body();
-        // An error answer has no body: the list keeps waiting, and AppState.currentRoom keeps its
+        // An error answer has no body: the list keeps waiting, and AppState.videoRoom keeps its
         // old value, as on a failure.
         if (callRoom == null) return;
-        AppState.currentRoom = callRoom;
+        AppState.videoRoom = callRoom;
         kotlin.jvm.internal.Intrinsics.checkNotNull(callRoom);
         int i = FaceRoomActivity.DEFAULT_ROOM_ID;
         // Only reached with a non-null room.

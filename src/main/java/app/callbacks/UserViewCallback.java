@@ -28,12 +28,12 @@ public final class UserViewCallback implements TalkActionCallback {
 
     @Override
     public final void onConfirm() {
-        CallRoom currentRoom = AppState.currentRoom;
+        CallRoom currentRoom = AppState.videoRoom;
         ArrayList<MediaItem> arrayList = this.activity.photoItems;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         // The same list object is shared, not copied, so later changes to photoItems show up in
-        // AppState.userList.
-        AppState.userList = arrayList;
+        // AppState.mediaList.
+        AppState.mediaList = arrayList;
         UserDetailActivity userDetailActivity = this.activity;
         Intent intent = new Intent(userDetailActivity, UserViewActivity.class);
         UserDetailBinding userDetailBinding = userDetailActivity.binding;

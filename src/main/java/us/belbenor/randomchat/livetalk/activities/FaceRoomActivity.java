@@ -45,7 +45,7 @@ import java.util.Timer;
 import us.belbenor.randomchat.livetalk.R;
 
 /**
- * Lists video rooms with native ad rows mixed in. The rooms come from AppState.currentRoom when it
+ * Lists video rooms with native ad rows mixed in. The rooms come from AppState.videoRoom when it
  * is set, and otherwise from the endpoint configured as "videoRoomUrl".
  */
 public final class FaceRoomActivity extends AppCompatActivity {
@@ -100,7 +100,7 @@ public final class FaceRoomActivity extends AppCompatActivity {
                                         smallNativeAds.showAd(this, frameLayout2, nativeAdLayout2, nativeAdHolderBinding3.cardView);
                                         // A room list already held in AppState is shown
                                         // immediately, with no request.
-                                        CallRoom callRoom = AppState.currentRoom;
+                                        CallRoom callRoom = AppState.videoRoom;
                                         if (callRoom == null) {
                                             FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
                                             String roomUrl = remoteConfig.getString("videoRoomUrl");

@@ -16,7 +16,7 @@ import us.belbenor.randomchat.livetalk.R;
 
 /**
  * Full-screen viewer: one photo given as the "photoUri" extra (talk screen), or the detail screen's
- * photos and videos (AppState.userList) opened at the "position" extra. Photos can be zoomed.
+ * photos and videos (AppState.mediaList) opened at the "position" extra. Photos can be zoomed.
  */
 public final class UserViewActivity extends AppCompatActivity {
     public static int ID;
@@ -35,7 +35,7 @@ public final class UserViewActivity extends AppCompatActivity {
             items = new ArrayList<>();
             items.add(new MediaItem(photoUri, 0));
         } else {
-            items = AppState.userList;
+            items = AppState.mediaList;
         }
         viewPager.setAdapter(new PhotoSliderAdapter(items, true));
         viewPager.setCurrentItem(getIntent().getIntExtra("position", 0), false);

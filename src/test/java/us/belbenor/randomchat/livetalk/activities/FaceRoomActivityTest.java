@@ -55,7 +55,7 @@ public class FaceRoomActivityTest {
     public void fetchConfig() {
         // What the splash does first; the lists are loaded anew unless a test keeps one.
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
-        AppState.currentRoom = null;
+        AppState.videoRoom = null;
         AppState.voiceRoom = null;
         AppState.chatRoom = null;
         AppState.liveCallCount = 0;
@@ -69,7 +69,7 @@ public class FaceRoomActivityTest {
         RecyclerView list = rooms.binding.recyclerView;
         // The header, then the rooms the server sent (no ad rows: ads stay off until the splash allows them).
         assertEquals("Live Video Call", text(list, 0, R.id.txt_title));
-        assertEquals(AppState.currentRoom.rooms.size() + 1, list.getAdapter().getItemCount());
+        assertEquals(AppState.videoRoom.rooms.size() + 1, list.getAdapter().getItemCount());
         assertEquals("Room 2", text(list, 2, R.id.txt_room_no));
         assertEquals("India", text(list, 2, R.id.txt_country));
         int count = rooms.online[2];
@@ -135,19 +135,19 @@ public class FaceRoomActivityTest {
         assertEquals("Live Video Call", text(list, 0, R.id.txt_title));
         assertEquals(1, ads.size());
         assertTrue("ad row at " + ads, ads.get(0) == 3 || ads.get(0) == 4);
-        assertEquals(AppState.currentRoom.rooms.size() + 2, rooms.items.size());
+        assertEquals(AppState.videoRoom.rooms.size() + 2, rooms.items.size());
         // The room right after the ad row hands on its own count, not a neighbour's.
         int after = ads.get(0) + 1;
-        assertSame(AppState.currentRoom.rooms.get(after - 2), rooms.items.get(after));
+        assertSame(AppState.videoRoom.rooms.get(after - 2), rooms.items.get(after));
         int count = rooms.online[after];
         list.findViewHolderForAdapterPosition(after).itemView.performClick();
         assertEquals(count, next().getIntExtra("online", 0));
 
         // The list is kept for the next visit: shown at once, with no request.
-        CallRoom kept = AppState.currentRoom;
+        CallRoom kept = AppState.videoRoom;
         FaceRoomActivity again = start(FaceRoomActivity.class);
         assertNotNull(again.roomAdapter);
-        assertSame(kept, AppState.currentRoom);
+        assertSame(kept, AppState.videoRoom);
         // The header button and back close the list.
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_status).performClick();
         assertTrue(rooms.isFinishing());
@@ -227,7 +227,7 @@ public class FaceRoomActivityTest {
                 settle();
             }
             assertTrue(video.roomAdapter == null && voice.roomAdapter == null && chat.roomAdapter == null);
-            assertTrue(AppState.currentRoom == null && AppState.voiceRoom == null && AppState.chatRoom == null);
+            assertTrue(AppState.videoRoom == null && AppState.voiceRoom == null && AppState.chatRoom == null);
             assertFalse(video.isFinishing() || voice.isFinishing() || chat.isFinishing());
         } finally {
             System.clearProperty("remoteconfig.file");
