@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import menus.ReportMenuListener
-import ui.binding.SettingsBinding
+import ui.binding.RateUsBinding
 import us.belbenor.randomchat.livetalk.R
 import us.belbenor.randomchat.livetalk.activities.InfoActivity
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity
@@ -72,7 +72,7 @@ class ActionClickListener(
                     val txt2 = ViewBindings.findChildViewById<View>(rootView, R.id.txt2) as MaterialTextView?
                         ?: throw missingView(R.id.txt2)
 
-                    val binding = SettingsBinding(
+                    val binding = RateUsBinding(
                         rootView as ConstraintLayout,
                         btnRate,
                         imgEmoji,

@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import ads.AppUtilsKt;
-import ui.binding.SettingsBinding;
+import ui.binding.RateUsBinding;
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.InfoActivity;
 
@@ -17,13 +17,13 @@ import us.belbenor.randomchat.livetalk.activities.InfoActivity;
 public final class InfoStarTimer extends CountDownTimer {
     public final InfoActivity activity;
     public final Animation animation;
-    public final SettingsBinding binding;
+    public final RateUsBinding binding;
 
-    public InfoStarTimer(InfoActivity infoActivity, Animation animation, SettingsBinding settingsBinding) {
+    public InfoStarTimer(InfoActivity infoActivity, Animation animation, RateUsBinding rateUsBinding) {
         super(1500L, 300L);
         this.activity = infoActivity;
         this.animation = animation;
-        this.binding = settingsBinding;
+        this.binding = rateUsBinding;
     }
 
     // Fills the next star on each tick until all five are filled.

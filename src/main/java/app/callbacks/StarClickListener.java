@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import ads.AppUtilsKt;
-import ui.binding.SettingsBinding;
+import ui.binding.RateUsBinding;
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.InfoActivity;
 
@@ -15,9 +15,9 @@ import us.belbenor.randomchat.livetalk.activities.InfoActivity;
  */
 public final class StarClickListener implements View.OnClickListener {
     public final InfoActivity activity;
-    public final SettingsBinding binding;
+    public final RateUsBinding binding;
 
-    public StarClickListener(InfoActivity activity, SettingsBinding binding) {
+    public StarClickListener(InfoActivity activity, RateUsBinding binding) {
         this.activity = activity;
         this.binding = binding;
     }

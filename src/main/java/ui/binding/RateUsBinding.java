@@ -9,11 +9,11 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Binding of dialog_rate_us: the rate button, the emoji, the five stars and the two texts.
  */
-public final class SettingsBinding {
+public final class RateUsBinding {
 
 	public final MaterialButton actionButton;
 
-	public final AppCompatImageView iconView;
+	public final AppCompatImageView emojiView;
 
 	public final MaterialTextView titleText;
 
@@ -23,13 +23,12 @@ public final class SettingsBinding {
 
 	public final AppCompatImageView imgStar1, imgStar2, imgStar3, imgStar4, imgStar5;
 
-	public SettingsBinding(final ConstraintLayout root, final MaterialButton button, final AppCompatImageView emoji,
+	public RateUsBinding(final ConstraintLayout root, final MaterialButton button, final AppCompatImageView emoji,
 			final AppCompatImageView star1, final AppCompatImageView star2, final AppCompatImageView star3,
 			final AppCompatImageView star4, final AppCompatImageView star5, final MaterialTextView title,
 			final MaterialTextView subtitle) {
 		this.actionButton = button;
-		// The emoji image is the one kept as iconView.
-		this.iconView = emoji;
+		this.emojiView = emoji;
 		this.root = root;
 		this.imgStar1 = star1;
 		this.imgStar2 = star2;
