@@ -35,18 +35,18 @@ public final class ExitDialogBinding {
 		final View rootView = inflater.inflate(R.layout.dialog_exit, null, false);
 		// id always holds the view being looked up, so the exception names the first one missing.
 		int id = R.id.btn_no;
-		final MaterialButton noButton = (MaterialButton)ViewBindings.findChildViewById(rootView, R.id.btn_no);
+		final MaterialButton noButton = ViewBindings.findChildViewById(rootView, R.id.btn_no);
 		if(noButton != null) {
 			id = R.id.txt_sub_title;
-			final MaterialTextView subTitleText = (MaterialTextView)ViewBindings.findChildViewById(rootView,
+			final MaterialTextView subTitleText = ViewBindings.findChildViewById(rootView,
 					R.id.txt_sub_title);
 			if(subTitleText != null) {
 				id = R.id.txt_title;
-				final MaterialTextView titleText = (MaterialTextView)ViewBindings.findChildViewById(rootView,
+				final MaterialTextView titleText = ViewBindings.findChildViewById(rootView,
 						R.id.txt_title);
 				if(titleText != null) {
 					id = R.id.txt_yes;
-					final MaterialTextView yesText = (MaterialTextView)ViewBindings.findChildViewById(rootView,
+					final MaterialTextView yesText = ViewBindings.findChildViewById(rootView,
 							R.id.txt_yes);
 					if(yesText != null) {
 						// The cast throws ClassCastException if the layout's root is not a
@@ -56,8 +56,7 @@ public final class ExitDialogBinding {
 				}
 			}
 		}
-		final String missingId = rootView.getResources().getResourceName(id);
-		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+		throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 	}
 
 }
