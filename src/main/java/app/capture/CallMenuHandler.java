@@ -37,7 +37,7 @@ public final class CallMenuHandler implements PopupMenu.OnMenuItemClickListener 
             ReportDialogBinding report = ReportDialogBinding.inflate(this$0.getLayoutInflater());
             this$0.bottomSheetDialog = new BottomSheetDialog(this$0);
             this$0.bottomSheetDialog.setContentView((ConstraintLayout) report.root);
-            ((MaterialButton) report.primaryButton).setOnClickListener(new listeners.VoiceCloseClickListener(this$0, 0));
+            ((MaterialButton) report.primaryButton).setOnClickListener(new listeners.VoiceReportClickListener(this$0, 0));
             ((MaterialButton) report.secondaryButton).setOnClickListener(new app.callbacks.VoiceMicClickListener(this$0, 1));
             Dialog dialog = this$0.bottomSheetDialog;
             if (dialog != null) {

@@ -9,10 +9,10 @@ import us.belbenor.randomchat.livetalk.activities.LiveVoiceCallActivity;
  * Report button of the live voice call's report sheet (kind 0, the only one): tells the user the
  * report is sent, releases the call and searches again.
  */
-public final class VoiceCloseClickListener implements View.OnClickListener {
+public final class VoiceReportClickListener implements View.OnClickListener {
     public final LiveVoiceCallActivity activity;
 
-    public VoiceCloseClickListener(LiveVoiceCallActivity activity, int kind) {
+    public VoiceReportClickListener(LiveVoiceCallActivity activity, int kind) {
         this.activity = activity;
     }
 
