@@ -28,13 +28,13 @@ public final class NativeAdListBinding {
 	/**
 	 * Nulls are not checked here, so any view passed as null is stored as null.
 	 */
-	public NativeAdListBinding(final ConstraintLayout root, final FrameLayout frameLayout,
-			final MaterialCardView materialCardView, final NativeAdLayout nativeAdLayout,
-			final CircularProgressIndicator nativeAdProgress, final RecyclerView recyclerView) {
-		this.adContainer = frameLayout;
-		this.cardView = materialCardView;
+	public NativeAdListBinding(final ConstraintLayout root, final FrameLayout adContainer,
+			final MaterialCardView cardView, final NativeAdLayout nativeAdLayout,
+			final CircularProgressIndicator loadingIndicator, final RecyclerView recyclerView) {
+		this.adContainer = adContainer;
+		this.cardView = cardView;
 		this.nativeAdLayout = nativeAdLayout;
-		this.loadingIndicator = nativeAdProgress;
+		this.loadingIndicator = loadingIndicator;
 		this.recyclerView = recyclerView;
 
 	}
