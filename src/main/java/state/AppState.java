@@ -5,8 +5,7 @@ import org.eclipse.paho.android.service.MqttAndroidClient;
 import us.belbenor.randomchat.livetalk.model.CallRoom;
 
 /**
- * The app's shared state, kept for the life of the process (the one AppState behind the names
- * state/model/appstate/app.state/chat.AppState).
+ * The app's shared state, kept for the life of the process.
  */
 public final class AppState {
 
@@ -20,17 +19,17 @@ public final class AppState {
     public static String chatPath;
 
     /** Clears the chat's retained messages on the broker (set by the chat search). */
-    public static data.DatabaseRef database;
+    public static data.RetainedMessages retainedMessages;
 
     /** The profile opened from the user list, shown by the detail and talk screens. */
     public static us.belbenor.randomchat.livetalk.model.UserProfile.Info userProfile;
 
     /** The detail screen's photos and videos, for the full-screen viewer. */
-    public static java.util.ArrayList<model.MediaItem> userList = new java.util.ArrayList<>();
+    public static java.util.ArrayList<model.MediaItem> mediaList = new java.util.ArrayList<>();
 
-    /** Room lists kept for the next visit (currentRoom: the video rooms). */
+    /** Room lists kept for the next visit. */
     public static CallRoom chatRoom;
-    public static CallRoom currentRoom;
+    public static CallRoom videoRoom;
     public static CallRoom voiceRoom;
 
     /** Connected live calls since the last recorded call; at liveCallLimit the find screen opens a recorded one. */

@@ -10,12 +10,12 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.ArrayList;
 
 import app.model.ChatMessage;
-import header.HeaderItemBinding;
-import render.RoomItemBinding;
+import header.SentMessageBinding;
+import render.ReceivedMessageBinding;
 
 /**
- * LiveChatActivity's messages: an item with viewType 0 is the user's own message (HeaderItemBinding
- * row), and any other value the partner's (RoomItemBinding row).
+ * LiveChatActivity's messages: an item with viewType 0 is the user's own message (SentMessageBinding
+ * row), and any other value the partner's (ReceivedMessageBinding row).
  */
 public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList messages = new ArrayList();
@@ -38,14 +38,14 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Holders of type 0 come from onCreateViewHolder as HeaderViewHolder; any other type is cast to
         // RoomViewHolder.
         if (viewType == 0) {
-            HeaderItemBinding headerBinding = ((HeaderViewHolder) holder).binding;
-            ((MaterialTextView) headerBinding.txtTitle).setText(((ChatMessage) this.messages.get(position)).message);
-            ((MaterialTextView) headerBinding.txtDescription).setText(((ChatMessage) this.messages.get(position)).time);
+            SentMessageBinding headerBinding = ((HeaderViewHolder) holder).binding;
+            ((MaterialTextView) headerBinding.txtMessage).setText(((ChatMessage) this.messages.get(position)).message);
+            ((MaterialTextView) headerBinding.txtTime).setText(((ChatMessage) this.messages.get(position)).time);
             return;
         }
-        RoomItemBinding roomBinding = ((RoomViewHolder) holder).binding;
-        ((MaterialTextView) roomBinding.txtTitle).setText(((ChatMessage) this.messages.get(position)).message);
-        ((MaterialTextView) roomBinding.txtDescription).setText(((ChatMessage) this.messages.get(position)).time);
+        ReceivedMessageBinding roomBinding = ((RoomViewHolder) holder).binding;
+        ((MaterialTextView) roomBinding.txtMessage).setText(((ChatMessage) this.messages.get(position)).message);
+        ((MaterialTextView) roomBinding.txtTime).setText(((ChatMessage) this.messages.get(position)).time);
     }
 
     @Override
@@ -54,26 +54,26 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Every view type other than 0 inflates a partner row, so new types need a branch here and
         // in onBindViewHolder.
         if (viewType == 0) {
-            HeaderItemBinding headerBinding = HeaderItemBinding.inflate(inflater, parent);
+            SentMessageBinding headerBinding = SentMessageBinding.inflate(inflater, parent);
             return new HeaderViewHolder(headerBinding);
         }
-        RoomItemBinding roomBinding = RoomItemBinding.inflate(inflater, parent);
+        ReceivedMessageBinding roomBinding = ReceivedMessageBinding.inflate(inflater, parent);
         return new RoomViewHolder(roomBinding);
     }
 
     public static final class RoomViewHolder extends RecyclerView.ViewHolder {
-        public final RoomItemBinding binding;
+        public final ReceivedMessageBinding binding;
 
-        public RoomViewHolder(RoomItemBinding roomBinding) {
+        public RoomViewHolder(ReceivedMessageBinding roomBinding) {
             super(roomBinding.root);
             this.binding = roomBinding;
         }
     }
 
     public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
-        public final HeaderItemBinding binding;
+        public final SentMessageBinding binding;
 
-        public HeaderViewHolder(HeaderItemBinding headerBinding) {
+        public HeaderViewHolder(SentMessageBinding headerBinding) {
             super(headerBinding.root);
             this.binding = headerBinding;
         }

@@ -50,7 +50,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         throw null;
                     }
                     micIcon = AppUtilsKt.getDrawable(activity, R.drawable.ic_mic_off);
-                    binding.endCallButton.setImageDrawable(micIcon);
+                    binding.micButton.setImageDrawable(micIcon);
                 } else {
                     CameraPreviewBinding binding = activity.binding;
                     if (binding == null) {
@@ -58,7 +58,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         throw null;
                     }
                     micIcon = AppUtilsKt.getDrawable(activity, R.drawable.ic_mic_on);
-                    binding.endCallButton.setImageDrawable(micIcon);
+                    binding.micButton.setImageDrawable(micIcon);
                 }
                 // The flag flips only after the icon is set. If binding is unset, the exception
                 // leaves micEnabled unchanged.

@@ -33,7 +33,7 @@ public final class CallMenuHandler implements PopupMenu.OnMenuItemClickListener 
             ReportDialogBinding report = ReportDialogBinding.inflate(activity.getLayoutInflater());
             activity.bottomSheetDialog = new BottomSheetDialog(activity);
             activity.bottomSheetDialog.setContentView(report.root);
-            report.primaryButton.setOnClickListener(new listeners.VoiceCloseClickListener(activity, 0));
+            report.primaryButton.setOnClickListener(new listeners.VoiceReportClickListener(activity, 0));
             report.secondaryButton.setOnClickListener(new app.callbacks.VoiceMicClickListener(activity, 1));
             Dialog dialog = activity.bottomSheetDialog;
             if (dialog != null) {
