@@ -44,7 +44,7 @@ import java.util.List;
 import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.MainActivity;
 
-/** The ads job's native slots (the main screen's small one, a call screen's large one): the served ad, the in-house card, the fallbacks and the ad events. */
+/** The native slots (the main screen's small one, a call screen's large one): the served ad, the in-house card, the fallbacks and the ad events. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallNativeAdsTest {
     private final Application app = RuntimeEnvironment.getApplication();

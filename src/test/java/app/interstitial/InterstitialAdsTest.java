@@ -47,7 +47,7 @@ import us.belbenor.randomchat.livetalk.activities.WhoActivity;
 import ads.AdConfig;
 import ads.MoreAppsData;
 
-/** The ads job: the more-apps list and the in-house interstitial through the app, and the interstitial's frequency rules. */
+/** The more-apps list and the in-house interstitial through the app, and the interstitial's frequency rules. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdsTest {
     private final Application app = RuntimeEnvironment.getApplication();
