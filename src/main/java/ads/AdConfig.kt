@@ -88,14 +88,13 @@ object AdConfig {
                 }
 
                 val parts = text.split(":").toTypedArray()
-                val iv = IvParameterSpec(Base64.decode(parts[1], 0))
+                val iv = IvParameterSpec(Base64.decode(parts[1], Base64.DEFAULT))
                 val spec = SecretKeySpec(paddedKey.toByteArray(charSet), "AES")
                 val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
-                // Mode 2 is Cipher.DECRYPT_MODE, and the Base64 flag 0 is DEFAULT. Any failure
-                // (bad Base64, missing ':', wrong key or padding) returns null instead of
+                // Any failure (bad Base64, missing ':', wrong key or padding) returns null instead of
                 // throwing.
-                cipher.init(2, spec, iv)
-                val raw = Base64.decode(parts[0], 0)
+                cipher.init(Cipher.DECRYPT_MODE, spec, iv)
+                val raw = Base64.decode(parts[0], Base64.DEFAULT)
                 return String(cipher.doFinal(raw), Charsets.UTF_8)
             } catch (e: Exception) {
                 e.printStackTrace()

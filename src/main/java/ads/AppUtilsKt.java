@@ -50,20 +50,19 @@ public final class AppUtilsKt {
 
     @NonNull
     public static final SharedPreferences getAppPrefs(@NonNull Context context) {
-        // The file is named after the package plus "_myprefs", with mode 0 (MODE_PRIVATE).
-        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_myprefs", 0);
-        return prefs;
+        // The file is named after the package plus "_myprefs".
+        return context.getSharedPreferences(context.getPackageName() + "_myprefs", Context.MODE_PRIVATE);
     }
 
 
     public static final void setViewHidden(@NonNull View view, boolean hide) {
-        // 8 is View.GONE and 0 is View.VISIBLE, so hidden views take up no layout space.
-        view.setVisibility(hide ? 8 : 0);
+        // Hidden views are GONE, so they take up no layout space.
+        view.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
     public static final void hideViews(@NonNull View... views) {
         for (View view : views)
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
     }
 
     public static final void loadImage(@NonNull AppCompatImageView imageView, @NonNull String path) {
@@ -106,13 +105,10 @@ public final class AppUtilsKt {
         }
     }
 
-    /**
-     * 0 is Toast.LENGTH_SHORT.
-     */
-    public static void showToast(AppCompatActivity activity, String str) { Toast.makeText(activity, str, 0).show(); }
+    public static void showToast(AppCompatActivity activity, String str) { Toast.makeText(activity, str, Toast.LENGTH_SHORT).show(); }
 
     public static void showView(View view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     @SuppressLint("DefaultLocale")

@@ -64,7 +64,7 @@ public final class SplashBannerLoader {
             bannerView.setAdUnitId(str);
             float width;
             float density;
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 // context must be an Activity, or this cast throws ClassCastException.
                 Activity activity = (Activity) context;
                 Rect bounds = activity.getWindowManager().getCurrentWindowMetrics().getBounds();

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -154,14 +156,13 @@ public final class InterstitialAds {
             // A more-apps list must be stored too.
             if (AdConfig.AdPolicy.isInHouseAdAllowed(context)) {
                 Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
-                // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
-                // setContentView.
-                dialog.requestWindowFeature(1);
+                // Window features must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.more_interstitial);
                 WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-                attributes.gravity = 17;
+                attributes.gravity = Gravity.CENTER;
                 dialog.getWindow().setAttributes(attributes);
-                dialog.getWindow().setLayout(-1, -1);
+                dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 AppCompatImageView imageView = dialog.findViewById(R.id.imgInt);
                 AppCompatImageView imageView2 = dialog.findViewById(R.id.ad_app_icon);
                 AppCompatTextView textView = dialog.findViewById(R.id.ad_headline);
