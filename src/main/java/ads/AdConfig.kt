@@ -32,13 +32,13 @@ object AdConfig {
     @JvmField
     var isAdShowing: Boolean = false
     @JvmField
-    var bannerNetwork: String = ""
-    @JvmField
     var interstitialNetwork: String = ""
     @JvmField
     var nativeNetwork: String = ""
     @JvmField
-    var mainNetwork: String = ""
+    var smallNativeNetwork: String = ""
+    @JvmField
+    var bannerNetwork: String = ""
     /**
      * Maps a layout style name to its layout and dimension resources.
      */
@@ -185,16 +185,8 @@ object AdConfig {
             var network = if (isSameText(pref, "both")){
                 "google"
             } else pref
-            interstitialNetwork = network
             nativeNetwork = network
-        }
-
-        @JvmStatic
-        fun resetMainNetwork() {
-            val pref = FirebaseRemoteConfig.getInstance().getString("adPref")
-            mainNetwork = if (isSameText(pref, "both")){
-                "google"
-            } else pref
+            smallNativeNetwork = network
         }
 
         @JvmStatic
@@ -205,20 +197,18 @@ object AdConfig {
             } else pref
         }
 
-        /**
-         * For "both", interstitials are switched to google only when "metaBackFill" is on. A
-         * "google" pref leaves the current value.
-         */
         @JvmStatic
-        fun applyMetaBackfillInterstitial() {
+        fun resetInterstitialNetwork() {
             val pref = FirebaseRemoteConfig.getInstance().getString("adPref")
-            if (isSameText(pref, "meta")) {
-                interstitialNetwork = "meta"
-            } else if (isSameText(pref, "both") && FirebaseRemoteConfig.getInstance().getBoolean("metaBackFill")) {
-                interstitialNetwork = "google"
-            }
+            interstitialNetwork = if (isSameText(pref, "both")){
+                "google"
+            } else pref
         }
 
+        /**
+         * For "both", natives are switched to google only when "metaBackFill" is on. A
+         * "google" pref leaves the current value.
+         */
         @JvmStatic
         fun applyMetaBackfillNative() {
             val pref = FirebaseRemoteConfig.getInstance().getString("adPref")
@@ -229,30 +219,40 @@ object AdConfig {
             }
         }
 
-
         @JvmStatic
-        fun isMainGoogle(): Boolean {
-            if (isSameText(mainNetwork, "")) {
-                resetMainNetwork()
+        fun applyMetaBackfillSmallNative() {
+            val pref = FirebaseRemoteConfig.getInstance().getString("adPref")
+            if (isSameText(pref, "meta")) {
+                smallNativeNetwork = "meta"
+            } else if (isSameText(pref, "both") && FirebaseRemoteConfig.getInstance().getBoolean("metaBackFill")) {
+                smallNativeNetwork = "google"
             }
-            return isSameText(mainNetwork, "google")
         }
 
 
         @JvmStatic
-        fun isInterstitialGoogle(): Boolean {
-            if (isSameText(interstitialNetwork, "")) {
+        fun isBannerGoogle(): Boolean {
+            if (isSameText(bannerNetwork, "")) {
+                resetBannerNetwork()
+            }
+            return isSameText(bannerNetwork, "google")
+        }
+
+
+        @JvmStatic
+        fun isNativeGoogle(): Boolean {
+            if (isSameText(nativeNetwork, "")) {
                 setDefaultNetworks()
             }
-            return isSameText(interstitialNetwork, "google")
+            return isSameText(nativeNetwork, "google")
         }
 
         @JvmStatic
-        fun isInterstitialMeta(): Boolean {
-            if (isSameText(interstitialNetwork, "")) {
+        fun isNativeMeta(): Boolean {
+            if (isSameText(nativeNetwork, "")) {
                 setDefaultNetworks()
             }
-            return isSameText(interstitialNetwork, "meta")
+            return isSameText(nativeNetwork, "meta")
         }
 
         /**
@@ -260,7 +260,7 @@ object AdConfig {
          * throws if that field is missing.
          */
         @JvmStatic
-        fun isInterstitialEnabled(context: Context, place: String): Boolean {
+        fun isNativeEnabled(context: Context, place: String): Boolean {
             if (!isAdAllowed(context)) {
                 return false
             }
@@ -273,11 +273,11 @@ object AdConfig {
 
 
         @JvmStatic
-        fun isNativeGoogle(): Boolean {
-            if (isSameText(nativeNetwork, "")) {
+        fun isSmallNativeGoogle(): Boolean {
+            if (isSameText(smallNativeNetwork, "")) {
                 setDefaultNetworks()
             }
-            return isSameText(nativeNetwork, "google")
+            return isSameText(smallNativeNetwork, "google")
         }
 
 
@@ -285,7 +285,7 @@ object AdConfig {
          * Uses JSON key "sn"+place only. An empty value means disabled.
          */
         @JvmStatic
-        fun isNativeEnabled(context: Context, place: String): Boolean {
+        fun isSmallNativeEnabled(context: Context, place: String): Boolean {
             if (!isAdAllowed(context)) {
                 return false
             }
@@ -305,24 +305,6 @@ object AdConfig {
 
         // Unless adPref fixes the network, switch to the other one than the given network
         @JvmStatic
-        fun updateMainNetwork(network: String) {
-            val prefConfig = FirebaseRemoteConfig.getInstance().getString("adPref");
-            if (isSameText(prefConfig, "meta")) {
-                mainNetwork = "meta"
-            } else if (isSameText(prefConfig, "google")) {
-                mainNetwork = "google"
-            } else if (isSameText(network, "google")) {
-                mainNetwork = "meta"
-            } else {
-                mainNetwork = "google"
-            }
-        }
-
-        /**
-         * The same rule as updateMainNetwork. Under "both", passing "google" gives "meta" and
-         * anything else gives "google".
-         */
-        @JvmStatic
         fun updateBannerNetwork(network: String) {
             val prefConfig = FirebaseRemoteConfig.getInstance().getString("adPref");
             if (isSameText(prefConfig, "meta")) {
@@ -337,7 +319,8 @@ object AdConfig {
         }
 
         /**
-         * The same alternation rule as updateMainNetwork, applied to interstitials.
+         * The same rule as updateBannerNetwork. Under "both", passing "google" gives "meta" and
+         * anything else gives "google".
          */
         @JvmStatic
         fun updateInterstitialNetwork(network: String) {
@@ -354,7 +337,7 @@ object AdConfig {
         }
 
         /**
-         * The same alternation rule as updateMainNetwork, applied to natives.
+         * The same alternation rule as updateBannerNetwork, applied to natives.
          */
         @JvmStatic
         fun updateNativeNetwork(network: String) {
@@ -367,6 +350,23 @@ object AdConfig {
                 nativeNetwork = "meta"
             } else {
                 nativeNetwork = "google"
+            }
+        }
+
+        /**
+         * The same alternation rule as updateBannerNetwork, applied to small natives.
+         */
+        @JvmStatic
+        fun updateSmallNativeNetwork(network: String) {
+            val prefConfig = FirebaseRemoteConfig.getInstance().getString("adPref");
+            if (isSameText(prefConfig, "meta")) {
+                smallNativeNetwork = "meta"
+            } else if (isSameText(prefConfig, "google")) {
+                smallNativeNetwork = "google"
+            } else if (isSameText(network, "google")) {
+                smallNativeNetwork = "meta"
+            } else {
+                smallNativeNetwork = "google"
             }
         }
 

@@ -28,7 +28,7 @@ class AdMobNativeListener(
         container.addView(adView)
 
         // Records the network, then starts preloading the next small ad.
-        AdPolicy.updateNativeNetwork("google")
+        AdPolicy.updateSmallNativeNetwork("google")
 
         SmallNativeAdPreloader.INSTANCE.preloadSmallIfEnabled(context)
     }

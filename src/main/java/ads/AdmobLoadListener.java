@@ -34,7 +34,7 @@ public final class AdmobLoadListener extends AdListener {
         // load.
         Context context = this.context;
         AdEventLogger.logAdEvent(context, "admob", false);
-        AdConfig.AdPolicy.updateInterstitialNetwork("google");
+        AdConfig.AdPolicy.updateNativeNetwork("google");
         NativeAdPreloader.googleAd = null;
         NativeAdPreloader.INSTANCE.preloadIfEnabled(context);
     }

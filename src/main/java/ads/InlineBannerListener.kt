@@ -45,7 +45,7 @@ class InlineBannerListener(
         container.removeAllViews()
         container.addView(adView)
 
-        // Records Google as the interstitial network.
-        AdPolicy.updateInterstitialNetwork("google")
+        // Records Google as the native network.
+        AdPolicy.updateNativeNetwork("google")
     }
 }

@@ -28,8 +28,8 @@ public final class MetaLoadListener implements NativeAdListener {
         NativeAdPreloader.metaLoading = false;
         NativeAdPreloader.metaAd = null;
         // If policy switches to Google after the error, a Google preload starts from the first id.
-        AdConfig.AdPolicy.applyMetaBackfillInterstitial();
-        if (AdConfig.AdPolicy.isInterstitialGoogle()) {
+        AdConfig.AdPolicy.applyMetaBackfillNative();
+        if (AdConfig.AdPolicy.isNativeGoogle()) {
             NativeAdPreloader.INSTANCE.loadGoogleAd(this.context, false);
         }
     }
@@ -58,7 +58,7 @@ public final class MetaLoadListener implements NativeAdListener {
     public final void onLoggingImpression(Ad ad) {
         Context context = this.context;
         AdEventLogger.logAdEvent(context, "meta", false);
-        AdConfig.AdPolicy.updateInterstitialNetwork("meta");
+        AdConfig.AdPolicy.updateNativeNetwork("meta");
         // The ad is dropped after its impression is logged, and a replacement is preloaded.
         NativeAdPreloader.metaAd = null;
         NativeAdPreloader.INSTANCE.preloadIfEnabled(context);

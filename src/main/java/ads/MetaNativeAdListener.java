@@ -31,15 +31,15 @@ public final class MetaNativeAdListener implements NativeAdListener {
     public final void onError(Ad ad, AdError adError) {
         // Policy decides after a Meta error whether Google takes over. Only then is the container
         // shown and a Google ad requested.
-        AdConfig.AdPolicy.applyMetaBackfillInterstitial();
-        if (AdConfig.AdPolicy.isInterstitialGoogle()) {
+        AdConfig.AdPolicy.applyMetaBackfillNative();
+        if (AdConfig.AdPolicy.isNativeGoogle()) {
             FrameLayout adContainer = this.adContainer;
             AppUtilsKt.showView(adContainer);
             this.listener.showGoogleAd(this.context, adContainer, false);
             return;
         }
         // Otherwise Meta is recorded as the network again.
-        AdConfig.AdPolicy.updateInterstitialNetwork("meta");
+        AdConfig.AdPolicy.updateNativeNetwork("meta");
     }
 
     @Override
@@ -60,14 +60,14 @@ public final class MetaNativeAdListener implements NativeAdListener {
         AppUtilsKt.setViewHidden(adContainer, true);
         this.adView.removeAllViews();
         this.listener.populateMetaAd(this.context, nativeAd, this.adView);
-        AdConfig.AdPolicy.updateInterstitialNetwork("meta");
+        AdConfig.AdPolicy.updateNativeNetwork("meta");
         // Once this ad is in place, the next ad is preloaded from whichever network policy now
         // selects.
         NativeAdPreloader nativeAdPreloader = NativeAdPreloader.INSTANCE;
         Context context = this.context;
-        if (AdConfig.AdPolicy.isInterstitialGoogle()) {
+        if (AdConfig.AdPolicy.isNativeGoogle()) {
             nativeAdPreloader.loadGoogleAd(context, false);
-        } else if (AdConfig.AdPolicy.isInterstitialMeta()) {
+        } else if (AdConfig.AdPolicy.isNativeMeta()) {
             nativeAdPreloader.loadMetaAd(context);
         }
     }

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 /**
  * The small-slot counterpart of MetaNativeAdListener: a live Meta native for SmallNativeAds, with
- * the native network deciding the Google fallback.
+ * the small native network deciding the Google fallback.
  */
 public final class MetaNativeListener implements NativeAdListener {
     public final FrameLayout adContainer;
@@ -33,13 +33,13 @@ public final class MetaNativeListener implements NativeAdListener {
     @Override
     public final void onError(Ad ad, AdError adError) {
         // After a Meta error the policy decides whether Google takes over the slot.
-        AdConfig.AdPolicy.applyMetaBackfillNative();
-        if (AdConfig.AdPolicy.isNativeGoogle()) {
+        AdConfig.AdPolicy.applyMetaBackfillSmallNative();
+        if (AdConfig.AdPolicy.isSmallNativeGoogle()) {
             AppUtilsKt.showView(adContainer);
             owner.loadGoogleAd(context, adContainer, false);
             return;
         }
-        AdConfig.AdPolicy.updateNativeNetwork("meta");
+        AdConfig.AdPolicy.updateSmallNativeNetwork("meta");
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class MetaNativeListener implements NativeAdListener {
         AppUtilsKt.setViewHidden(adContainer, true);
         adView.removeAllViews();
         owner.inflateMetaAd(context, this.ad, adView);
-        AdConfig.AdPolicy.updateNativeNetwork("meta");
+        AdConfig.AdPolicy.updateSmallNativeNetwork("meta");
         SmallNativeAdPreloader.INSTANCE.preloadSmallIfEnabled(context);
     }
 

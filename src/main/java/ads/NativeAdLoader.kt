@@ -125,8 +125,8 @@ class NativeAdLoader(val placement: String) {
         }
 
         when {
-            // The network chosen for interstitials also decides the network for this slot.
-            AdPolicy.isInterstitialGoogle() -> {
+            // The native network setting decides the network for this slot.
+            AdPolicy.isNativeGoogle() -> {
                 meta.setViewHidden(true)
 
                 when {
@@ -160,7 +160,7 @@ class NativeAdLoader(val placement: String) {
 
             }
 
-            AdPolicy.isInterstitialMeta() -> {
+            AdPolicy.isNativeMeta() -> {
 
                 // A preloaded Meta ad is reused only if it loaded and has not been invalidated.
                 val isMetaAvailable = NativeAdPreloader.metaAd?.isAdLoaded == true &&

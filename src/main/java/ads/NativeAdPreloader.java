@@ -34,15 +34,15 @@ public final class NativeAdPreloader {
     }
 
     /**
-     * Loads only when ads are allowed and showNativeAds is on. The interstitial network setting
+     * Loads only when ads are allowed and showNativeAds is on. The native network setting
      * picks Google or Meta.
      */
     public final void preloadIfEnabled(Context context) {
         if (AdConfig.AdPolicy.isAdAllowed(context)) {
             if (FirebaseRemoteConfig.getInstance().getBoolean("showNativeAds")) {
-                if (AdConfig.AdPolicy.isInterstitialGoogle()) {
+                if (AdConfig.AdPolicy.isNativeGoogle()) {
                     loadGoogleAd(context, false);
-                } else if (AdConfig.AdPolicy.isInterstitialMeta()) {
+                } else if (AdConfig.AdPolicy.isNativeMeta()) {
                     loadMetaAd(context);
                 }
             }

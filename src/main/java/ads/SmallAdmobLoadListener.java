@@ -30,11 +30,11 @@ public final class SmallAdmobLoadListener extends AdListener {
 
     @Override
     public final void onAdImpression() {
-        // Records Google as the native network, then drops the cache so a new small ad can
+        // Records Google as the small native network, then drops the cache so a new small ad can
         // preload.
         Context context = this.context;
         AdEventLogger.logAdEvent(context, "admob", false);
-        AdConfig.AdPolicy.updateNativeNetwork("google");
+        AdConfig.AdPolicy.updateSmallNativeNetwork("google");
         SmallNativeAdPreloader.googleAd = null;
         SmallNativeAdPreloader.INSTANCE.preloadSmallIfEnabled(context);
     }

@@ -26,10 +26,10 @@ public final class SmallMetaLoadListener implements NativeAdListener {
         // Clearing both lets a later preload start a new Meta request.
         SmallNativeAdPreloader.metaLoading = false;
         SmallNativeAdPreloader.metaAd = null;
-        // If the native network becomes Google after the error, a Google load starts from the
+        // If the small native network becomes Google after the error, a Google load starts from the
         // first id.
-        AdConfig.AdPolicy.applyMetaBackfillNative();
-        if (AdConfig.AdPolicy.isNativeGoogle()) {
+        AdConfig.AdPolicy.applyMetaBackfillSmallNative();
+        if (AdConfig.AdPolicy.isSmallNativeGoogle()) {
             SmallNativeAdPreloader.INSTANCE.loadSmallGoogleAd(this.context, false);
         }
     }
@@ -58,7 +58,7 @@ public final class SmallMetaLoadListener implements NativeAdListener {
     public final void onLoggingImpression(Ad ad) {
         Context context = this.context;
         AdEventLogger.logAdEvent(context, "meta", false);
-        AdConfig.AdPolicy.updateNativeNetwork("meta");
+        AdConfig.AdPolicy.updateSmallNativeNetwork("meta");
         // The ad is dropped once its impression is logged, and a replacement is preloaded.
         SmallNativeAdPreloader.metaAd = null;
         SmallNativeAdPreloader.INSTANCE.preloadSmallIfEnabled(context);

@@ -14,8 +14,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import org.json.JSONArray;
 
 /**
- * Same scheme as NativeAdPreloader, but with its own state, the smallNativeIds list and the native
- * network setting.
+ * Same scheme as NativeAdPreloader, but with its own state, the smallNativeIds list and the small
+ * native network setting.
  */
 public final class SmallNativeAdPreloader {
     public static com.google.android.gms.ads.nativead.NativeAd googleAd;
@@ -36,15 +36,15 @@ public final class SmallNativeAdPreloader {
     public final void preloadSmallIfEnabled(Context context) {
         if (AdConfig.AdPolicy.isAdAllowed(context)) {
             if (FirebaseRemoteConfig.getInstance().getBoolean("showSmallNativeAds")) {
-                if (AdConfig.AdPolicy.isNativeGoogle()) {
+                if (AdConfig.AdPolicy.isSmallNativeGoogle()) {
                     loadSmallGoogleAd(context, false);
                 } else {
-                    // An empty native network is filled with the defaults first. Meta loads only
+                    // An empty small native network is filled with the defaults first. Meta loads only
                     // if the network is then "meta".
-                    if (AppUtilsKt.isSameText(AdConfig.nativeNetwork, "")) {
+                    if (AppUtilsKt.isSameText(AdConfig.smallNativeNetwork, "")) {
                         AdConfig.AdPolicy.setDefaultNetworks();
                     }
-                    if (AppUtilsKt.isSameText(AdConfig.nativeNetwork, "meta")) {
+                    if (AppUtilsKt.isSameText(AdConfig.smallNativeNetwork, "meta")) {
                         AppUtilsKt.assertValid(this, "---ADS---:PreloadSmallNativeAds:loadMetaAd");
                         // Skips while a loaded, still valid Meta ad is cached or a load is already
                         // running.

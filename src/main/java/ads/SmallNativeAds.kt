@@ -249,15 +249,15 @@ class SmallNativeAds(private val screenName: String) {
                 layoutAdContainer.addView(bannerContainer)
             }
 
-            if (AdConfig.AdPolicy.isMainGoogle()) bannerAds.showGoogleAd(
+            if (AdConfig.AdPolicy.isBannerGoogle()) bannerAds.showGoogleAd(
                 hostActivity, layoutAdContainer, false
             )
             // Main Admob
             else {
                 // Main Meta
-                if (AdConfig.mainNetwork.isSameText(""))
-                    AdConfig.AdPolicy.resetMainNetwork()
-                if (AdConfig.mainNetwork.isSameText("meta")) {
+                if (AdConfig.bannerNetwork.isSameText(""))
+                    AdConfig.AdPolicy.resetBannerNetwork()
+                if (AdConfig.bannerNetwork.isSameText("meta")) {
                     bannerAds assertValid "---ADS---:SmallNativeAds:showMetaAd"
                     val bannerId = FirebaseRemoteConfig.getInstance().getString("metaBannerId")
                     val adView =
@@ -293,7 +293,7 @@ class SmallNativeAds(private val screenName: String) {
             layoutAdContainer.addView(bannerContainer)
         }
         // Main Admob
-        if (AdConfig.AdPolicy.isNativeGoogle()) {
+        if (AdConfig.AdPolicy.isSmallNativeGoogle()) {
             layoutAdNative.setViewHidden(true)
             if (SmallNativeAdPreloader.googleAd != null) {
                 this assertValid "---ADS---:SmallNativeAds:showPreloadedGoogleAd"
@@ -310,10 +310,10 @@ class SmallNativeAds(private val screenName: String) {
         }
 
         // Set the default networks if none is selected.
-        if (AdConfig.nativeNetwork.isSameText("")) AdConfig.AdPolicy.setDefaultNetworks()
+        if (AdConfig.smallNativeNetwork.isSameText("")) AdConfig.AdPolicy.setDefaultNetworks()
 
         // Main Meta
-        if (AdConfig.nativeNetwork.isSameText("meta")) {
+        if (AdConfig.smallNativeNetwork.isSameText("meta")) {
 
             // A preloaded Meta ad is reused only while it is still loaded and not invalidated.
             // Otherwise a new request is made.
@@ -347,7 +347,7 @@ class SmallNativeAds(private val screenName: String) {
                 niveAd.loadAd(niveAd.buildLoadAdConfig().withAdListener(listener).build())
             }
         } else {
-            // When the native network is neither Google nor Meta, the card is hidden.
+            // When the small native network is neither Google nor Meta, the card is hidden.
             cardAdContainer?.setViewHidden(true)
         }
     }

@@ -90,10 +90,10 @@ public final class SplashAdLoader implements OnCompleteListener {
         }
         edit.apply();
 
-        // The network choices are reset here because the banner decision below reads isMainGoogle.
-        AdConfig.AdPolicy.resetBannerNetwork();
+        // The network choices are reset here because the banner decision below reads isBannerGoogle.
+        AdConfig.AdPolicy.resetInterstitialNetwork();
         AdConfig.AdPolicy.setDefaultNetworks();
-        AdConfig.AdPolicy.resetMainNetwork();
+        AdConfig.AdPolicy.resetBannerNetwork();
 
         SplashBannerLoader splashLoader = new SplashBannerLoader();
         splashLoader.callback = new AdShowCallback(activity);
@@ -108,7 +108,7 @@ public final class SplashAdLoader implements OnCompleteListener {
                 if (splashLoader.callback != null)
                     splashLoader.callback.show();
             }
-            else if (AdConfig.AdPolicy.isMainGoogle())
+            else if (AdConfig.AdPolicy.isBannerGoogle())
                 splashLoader.showGoogleAd(context, adMobBanner, false);
 
         // Native preloads start on every successful path, whichever ad type follows.

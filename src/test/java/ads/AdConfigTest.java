@@ -37,8 +37,8 @@ public class AdConfigTest {
     public void freshAdState() {
         AdConfig.prefs = null;
         AdConfig.adRemoved = null;
-        AdConfig.interstitialNetwork = "";
         AdConfig.nativeNetwork = "";
+        AdConfig.smallNativeNetwork = "";
     }
 
     @After
@@ -69,23 +69,23 @@ public class AdConfigTest {
     @Test
     public void adPrefPicksTheNetworkAndMetaBackFillTurnsBothToGoogle() throws Exception {
         useConfig("adPref", "both", "metaBackFill", false);
-        assertTrue(AdConfig.AdPolicy.isInterstitialGoogle());
-        AdConfig.AdPolicy.updateInterstitialNetwork("google"); // under "both" the networks take turns
-        assertTrue(AdConfig.AdPolicy.isInterstitialMeta());
-        AdConfig.AdPolicy.applyMetaBackfillInterstitial();
-        assertTrue("no back-fill keeps meta", AdConfig.AdPolicy.isInterstitialMeta());
+        assertTrue(AdConfig.AdPolicy.isNativeGoogle());
+        AdConfig.AdPolicy.updateNativeNetwork("google"); // under "both" the networks take turns
+        assertTrue(AdConfig.AdPolicy.isNativeMeta());
+        AdConfig.AdPolicy.applyMetaBackfillNative();
+        assertTrue("no back-fill keeps meta", AdConfig.AdPolicy.isNativeMeta());
         useConfig("adPref", "both", "metaBackFill", true);
-        AdConfig.AdPolicy.applyMetaBackfillInterstitial();
-        assertTrue(AdConfig.AdPolicy.isInterstitialGoogle());
+        AdConfig.AdPolicy.applyMetaBackfillNative();
+        assertTrue(AdConfig.AdPolicy.isNativeGoogle());
 
         useConfig("adPref", "google");
-        AdConfig.AdPolicy.updateNativeNetwork("google");
-        assertTrue("a fixed network does not take turns", AdConfig.AdPolicy.isNativeGoogle());
+        AdConfig.AdPolicy.updateSmallNativeNetwork("google");
+        assertTrue("a fixed network does not take turns", AdConfig.AdPolicy.isSmallNativeGoogle());
         useConfig("adPref", "meta", "metaBackFill", true);
-        AdConfig.nativeNetwork = "";
-        assertFalse(AdConfig.AdPolicy.isNativeGoogle());
-        AdConfig.AdPolicy.applyMetaBackfillNative();
-        assertEquals("meta", AdConfig.nativeNetwork);
+        AdConfig.smallNativeNetwork = "";
+        assertFalse(AdConfig.AdPolicy.isSmallNativeGoogle());
+        AdConfig.AdPolicy.applyMetaBackfillSmallNative();
+        assertEquals("meta", AdConfig.smallNativeNetwork);
     }
 
     @Test

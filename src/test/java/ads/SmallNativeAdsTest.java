@@ -73,10 +73,10 @@ public class SmallNativeAdsTest {
         ads.InterstitialAds.resetAds(app);
         AdConfig.prefs = null;
         AdConfig.adRemoved = null;
-        AdConfig.mainNetwork = "";
+        AdConfig.bannerNetwork = "";
+        AdConfig.smallNativeNetwork = "";
         AdConfig.nativeNetwork = "";
         AdConfig.interstitialNetwork = "";
-        AdConfig.bannerNetwork = "";
     }
 
     @Test

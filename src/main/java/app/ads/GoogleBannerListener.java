@@ -53,6 +53,6 @@ public final class GoogleBannerListener extends AdListener {
         // Clears the container first so it holds only the loaded banner.
         this.frameLayout.removeAllViews();
         this.frameLayout.addView(this.googleBannerAdView);
-        AdConfig.AdPolicy.updateMainNetwork("google");
+        AdConfig.AdPolicy.updateBannerNetwork("google");
     }
 }

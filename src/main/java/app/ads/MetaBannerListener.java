@@ -40,26 +40,26 @@ public final class MetaBannerListener implements AdListener {
     public final void onAdLoaded(Ad ad) {
         this.frameLayout.removeAllViews();
         this.frameLayout.addView(this.adView);
-        AdConfig.AdPolicy.updateMainNetwork("meta");
+        AdConfig.AdPolicy.updateBannerNetwork("meta");
     }
 
     @Override // com.facebook.ads.AdListener
     public final void onError(Ad ad, AdError adError) {
-        // "meta" keeps Meta as the main network, and "both" with metaBackFill switches it to
-        // Google. Any other value leaves mainNetwork as it was.
+        // "meta" keeps Meta as the banner network, and "both" with metaBackFill switches it to
+        // Google. Any other value leaves bannerNetwork as it was.
         String adPref = FirebaseRemoteConfig.getInstance().getString("adPref");
         if (AppUtilsKt.isSameText(adPref, "meta")) {
-            AdConfig.mainNetwork = "meta";
+            AdConfig.bannerNetwork = "meta";
         } else if (AppUtilsKt.isSameText(adPref, "both") && FirebaseRemoteConfig.getInstance().getBoolean("metaBackFill")) {
-            AdConfig.mainNetwork = "google";
+            AdConfig.bannerNetwork = "google";
         }
         // The fallback starts the Google chain from the first id (isRetry false), not from the
         // current BannerIndex.
-        if (AdConfig.AdPolicy.isMainGoogle()) {
+        if (AdConfig.AdPolicy.isBannerGoogle()) {
             this.bannerAdLoader.showGoogleAd(this.context, this.frameLayout, false);
         } else {
-            // No other load is started on this path; Meta stays recorded as the main network.
-            AdConfig.AdPolicy.updateMainNetwork("meta");
+            // No other load is started on this path; Meta stays recorded as the banner network.
+            AdConfig.AdPolicy.updateBannerNetwork("meta");
         }
     }
 

@@ -55,7 +55,7 @@ public final class SplashAdListener extends AdListener {
     public final void onAdLoaded() {
         this.frameLayout.removeAllViews();
         this.frameLayout.addView(this.googleBannerAdView);
-        AdConfig.AdPolicy.updateMainNetwork("google");
+        AdConfig.AdPolicy.updateBannerNetwork("google");
         // onFinished runs 1500 ms after the banner is added, on the main thread.
         new Handler(Looper.getMainLooper()).postDelayed(new SplashDismissTask(this.splashBannerLoader), 1500L);
     }

@@ -56,8 +56,8 @@ public final class AudioCallLoadTimer extends CountDownTimer {
             // The two flags use different config keys, and each loader is built with the key of
             // its own flag. Both on: a random boolean picks the loader. Only one on: that one's loader
             // is used. Both off: no ad, and the card is left as it was.
-            boolean isNativeEnabled = AdConfig.AdPolicy.isNativeEnabled(voiceCallActivity, "AudioCallActivity");
-            boolean isInterstitialEnabled = AdConfig.AdPolicy.isInterstitialEnabled(voiceCallActivity, "AudioCall1Activity");
+            boolean isNativeEnabled = AdConfig.AdPolicy.isSmallNativeEnabled(voiceCallActivity, "AudioCallActivity");
+            boolean isInterstitialEnabled = AdConfig.AdPolicy.isNativeEnabled(voiceCallActivity, "AudioCall1Activity");
             if (isNativeEnabled && isInterstitialEnabled) {
                 VoiceCallBinding voiceCallBinding = voiceCallActivity.binding;
                 MaterialCardView materialCardView = voiceCallBinding.adNative;

@@ -68,6 +68,6 @@ public final class AdmobInterstitialListener extends FullScreenContentCallback {
             callback.onCancel();
         }
         AdConfig.isAdShowing = true;
-        AdConfig.AdPolicy.updateBannerNetwork("google");
+        AdConfig.AdPolicy.updateInterstitialNetwork("google");
     }
 }

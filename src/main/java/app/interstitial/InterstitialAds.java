@@ -107,18 +107,18 @@ public final class InterstitialAds {
         if (!AdConfig.AdPolicy.isAdAllowed(context)) {
             return;
         }
-        if (AppUtilsKt.isSameText(AdConfig.bannerNetwork, "")) {
-            AdConfig.AdPolicy.resetBannerNetwork();
+        if (AppUtilsKt.isSameText(AdConfig.interstitialNetwork, "")) {
+            AdConfig.AdPolicy.resetInterstitialNetwork();
         }
-        boolean isGoogle = AppUtilsKt.isSameText(AdConfig.bannerNetwork, "google");
+        boolean isGoogle = AppUtilsKt.isSameText(AdConfig.interstitialNetwork, "google");
         InterstitialAds adsInstance = INSTANCE;
         if (isGoogle) {
             adsInstance.loadGoogleAd(context, false);
         } else {
-            if (AppUtilsKt.isSameText(AdConfig.bannerNetwork, "")) {
-                AdConfig.AdPolicy.resetBannerNetwork();
+            if (AppUtilsKt.isSameText(AdConfig.interstitialNetwork, "")) {
+                AdConfig.AdPolicy.resetInterstitialNetwork();
             }
-            if (AppUtilsKt.isSameText(AdConfig.bannerNetwork, "meta")) {
+            if (AppUtilsKt.isSameText(AdConfig.interstitialNetwork, "meta")) {
                 AppUtilsKt.assertValid(adsInstance, "---ADS---:InterstitialAds:loadMetaAd");
                 // One Meta load at a time: nothing happens while an ad object exists, whether
                 // loaded or still loading, or while any load is marked in progress.

@@ -42,16 +42,16 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
         InterstitialAds.loading = false;
         InterstitialAds.loadFailed = true;
         InterstitialAds.metaInterstitial = null;
-        String bannerNetwork = FirebaseRemoteConfig.getInstance().getString("adPref");
-        if (AppUtilsKt.isSameText(bannerNetwork, "meta")) {
-            AdConfig.bannerNetwork = "meta";
-        } else if (AppUtilsKt.isSameText(bannerNetwork, "both") && FirebaseRemoteConfig.getInstance().getBoolean("metaBackFill")) {
-            AdConfig.bannerNetwork = "google";
+        String adPref = FirebaseRemoteConfig.getInstance().getString("adPref");
+        if (AppUtilsKt.isSameText(adPref, "meta")) {
+            AdConfig.interstitialNetwork = "meta";
+        } else if (AppUtilsKt.isSameText(adPref, "both") && FirebaseRemoteConfig.getInstance().getBoolean("metaBackFill")) {
+            AdConfig.interstitialNetwork = "google";
         }
-        if (AppUtilsKt.isSameText(AdConfig.bannerNetwork, "")) {
-            AdConfig.AdPolicy.resetBannerNetwork();
+        if (AppUtilsKt.isSameText(AdConfig.interstitialNetwork, "")) {
+            AdConfig.AdPolicy.resetInterstitialNetwork();
         }
-        if (AppUtilsKt.isSameText(AdConfig.bannerNetwork, "google")) {
+        if (AppUtilsKt.isSameText(AdConfig.interstitialNetwork, "google")) {
             InterstitialAds.INSTANCE.loadGoogleAd(this.context, false);
         }
     }
@@ -81,7 +81,7 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
         if (callback != null) {
             callback.onCancel();
         }
-        AdConfig.AdPolicy.updateBannerNetwork("meta");
+        AdConfig.AdPolicy.updateInterstitialNetwork("meta");
     }
 
     @Override

@@ -74,7 +74,7 @@ public class InterstitialAdsTest {
         AdConfig.prefs = null;
         AdConfig.adRemoved = null;
         AdConfig.isAdShowing = false;
-        AdConfig.bannerNetwork = "";
+        AdConfig.interstitialNetwork = "";
     }
 
     @After
@@ -157,7 +157,7 @@ public class InterstitialAdsTest {
         // A Meta ad that went stale before its show is dropped, and a fresh one loads.
         AudienceNetworkAds.serveForTesting(true);
         InterstitialAds.googleInterstitial = null;
-        AdConfig.bannerNetwork = "meta";
+        AdConfig.interstitialNetwork = "meta";
         InterstitialAds.loadAd(activity);
         idle(100L);
         com.facebook.ads.InterstitialAd stale = InterstitialAds.metaInterstitial;

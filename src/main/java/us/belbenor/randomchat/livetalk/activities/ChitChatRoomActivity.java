@@ -159,7 +159,7 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
             List<CallRoom.Room> list = callRoom.rooms;
             this.items = new ArrayList();
             this.items.addAll(list);
-            if (AdConfig.AdPolicy.isNativeEnabled(this, "ChatRoomAdapter")) {
+            if (AdConfig.AdPolicy.isSmallNativeEnabled(this, "ChatRoomAdapter")) {
                 // A native ad every 5 rows, starting at a random row
                 for (int position = RandomKt.nextInt(Random.Default, new IntRange(2, 3)); position < this.items.size(); position += 5) {
                     this.items.add(position, new NativeAdItem());

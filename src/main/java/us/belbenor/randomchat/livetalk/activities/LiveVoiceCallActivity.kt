@@ -134,11 +134,11 @@ class LiveVoiceCallActivity : AppCompatActivity() {
                 // View and ad work is moved onto the main thread because this observer is not
                 // called on it.
                 CoroutineScope(Dispatchers.Main).launch {
-                    val nativeEnabled = AdConfig.AdPolicy.isNativeEnabled(
+                    val nativeEnabled = AdConfig.AdPolicy.isSmallNativeEnabled(
                         this@LiveVoiceCallActivity,
                         "LiveAudioCallActivity"
                     )
-                    val interstitialEnabled = AdConfig.AdPolicy.isInterstitialEnabled(
+                    val interstitialEnabled = AdConfig.AdPolicy.isNativeEnabled(
                         this@LiveVoiceCallActivity,
                         "LiveAudioCall1Activity"
                     )

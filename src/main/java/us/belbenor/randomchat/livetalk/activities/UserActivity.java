@@ -71,7 +71,7 @@ public final class UserActivity extends AppCompatActivity implements ProfileAdap
     /** Header first, then the profiles with a native ad every 5 rows from a random row. */
     public void populate(List<UserProfile.Info> users) {
         List<Object> items = new ArrayList<>(users);
-        if (AdConfig.AdPolicy.isNativeEnabled(this, "ProfileAdapter")) {
+        if (AdConfig.AdPolicy.isSmallNativeEnabled(this, "ProfileAdapter")) {
             for (int position = RandomKt.nextInt(Random.Default, new IntRange(2, 3)); position < items.size(); position += 5) {
                 items.add(position, new NativeAdItem());
             }

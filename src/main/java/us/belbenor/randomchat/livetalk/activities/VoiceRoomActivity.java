@@ -97,7 +97,7 @@ public final class VoiceRoomActivity extends AppCompatActivity {
         this.binding.loadingIndicator.hide();
         this.items = new ArrayList();
         this.items.addAll(callRoom.rooms);
-        if (AdConfig.AdPolicy.isNativeEnabled(this, "VoiceRoomAdapter")) {
+        if (AdConfig.AdPolicy.isSmallNativeEnabled(this, "VoiceRoomAdapter")) {
             // A native ad every 5 rows, starting at a random row
             for (int position = RandomKt.nextInt(Random.Default, new IntRange(2, 3)); position < this.items.size(); position += 5) {
                 this.items.add(position, new NativeAdItem());
