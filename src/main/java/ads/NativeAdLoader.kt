@@ -88,7 +88,7 @@ class NativeAdLoader(val placement: String) {
         // JSON with "enabled" and "layout". A malformed value throws JSONException, and an unknown
         // layout name makes getValue throw NoSuchElementException.
         val nativeConfig = Firebase.remoteConfig.getString("n$placement")
-        val isInHouseEnabled = Firebase.remoteConfig.getBoolean("ib$placement")
+        val isInlineBannerEnabled = Firebase.remoteConfig.getBoolean("ib$placement")
 
         var isGoogleNativeEnabled = false
         if (nativeConfig.isNotEmpty()) {
@@ -105,17 +105,17 @@ class NativeAdLoader(val placement: String) {
         // This global flag is separate from the per-placement "ib$placement" flag read above; each
         // one drives different branches below.
         // The global in-house flag also needs a stored more-apps list.
-        val isInHouseEnable = AdPolicy.isInHouseAdAllowed(context)
+        val isInHouseAllowed = AdPolicy.isInHouseAdAllowed(context)
 
         // The in-house ad shows at once, and a network ad that loads later replaces it through
         // removeAllViews.
-        if (isInHouseEnable) showInHouseAd(context, container)
+        if (isInHouseAllowed) showInHouseAd(context, container)
 
         // The early return checks the per-placement flag, not the global one.
-        if (!isGoogleNativeEnabled && !isInHouseEnabled) {
+        if (!isGoogleNativeEnabled && !isInlineBannerEnabled) {
             close?.setViewHidden(true)
             return
-        } else if (!isInHouseEnable && nativeConfig.isNotEmpty()) {
+        } else if (!isInHouseAllowed && nativeConfig.isNotEmpty()) {
             // The placeholder is added only when the global in-house ad is off, and it reserves
             // minHeight dp so the slot keeps its size while loading.
             val layout =
@@ -131,7 +131,7 @@ class NativeAdLoader(val placement: String) {
 
                 when {
                     // Both enabled: pick one at random
-                    isGoogleNativeEnabled && isInHouseEnabled -> {
+                    isGoogleNativeEnabled && isInlineBannerEnabled -> {
                         if (Random.nextBoolean()) {
                             if (NativeAdPreloader.googleAd != null) {
                                 // Show preloaded ad

@@ -225,8 +225,8 @@ class SmallNativeAds(private val screenName: String) {
             val bannerAds = BannerAdLoader(screenName)
             if (!AdConfig.AdPolicy.isAdAllowed(hostActivity)) return cardAdContainer?.setViewHidden(true) ?: Unit
 
-            val remoteConfig2 = FirebaseRemoteConfig.getInstance()
-            val configBanner = remoteConfig2.getString("b" + bannerAds.screenName)
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
+            val configBanner = remoteConfig.getString("b" + bannerAds.screenName)
 
             var activeBanner = false
             if (configBanner.isNotEmpty()) {
@@ -337,14 +337,14 @@ class SmallNativeAds(private val screenName: String) {
 
                 this assertValid "---ADS---:SmallNativeAds:showMetaAd"
 
-                val niveAd = NativeAd(
+                val newNativeAd = NativeAd(
                     hostActivity,
                     FirebaseRemoteConfig.getInstance().getString("metaNativeId")
                 )
                 val listener =
-                    MetaNativeListener(layoutAdContainer, this, hostActivity, niveAd, layoutAdNative)
+                    MetaNativeListener(layoutAdContainer, this, hostActivity, newNativeAd, layoutAdNative)
                 // Request an ad
-                niveAd.loadAd(niveAd.buildLoadAdConfig().withAdListener(listener).build())
+                newNativeAd.loadAd(newNativeAd.buildLoadAdConfig().withAdListener(listener).build())
             }
         } else {
             // When the small native network is neither Google nor Meta, the card is hidden.
