@@ -17,15 +17,15 @@ public final class MetaNativeAdListener implements NativeAdListener {
     public final FrameLayout adContainer;
     public final Context context;
 
-    public MetaNativeAdListener(FrameLayout adContainer, NativeAdLoader listener, Context context, NativeAd nativeAd, NativeAdLayout nativeAdLayout) {
+    public MetaNativeAdListener(FrameLayout adContainer, NativeAdLoader owner, Context context, NativeAd nativeAd, NativeAdLayout nativeAdLayout) {
         this.adContainer = adContainer;
-        this.listener = listener;
+        this.owner = owner;
         this.context = context;
         this.ad = nativeAd;
         this.adView = nativeAdLayout;
     }
 
-    public final NativeAdLoader listener;
+    public final NativeAdLoader owner;
 
     @Override
     public final void onError(Ad ad, AdError adError) {
@@ -33,9 +33,8 @@ public final class MetaNativeAdListener implements NativeAdListener {
         // shown and a Google ad requested.
         AdConfig.AdPolicy.applyMetaBackfillNative();
         if (AdConfig.AdPolicy.isNativeGoogle()) {
-            FrameLayout adContainer = this.adContainer;
             AppUtilsKt.showView(adContainer);
-            this.listener.showGoogleAd(this.context, adContainer, false);
+            this.owner.showGoogleAd(this.context, adContainer, false);
             return;
         }
         // Otherwise Meta is recorded as the network again.
@@ -53,22 +52,19 @@ public final class MetaNativeAdListener implements NativeAdListener {
         if (!Objects.equals(nativeAd, ad)) {
             return;
         }
-        FrameLayout adContainer = this.adContainer;
         // The container is cleared and hidden before adView is filled, so the fallback never shows
         // next to the Meta ad.
         adContainer.removeAllViews();
         AppUtilsKt.setViewHidden(adContainer, true);
         this.adView.removeAllViews();
-        this.listener.populateMetaAd(this.context, nativeAd, this.adView);
+        this.owner.populateMetaAd(this.context, nativeAd, this.adView);
         AdConfig.AdPolicy.updateNativeNetwork("meta");
         // Once this ad is in place, the next ad is preloaded from whichever network policy now
         // selects.
-        NativeAdPreloader nativeAdPreloader = NativeAdPreloader.INSTANCE;
-        Context context = this.context;
         if (AdConfig.AdPolicy.isNativeGoogle()) {
-            nativeAdPreloader.loadGoogleAd(context, false);
+            NativeAdPreloader.INSTANCE.loadGoogleAd(context, false);
         } else if (AdConfig.AdPolicy.isNativeMeta()) {
-            nativeAdPreloader.loadMetaAd(context);
+            NativeAdPreloader.INSTANCE.loadMetaAd(context);
         }
     }
 
