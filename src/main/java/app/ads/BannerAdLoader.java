@@ -32,7 +32,7 @@ public final class BannerAdLoader {
      * Position of the id being tried. Each non-retry call resets it to 0, and every load on this
      * loader shares it.
      */
-    public int BannerIndex;
+    public int bannerIndex;
 
     public final String screenName;
     public boolean collapsible;
@@ -48,25 +48,24 @@ public final class BannerAdLoader {
             AppUtilsKt.assertValid(this, "---ADS---:SmallNativeAds:showGoogleAd");
             String bannerIds = FirebaseRemoteConfig.getInstance().getString("bannerIds");
             JSONArray jsonArray = new JSONArray(bannerIds);
-            String str = "";
+            String adId = "";
             // A first call always starts at index 0. An empty array makes getString throw, and the
             // catch below rethrows it unchecked.
             if (!isRetry) {
-                this.BannerIndex = 0;
-                str = jsonArray.getString(0);
+                this.bannerIndex = 0;
+                adId = jsonArray.getString(0);
             } else {
-                // Past the last id, str stays empty, so the chain ends without another request.
-                int i = this.BannerIndex + 1;
-                this.BannerIndex = i;
-                if (i < jsonArray.length()) {
-                    str = jsonArray.getString(this.BannerIndex);
+                // Past the last id, adId stays empty, so the chain ends without another request.
+                this.bannerIndex++;
+                if (this.bannerIndex < jsonArray.length()) {
+                    adId = jsonArray.getString(this.bannerIndex);
                 }
             }
-            if (AppUtilsKt.isSameText(str, "")) {
+            if (AppUtilsKt.isSameText(adId, "")) {
                 return;
             }
             final AdView bannerView = new AdView(context);
-            bannerView.setAdUnitId(str);
+            bannerView.setAdUnitId(adId);
             float width;
             float density;
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -75,7 +74,7 @@ public final class BannerAdLoader {
                 Rect bounds = activity.getWindowManager().getCurrentWindowMetrics().getBounds();
                 // The container is 0 wide before layout, so the window width is used instead.
                 width = frameLayout.getWidth();
-                if ((0.0f == width ? 1 : 0) != 0) {
+                if (width == 0.0f) {
                     width = bounds.width();
                 }
                 density = activity.getResources().getDisplayMetrics().density;
@@ -83,12 +82,11 @@ public final class BannerAdLoader {
                 Display defaultDisplay = ((Activity) context).getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
-                float metricsDensity = displayMetrics.density;
                 width = frameLayout.getWidth();
-                if ((0.0f == width ? 1 : 0) != 0) {
+                if (width == 0.0f) {
                     width = displayMetrics.widthPixels;
                 }
-                density = metricsDensity;
+                density = displayMetrics.density;
             }
             // Converts pixels to dp, truncating; for example 1080 px at density 2.75 gives 392.
             bannerView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (width / density)));

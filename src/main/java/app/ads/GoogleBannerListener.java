@@ -37,7 +37,7 @@ public final class GoogleBannerListener extends AdListener {
     // Ad failed to load: try the next banner id.
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
-        // Passing true advances BannerIndex; once the ids run out, no further load starts.
+        // Passing true advances bannerIndex; once the ids run out, no further load starts.
         this.bannerAdLoader.showGoogleAd(this.context, this.frameLayout, true);
     }
 

@@ -54,7 +54,7 @@ public final class MetaBannerListener implements AdListener {
             AdConfig.bannerNetwork = "google";
         }
         // The fallback starts the Google chain from the first id (isRetry false), not from the
-        // current BannerIndex.
+        // current bannerIndex.
         if (AdConfig.AdPolicy.isBannerGoogle()) {
             this.bannerAdLoader.showGoogleAd(this.context, this.frameLayout, false);
         } else {

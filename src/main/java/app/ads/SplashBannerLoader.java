@@ -37,31 +37,29 @@ public final class SplashBannerLoader {
         try {
             AppUtilsKt.assertValid(this, "---ADS---:SplashBanner:showGoogleAd");
             JSONArray jsonArray = new JSONArray(FirebaseRemoteConfig.getInstance().getString("bannerIds"));
-            String str = "";
+            String adId = "";
             // A first call starts at 0. An empty array makes getString throw, and the catch
             // rethrows it unchecked.
             if (!isRetry) {
                 this.bannerIndex = 0;
-                str = jsonArray.getString(0);
+                adId = jsonArray.getString(0);
             } else {
-                int i = this.bannerIndex + 1;
-                this.bannerIndex = i;
-                if (i < jsonArray.length()) {
-                    str = jsonArray.getString(this.bannerIndex);
+                this.bannerIndex++;
+                if (this.bannerIndex < jsonArray.length()) {
+                    adId = jsonArray.getString(this.bannerIndex);
                 }
             }
             // With no id left, the splash finishes now instead of waiting on a load that will
             // never start.
-            if (AppUtilsKt.isSameText(str, "")) {
+            if (AppUtilsKt.isSameText(adId, "")) {
                 ShowListener splashCallback = this.callback;
                 if (splashCallback != null) {
                     splashCallback.show();
-                    return;
                 }
                 return;
             }
             final AdView bannerView = new AdView(context);
-            bannerView.setAdUnitId(str);
+            bannerView.setAdUnitId(adId);
             float width;
             float density;
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -70,7 +68,7 @@ public final class SplashBannerLoader {
                 Rect bounds = activity.getWindowManager().getCurrentWindowMetrics().getBounds();
                 // The container is 0 wide before layout, so the window width is used instead.
                 width = frameLayout.getWidth();
-                if ((0.0f == width ? 1 : 0) != 0) {
+                if (width == 0.0f) {
                     width = bounds.width();
                 }
                 density = activity.getResources().getDisplayMetrics().density;
@@ -78,12 +76,11 @@ public final class SplashBannerLoader {
                 Display defaultDisplay = ((Activity) context).getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
-                float metricsDensity = displayMetrics.density;
                 width = frameLayout.getWidth();
-                if ((0.0f == width ? 1 : 0) != 0) {
+                if (width == 0.0f) {
                     width = displayMetrics.widthPixels;
                 }
-                density = metricsDensity;
+                density = displayMetrics.density;
             }
             // Converts pixels to dp, truncating; for example 1080 px at density 2.75 gives 392.
             bannerView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (width / density)));
