@@ -13,19 +13,13 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.gson.Gson;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-
-import java.util.Set;
 
 import app.ads.SplashBannerLoader;
 import callbacks.AdCallback;
@@ -55,39 +49,13 @@ public final class SplashAdLoader implements OnCompleteListener {
 
     @Override
     public final void onComplete(@NonNull Task it) {
-        AdCallback callback = this.callback;
-        Context context = this.context;
-        final Activity activity = this.activity;
-        final FrameLayout adMobBanner = this.adMobBanner;
-        final Application application = this.application;
-
         // On a failed task nothing below runs, so this listener never notifies the callback.
         if (!it.isSuccessful()) return;
 
-        // Records that the task succeeded. The value is matched against Kotlin classes to pick the
-        // editor method: a Set is stored as a string set and any other unmatched type as Gson
-        // JSON.
+        // Records that the task succeeded.
         SharedPreferences prefs = AppUtilsKt.getAppPrefs(context);
-        Boolean value = true;
-
         SharedPreferences.Editor edit = prefs.edit();
-        KClass<?> RKType = Reflection.getOrCreateKotlinClass(Boolean.class);
-        if (Intrinsics.areEqual(RKType, Reflection.getOrCreateKotlinClass(Boolean.TYPE)))
-            edit.putBoolean("remote_pref", true);
-        else if (Intrinsics.areEqual(RKType, Reflection.getOrCreateKotlinClass(Float.TYPE)))
-            edit.putFloat("remote_pref", (Float) (Object) value);
-        else if (Intrinsics.areEqual(RKType, Reflection.getOrCreateKotlinClass(Integer.TYPE)))
-            edit.putInt("remote_pref", (Integer) (Object) value);
-        else if (Intrinsics.areEqual(RKType, Reflection.getOrCreateKotlinClass(Long.TYPE)))
-            edit.putLong("remote_pref", (Long) (Object) value);
-        else if (Intrinsics.areEqual(RKType, Reflection.getOrCreateKotlinClass(String.class)))
-            edit.putString("remote_pref", (String) (Object) value);
-        else if ((Object) value instanceof Set)
-            edit.putStringSet("remote_pref", (Set<String>) (Object) value);
-        else {
-            Gson gson = new Gson();
-            edit.putString("remote_pref", gson.toJson(value));
-        }
+        edit.putBoolean("remote_pref", true);
         edit.apply();
 
         // The network choices are reset here because the banner decision below reads isBannerGoogle.
