@@ -28,7 +28,7 @@ var showPending = false
 var retryIndex = 0
 
 @JvmStatic
-fun loadInterstitial(context: Context, app:Application, activityParam: Activity, callback: AdCallback?, isRetry: Boolean) {
+fun loadInterstitial(context: Context, app:Application, activity: Activity, callback: AdCallback?, isRetry: Boolean) {
     if (!AdConfig.AdPolicy.isAdAllowed(context)) {
         callback?.onFinished()
         return
@@ -59,7 +59,7 @@ fun loadInterstitial(context: Context, app:Application, activityParam: Activity,
         override fun onAdFailedToLoad(error: LoadAdError) {
             interstitialAd = null
             // Each failure recurses with the next id. The chain ends only at the fallback branch.
-            loadInterstitial(context,app, activityParam, callback, true)
+            loadInterstitial(context,app, activity, callback, true)
         }
         override fun onAdLoaded(ad: InterstitialAd) {
             interstitialAd = ad
@@ -80,7 +80,6 @@ fun loadInterstitial(context: Context, app:Application, activityParam: Activity,
 @JvmStatic
 fun resetAds(app:Application) {
     AdConfig.moreApps = null
-    HashMap<String, Any>()
     AdConfig.failCount = 0
     AdConfig.configReady = true
     AdConfig.retryCount = 0

@@ -36,8 +36,8 @@ public final class RemoteConfigCoroutine extends SuspendLambda implements Functi
     public final Activity activity;
     public final AdCallback callback;
 
-    public RemoteConfigCoroutine(String splashAdType, Context context, Application application, Activity activity, AdCallback callback, Continuation<? super RemoteConfigCoroutine> dVar) {
-        super(2, (Continuation) dVar);
+    public RemoteConfigCoroutine(String splashAdType, Context context, Application application, Activity activity, AdCallback callback, Continuation<? super RemoteConfigCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.splashAdType = splashAdType;
         this.context = context;
         this.application = application;
@@ -47,21 +47,21 @@ public final class RemoteConfigCoroutine extends SuspendLambda implements Functi
 
     @Override
     @NotNull
-    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> dVar) {
+    public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
         // Each start gets a fresh instance carrying the same captured values.
-        return (Continuation) new RemoteConfigCoroutine(splashAdType, context, application, activity, callback, (Continuation) dVar);
+        return (Continuation) new RemoteConfigCoroutine(splashAdType, context, application, activity, callback, (Continuation) completion);
     }
 
     @Override
-    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> dVar) {
-        return ((RemoteConfigCoroutine) (Object) create(coroutineScope, dVar)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
+        return ((RemoteConfigCoroutine) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @Nullable
-    public final Object invokeSuspend(@NotNull Object obj) {
+    public final Object invokeSuspend(@NotNull Object result) {
         // Rethrows if the coroutine was resumed with a failure instead of a value.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
 
         // For "appopen", the app-open ad's listener finishes the flow. If the application is not a
         // VideoCallApp, this falls back to an interstitial load and a timed finish.
