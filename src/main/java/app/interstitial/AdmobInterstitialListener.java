@@ -34,7 +34,6 @@ public final class AdmobInterstitialListener extends FullScreenContentCallback {
         // Clearing the ad lets the next loadGoogleAd pass its null check and load a fresh one.
         InterstitialAds.googleInterstitial = null;
         AdConfig.isAdShowing = false;
-        TalkActionCallback callback = this.callback;
         if (callback != null) {
             callback.onConfirm();
         }
@@ -45,7 +44,6 @@ public final class AdmobInterstitialListener extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // On a failed show the stored ad is kept and no new load is scheduled.
         InterstitialAds.skipNextShow = false;
-        TalkActionCallback callback = this.callback;
         if (callback != null) {
             callback.onConfirm();
         }
@@ -63,7 +61,6 @@ public final class AdmobInterstitialListener extends FullScreenContentCallback {
             AdConfig.retryCount = 0;
             AdConfig.lastAdTime = System.currentTimeMillis();
         }
-        TalkActionCallback callback = this.callback;
         if (callback != null) {
             callback.onCancel();
         }

@@ -111,15 +111,14 @@ public final class InterstitialAds {
             AdConfig.AdPolicy.resetInterstitialNetwork();
         }
         boolean isGoogle = AppUtilsKt.isSameText(AdConfig.interstitialNetwork, "google");
-        InterstitialAds adsInstance = INSTANCE;
         if (isGoogle) {
-            adsInstance.loadGoogleAd(context, false);
+            INSTANCE.loadGoogleAd(context, false);
         } else {
             if (AppUtilsKt.isSameText(AdConfig.interstitialNetwork, "")) {
                 AdConfig.AdPolicy.resetInterstitialNetwork();
             }
             if (AppUtilsKt.isSameText(AdConfig.interstitialNetwork, "meta")) {
-                AppUtilsKt.assertValid(adsInstance, "---ADS---:InterstitialAds:loadMetaAd");
+                AppUtilsKt.assertValid(INSTANCE, "---ADS---:InterstitialAds:loadMetaAd");
                 // One Meta load at a time: nothing happens while an ad object exists, whether
                 // loaded or still loading, or while any load is marked in progress.
                 if (metaInterstitial == null && !loading) {
@@ -164,9 +163,9 @@ public final class InterstitialAds {
                 dialog.getWindow().setAttributes(attributes);
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 AppCompatImageView imageView = dialog.findViewById(R.id.imgInt);
-                AppCompatImageView imageView2 = dialog.findViewById(R.id.ad_app_icon);
-                AppCompatTextView textView = dialog.findViewById(R.id.ad_headline);
-                AppCompatTextView textView2 = dialog.findViewById(R.id.ad_body);
+                AppCompatImageView iconView = dialog.findViewById(R.id.ad_app_icon);
+                AppCompatTextView titleView = dialog.findViewById(R.id.ad_headline);
+                AppCompatTextView bodyView = dialog.findViewById(R.id.ad_body);
                 MaterialButton materialButton = dialog.findViewById(R.id.ad_call_to_action);
                 CardView cardView = dialog.findViewById(R.id.card_view);
                 ConstraintLayout constraintLayout = dialog.findViewById(R.id.main);
@@ -177,16 +176,15 @@ public final class InterstitialAds {
                 String baseUrl = entry.baseUrl;
                 // The image URL is the entry's base URL with one randomly chosen image path
                 // appended. The icon uses the same base with a random icon path.
-                String str = baseUrl + ArraysKt.random(entry.imagePath, randomSource);
+                String imageUrl = baseUrl + ArraysKt.random(entry.imagePath, randomSource);
 
                 // The same URL is set as the view's background through BackgroundImageTarget and
                 // is also loaded into the view by loadImage.
-                Glide.with(imageView).load(str).diskCacheStrategy(DiskCacheStrategy.ALL).into(new BackgroundImageTarget(imageView));
-                AppUtilsKt.loadImage(imageView, str);
-                String[] iconPaths = entry.iconPath;
-                AppUtilsKt.loadImage(imageView2, baseUrl + ArraysKt.random(iconPaths, randomSource));
-                textView.setText(ArraysKt.random(entry.title, randomSource));
-                textView2.setText(ArraysKt.random(entry.body, randomSource));
+                Glide.with(imageView).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new BackgroundImageTarget(imageView));
+                AppUtilsKt.loadImage(imageView, imageUrl);
+                AppUtilsKt.loadImage(iconView, baseUrl + ArraysKt.random(entry.iconPath, randomSource));
+                titleView.setText(ArraysKt.random(entry.title, randomSource));
+                bodyView.setText(ArraysKt.random(entry.body, randomSource));
                 constraintLayout.setOnClickListener(new MoreAppTapListener(context, entry));
                 materialButton.setOnClickListener(new MoreAppClickListener(context, entry));
                 cardView.setOnClickListener(new MoreAppViewClickListener(context, entry));
@@ -298,16 +296,16 @@ public final class InterstitialAds {
                 String ids = FirebaseRemoteConfig.getInstance().getString("intIds");
                 // Malformed "intIds" or an empty array throws JSONException, which ends the
                 // attempt as a failed load (caught below).
-                JSONArray jSONArray = new JSONArray(ids);
+                JSONArray jsonArray = new JSONArray(ids);
                 String adUnitId;
                 if (!retry) {
                     googleIdIndex = 0;
-                    adUnitId = jSONArray.getString(index);
-                } else if (++googleIdIndex >= jSONArray.length()) {
+                    adUnitId = jsonArray.getString(index);
+                } else if (++googleIdIndex >= jsonArray.length()) {
                     adUnitId = "";
                 } else {
                     index = googleIdIndex;
-                    adUnitId = jSONArray.getString(index);
+                    adUnitId = jsonArray.getString(index);
                 }
                 // An empty id ends the attempt with loading still set, until ReloadAdTask or
                 // DelayedLoadTask clears it.
