@@ -21,7 +21,7 @@ public final class AdShowCallback implements ShowListener {
         InterstitialAd ad = InterstitialAds.interstitialAd;
         if (ad == null)
             InterstitialAds.showPending = true;
-        else if (ad != null)
+        else
             ad.show(activity);
     }
 }

@@ -32,7 +32,6 @@ public final class AdmobLoadListener extends AdListener {
     public final void onAdImpression() {
         // Records Google as the network and drops the cache so preloadIfEnabled can start a new
         // load.
-        Context context = this.context;
         AdEventLogger.logAdEvent(context, "admob", false);
         AdConfig.AdPolicy.updateNativeNetwork("google");
         NativeAdPreloader.googleAd = null;

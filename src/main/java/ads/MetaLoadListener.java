@@ -56,7 +56,6 @@ public final class MetaLoadListener implements NativeAdListener {
 
     @Override
     public final void onLoggingImpression(Ad ad) {
-        Context context = this.context;
         AdEventLogger.logAdEvent(context, "meta", false);
         AdConfig.AdPolicy.updateNativeNetwork("meta");
         // The ad is dropped after its impression is logged, and a replacement is preloaded.

@@ -17,8 +17,6 @@ public final class MoreAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Context context = this.context;
-        String str = this.moreApp.packageName;
-        AppUtilsKt.openPlayStore(context, str);
+        AppUtilsKt.openPlayStore(this.context, this.moreApp.packageName);
     }
 }

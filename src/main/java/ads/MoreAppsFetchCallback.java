@@ -1,7 +1,6 @@
 package ads;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
@@ -42,12 +41,12 @@ public final class MoreAppsFetchCallback implements Callback<MoreAppsResponse>{
         // duplicates. An empty list removes nothing.
         int index = -1;
         int i = 0;
-        for (Object item : json.apps) {
+        for (MoreAppsData.MoreApp item : json.apps) {
             // The counter goes negative only after int overflow.
             if (i < 0)
                 throw new ArithmeticException("Index overflow has happened.");
 
-            if (AppUtilsKt.isSameText(((MoreAppsData.MoreApp) item).packageName, "us.belbenor.randomchat.livetalk"))
+            if (AppUtilsKt.isSameText(item.packageName, "us.belbenor.randomchat.livetalk"))
                 index = i;
 
             i++;
@@ -60,7 +59,6 @@ public final class MoreAppsFetchCallback implements Callback<MoreAppsResponse>{
         // Must run before reading AdConfig.prefs, which this call sets up.
         AdConfig.AdPolicy.initPrefs(context);
 
-        SharedPreferences prefs = AdConfig.prefs;
-        prefs.edit().putString("more_apps", jsonData).apply();
+        AdConfig.prefs.edit().putString("more_apps", jsonData).apply();
     }
 }

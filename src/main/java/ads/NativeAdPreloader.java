@@ -3,7 +3,6 @@ package ads;
 import android.content.Context;
 
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdBase;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -29,8 +28,7 @@ public final class NativeAdPreloader {
     public static int preloadIndex = 0;
 
     static {
-        NativeAdPreloader nativeAdPreloader = new NativeAdPreloader();
-        INSTANCE = nativeAdPreloader;
+        INSTANCE = new NativeAdPreloader();
     }
 
     /**
@@ -72,10 +70,9 @@ public final class NativeAdPreloader {
                 preloadIndex = 0;
                 id = arr.getString(0);
             } else {
-                int i = preloadIndex + 1;
-                preloadIndex = i;
+                preloadIndex++;
                 // Past the last id the chain ends and no request is made.
-                if (i >= arr.length()) {
+                if (preloadIndex >= arr.length()) {
                     id = "";
                 } else {
                     id = arr.getString(preloadIndex);
@@ -110,10 +107,8 @@ public final class NativeAdPreloader {
         AppUtilsKt.assertValid(this, "---ADS---:PreloadNativeAds:loadMetaAd");
         // Skips while a loaded, still valid Meta ad is cached.
         if (metaAd != null) {
-            NativeAdBase base = metaAd;
-            if (base.isAdLoaded()) {
-                NativeAdBase base2 = metaAd;
-                if (!base2.isAdInvalidated()) {
+            if (metaAd.isAdLoaded()) {
+                if (!metaAd.isAdInvalidated()) {
                     return;
                 }
             }

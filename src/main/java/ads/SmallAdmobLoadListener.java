@@ -32,7 +32,6 @@ public final class SmallAdmobLoadListener extends AdListener {
     public final void onAdImpression() {
         // Records Google as the small native network, then drops the cache so a new small ad can
         // preload.
-        Context context = this.context;
         AdEventLogger.logAdEvent(context, "admob", false);
         AdConfig.AdPolicy.updateSmallNativeNetwork("google");
         SmallNativeAdPreloader.googleAd = null;

@@ -56,7 +56,6 @@ public final class SmallMetaLoadListener implements NativeAdListener {
 
     @Override
     public final void onLoggingImpression(Ad ad) {
-        Context context = this.context;
         AdEventLogger.logAdEvent(context, "meta", false);
         AdConfig.AdPolicy.updateSmallNativeNetwork("meta");
         // The ad is dropped once its impression is logged, and a replacement is preloaded.

@@ -3,7 +3,6 @@ package ads;
 import android.content.Context;
 
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdBase;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -26,8 +25,7 @@ public final class SmallNativeAdPreloader {
     public static int preloadIndex = 0;
 
     static {
-        SmallNativeAdPreloader smallNativeAdPreloader = new SmallNativeAdPreloader();
-        INSTANCE = smallNativeAdPreloader;
+        INSTANCE = new SmallNativeAdPreloader();
     }
 
     /**
@@ -49,10 +47,8 @@ public final class SmallNativeAdPreloader {
                         // Skips while a loaded, still valid Meta ad is cached or a load is already
                         // running.
                         if (metaAd != null) {
-                            NativeAdBase base = metaAd;
-                            if (base.isAdLoaded()) {
-                                NativeAdBase base2 = metaAd;
-                                if (!base2.isAdInvalidated()) {
+                            if (metaAd.isAdLoaded()) {
+                                if (!metaAd.isAdInvalidated()) {
                                     return;
                                 }
                             }
@@ -89,14 +85,13 @@ public final class SmallNativeAdPreloader {
             String ids = FirebaseRemoteConfig.getInstance().getString("smallNativeIds");
             // smallNativeIds must be a JSON array. Bad JSON or an empty array throws out of this
             // method.
-            JSONArray arr = new JSONArray((String) ids);
+            JSONArray arr = new JSONArray(ids);
             String id;
             if (!loadNext) {
                 preloadIndex = 0;
                 id = arr.getString(0);
             } else {
-                int i = preloadIndex + 1;
-                preloadIndex = i;
+                preloadIndex++;
                 // With two ids, a failure on index 1 moves to 2, which ends the chain.
                 if (preloadIndex >= arr.length()) {
                     id = "";
