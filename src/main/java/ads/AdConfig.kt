@@ -26,8 +26,6 @@ object AdConfig {
     var moreApps: MoreAppsData?=null
     @JvmField
     var adRemoved: Boolean? = null
-    @JvmField
-    var unusedFlagD :Boolean=false
     /** True while a full-screen ad (interstitial or app-open) is on screen. */
     @JvmField
     var isAdShowing: Boolean = false
@@ -123,7 +121,7 @@ object AdConfig {
         @JvmStatic
         fun isAdAllowed(context: Context): Boolean {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val activeNetwork = cm?.activeNetwork ?: return false
+            val activeNetwork = cm.activeNetwork ?: return false
             var caps = cm.getNetworkCapabilities(cm.activeNetwork)
 
             if (caps != null && readRemotePref(context)) {
@@ -298,7 +296,7 @@ object AdConfig {
         @JvmStatic
         fun readRemotePref(context: Context): Boolean {
             // "remote_pref" defaults to false, so every ad check fails until it is written.
-            val pref = getAppPrefs(context)!!
+            val pref = getAppPrefs(context)
             return pref.getBoolean("remote_pref", false)
         }
 
