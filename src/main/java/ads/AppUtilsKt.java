@@ -105,7 +105,7 @@ public final class AppUtilsKt {
         }
     }
 
-    public static void showToast(AppCompatActivity activity, String str) { Toast.makeText(activity, str, Toast.LENGTH_SHORT).show(); }
+    public static void showToast(AppCompatActivity activity, String text) { Toast.makeText(activity, text, Toast.LENGTH_SHORT).show(); }
 
     public static void showView(View view) {
         view.setVisibility(View.VISIBLE);

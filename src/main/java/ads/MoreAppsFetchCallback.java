@@ -36,12 +36,12 @@ public final class MoreAppsFetchCallback implements Callback<MoreAppsResponse>{
 
         String decrypted = AdConfig.AdPolicy.decrypt(body.data, StandardCharsets.ISO_8859_1);
 
-        MoreAppsData json = new Gson().fromJson(decrypted, MoreAppsData.class);
+        MoreAppsData moreApps = new Gson().fromJson(decrypted, MoreAppsData.class);
         // The index holds the last matching entry, so only one entry is removed even if there are
         // duplicates. An empty list removes nothing.
         int index = -1;
         int i = 0;
-        for (MoreAppsData.MoreApp item : json.apps) {
+        for (MoreAppsData.MoreApp item : moreApps.apps) {
             // The counter goes negative only after int overflow.
             if (i < 0)
                 throw new ArithmeticException("Index overflow has happened.");
@@ -53,9 +53,9 @@ public final class MoreAppsFetchCallback implements Callback<MoreAppsResponse>{
         }
 
         if (index > -1)
-            json.apps.remove(index);
+            moreApps.apps.remove(index);
 
-        String jsonData = new Gson().toJson(json);
+        String jsonData = new Gson().toJson(moreApps);
         // Must run before reading AdConfig.prefs, which this call sets up.
         AdConfig.AdPolicy.initPrefs(context);
 
