@@ -16,7 +16,7 @@ public final class MoreAppClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         AppUtilsKt.openPlayStore(this.context, this.moreApp.packageName);
     }
 }

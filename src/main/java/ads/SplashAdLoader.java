@@ -48,9 +48,9 @@ public final class SplashAdLoader implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(@NonNull Task it) {
+    public final void onComplete(@NonNull Task task) {
         // On a failed task nothing below runs, so this listener never notifies the callback.
-        if (!it.isSuccessful()) return;
+        if (!task.isSuccessful()) return;
 
         // Records that the task succeeded.
         SharedPreferences prefs = AppUtilsKt.getAppPrefs(context);
