@@ -26,19 +26,17 @@ object AdConfig {
     var moreApps: MoreAppsData?=null
     @JvmField
     var adRemoved: Boolean? = null
-    @JvmField
-    var unusedFlagD :Boolean=false
     /** True while a full-screen ad (interstitial or app-open) is on screen. */
     @JvmField
     var isAdShowing: Boolean = false
-    @JvmField
-    var bannerNetwork: String = ""
     @JvmField
     var interstitialNetwork: String = ""
     @JvmField
     var nativeNetwork: String = ""
     @JvmField
-    var mainNetwork: String = ""
+    var smallNativeNetwork: String = ""
+    @JvmField
+    var bannerNetwork: String = ""
     /**
      * Maps a layout style name to its layout and dimension resources.
      */
@@ -88,14 +86,13 @@ object AdConfig {
                 }
 
                 val parts = text.split(":").toTypedArray()
-                val iv = IvParameterSpec(Base64.decode(parts[1], 0))
+                val iv = IvParameterSpec(Base64.decode(parts[1], Base64.DEFAULT))
                 val spec = SecretKeySpec(paddedKey.toByteArray(charSet), "AES")
                 val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
-                // Mode 2 is Cipher.DECRYPT_MODE, and the Base64 flag 0 is DEFAULT. Any failure
-                // (bad Base64, missing ':', wrong key or padding) returns null instead of
+                // Any failure (bad Base64, missing ':', wrong key or padding) returns null instead of
                 // throwing.
-                cipher.init(2, spec, iv)
-                val raw = Base64.decode(parts[0], 0)
+                cipher.init(Cipher.DECRYPT_MODE, spec, iv)
+                val raw = Base64.decode(parts[0], Base64.DEFAULT)
                 return String(cipher.doFinal(raw), Charsets.UTF_8)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -124,7 +121,7 @@ object AdConfig {
         @JvmStatic
         fun isAdAllowed(context: Context): Boolean {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val activeNetwork = cm?.activeNetwork ?: return false
+            val activeNetwork = cm.activeNetwork ?: return false
             var caps = cm.getNetworkCapabilities(cm.activeNetwork)
 
             if (caps != null && readRemotePref(context)) {
@@ -186,16 +183,8 @@ object AdConfig {
             var network = if (isSameText(pref, "both")){
                 "google"
             } else pref
-            interstitialNetwork = network
             nativeNetwork = network
-        }
-
-        @JvmStatic
-        fun resetMainNetwork() {
-            val pref = FirebaseRemoteConfig.getInstance().getString("adPref")
-            mainNetwork = if (isSameText(pref, "both")){
-                "google"
-            } else pref
+            smallNativeNetwork = network
         }
 
         @JvmStatic
@@ -206,20 +195,18 @@ object AdConfig {
             } else pref
         }
 
-        /**
-         * For "both", interstitials are switched to google only when "metaBackFill" is on. A
-         * "google" pref leaves the current value.
-         */
         @JvmStatic
-        fun applyMetaBackfillInterstitial() {
+        fun resetInterstitialNetwork() {
             val pref = FirebaseRemoteConfig.getInstance().getString("adPref")
-            if (isSameText(pref, "meta")) {
-                interstitialNetwork = "meta"
-            } else if (isSameText(pref, "both") && FirebaseRemoteConfig.getInstance().getBoolean("metaBackFill")) {
-                interstitialNetwork = "google"
-            }
+            interstitialNetwork = if (isSameText(pref, "both")){
+                "google"
+            } else pref
         }
 
+        /**
+         * For "both", natives are switched to google only when "metaBackFill" is on. A
+         * "google" pref leaves the current value.
+         */
         @JvmStatic
         fun applyMetaBackfillNative() {
             val pref = FirebaseRemoteConfig.getInstance().getString("adPref")
@@ -230,30 +217,40 @@ object AdConfig {
             }
         }
 
-
         @JvmStatic
-        fun isMainGoogle(): Boolean {
-            if (isSameText(mainNetwork, "")) {
-                resetMainNetwork()
+        fun applyMetaBackfillSmallNative() {
+            val pref = FirebaseRemoteConfig.getInstance().getString("adPref")
+            if (isSameText(pref, "meta")) {
+                smallNativeNetwork = "meta"
+            } else if (isSameText(pref, "both") && FirebaseRemoteConfig.getInstance().getBoolean("metaBackFill")) {
+                smallNativeNetwork = "google"
             }
-            return isSameText(mainNetwork, "google")
         }
 
 
         @JvmStatic
-        fun isInterstitialGoogle(): Boolean {
-            if (isSameText(interstitialNetwork, "")) {
+        fun isBannerGoogle(): Boolean {
+            if (isSameText(bannerNetwork, "")) {
+                resetBannerNetwork()
+            }
+            return isSameText(bannerNetwork, "google")
+        }
+
+
+        @JvmStatic
+        fun isNativeGoogle(): Boolean {
+            if (isSameText(nativeNetwork, "")) {
                 setDefaultNetworks()
             }
-            return isSameText(interstitialNetwork, "google")
+            return isSameText(nativeNetwork, "google")
         }
 
         @JvmStatic
-        fun isInterstitialMeta(): Boolean {
-            if (isSameText(interstitialNetwork, "")) {
+        fun isNativeMeta(): Boolean {
+            if (isSameText(nativeNetwork, "")) {
                 setDefaultNetworks()
             }
-            return isSameText(interstitialNetwork, "meta")
+            return isSameText(nativeNetwork, "meta")
         }
 
         /**
@@ -261,7 +258,7 @@ object AdConfig {
          * throws if that field is missing.
          */
         @JvmStatic
-        fun isInterstitialEnabled(context: Context, place: String): Boolean {
+        fun isNativeEnabled(context: Context, place: String): Boolean {
             if (!isAdAllowed(context)) {
                 return false
             }
@@ -274,11 +271,11 @@ object AdConfig {
 
 
         @JvmStatic
-        fun isNativeGoogle(): Boolean {
-            if (isSameText(nativeNetwork, "")) {
+        fun isSmallNativeGoogle(): Boolean {
+            if (isSameText(smallNativeNetwork, "")) {
                 setDefaultNetworks()
             }
-            return isSameText(nativeNetwork, "google")
+            return isSameText(smallNativeNetwork, "google")
         }
 
 
@@ -286,7 +283,7 @@ object AdConfig {
          * Uses JSON key "sn"+place only. An empty value means disabled.
          */
         @JvmStatic
-        fun isNativeEnabled(context: Context, place: String): Boolean {
+        fun isSmallNativeEnabled(context: Context, place: String): Boolean {
             if (!isAdAllowed(context)) {
                 return false
             }
@@ -299,30 +296,12 @@ object AdConfig {
         @JvmStatic
         fun readRemotePref(context: Context): Boolean {
             // "remote_pref" defaults to false, so every ad check fails until it is written.
-            val pref = getAppPrefs(context)!!
+            val pref = getAppPrefs(context)
             return pref.getBoolean("remote_pref", false)
         }
 
 
         // Unless adPref fixes the network, switch to the other one than the given network
-        @JvmStatic
-        fun updateMainNetwork(network: String) {
-            val prefConfig = FirebaseRemoteConfig.getInstance().getString("adPref");
-            if (isSameText(prefConfig, "meta")) {
-                mainNetwork = "meta"
-            } else if (isSameText(prefConfig, "google")) {
-                mainNetwork = "google"
-            } else if (isSameText(network, "google")) {
-                mainNetwork = "meta"
-            } else {
-                mainNetwork = "google"
-            }
-        }
-
-        /**
-         * The same rule as updateMainNetwork. Under "both", passing "google" gives "meta" and
-         * anything else gives "google".
-         */
         @JvmStatic
         fun updateBannerNetwork(network: String) {
             val prefConfig = FirebaseRemoteConfig.getInstance().getString("adPref");
@@ -338,7 +317,8 @@ object AdConfig {
         }
 
         /**
-         * The same alternation rule as updateMainNetwork, applied to interstitials.
+         * The same rule as updateBannerNetwork. Under "both", passing "google" gives "meta" and
+         * anything else gives "google".
          */
         @JvmStatic
         fun updateInterstitialNetwork(network: String) {
@@ -355,7 +335,7 @@ object AdConfig {
         }
 
         /**
-         * The same alternation rule as updateMainNetwork, applied to natives.
+         * The same alternation rule as updateBannerNetwork, applied to natives.
          */
         @JvmStatic
         fun updateNativeNetwork(network: String) {
@@ -368,6 +348,23 @@ object AdConfig {
                 nativeNetwork = "meta"
             } else {
                 nativeNetwork = "google"
+            }
+        }
+
+        /**
+         * The same alternation rule as updateBannerNetwork, applied to small natives.
+         */
+        @JvmStatic
+        fun updateSmallNativeNetwork(network: String) {
+            val prefConfig = FirebaseRemoteConfig.getInstance().getString("adPref");
+            if (isSameText(prefConfig, "meta")) {
+                smallNativeNetwork = "meta"
+            } else if (isSameText(prefConfig, "google")) {
+                smallNativeNetwork = "google"
+            } else if (isSameText(network, "google")) {
+                smallNativeNetwork = "meta"
+            } else {
+                smallNativeNetwork = "google"
             }
         }
 

@@ -32,9 +32,8 @@ public final class AdmobLoadListener extends AdListener {
     public final void onAdImpression() {
         // Records Google as the network and drops the cache so preloadIfEnabled can start a new
         // load.
-        Context context = this.context;
         AdEventLogger.logAdEvent(context, "admob", false);
-        AdConfig.AdPolicy.updateInterstitialNetwork("google");
+        AdConfig.AdPolicy.updateNativeNetwork("google");
         NativeAdPreloader.googleAd = null;
         NativeAdPreloader.INSTANCE.preloadIfEnabled(context);
     }

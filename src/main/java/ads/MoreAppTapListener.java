@@ -16,9 +16,7 @@ public final class MoreAppTapListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-        Context context = this.context;
-        String str = this.moreApp.packageName;
-        AppUtilsKt.openPlayStore(context, str);
+    public final void onClick(View view) {
+        AppUtilsKt.openPlayStore(this.context, this.moreApp.packageName);
     }
 }

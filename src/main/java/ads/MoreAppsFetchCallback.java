@@ -1,7 +1,6 @@
 package ads;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
@@ -37,30 +36,29 @@ public final class MoreAppsFetchCallback implements Callback<MoreAppsResponse>{
 
         String decrypted = AdConfig.AdPolicy.decrypt(body.data, StandardCharsets.ISO_8859_1);
 
-        MoreAppsData json = new Gson().fromJson(decrypted, MoreAppsData.class);
+        MoreAppsData moreApps = new Gson().fromJson(decrypted, MoreAppsData.class);
         // The index holds the last matching entry, so only one entry is removed even if there are
         // duplicates. An empty list removes nothing.
         int index = -1;
         int i = 0;
-        for (Object item : json.apps) {
+        for (MoreAppsData.MoreApp item : moreApps.apps) {
             // The counter goes negative only after int overflow.
             if (i < 0)
                 throw new ArithmeticException("Index overflow has happened.");
 
-            if (AppUtilsKt.isSameText(((MoreAppsData.MoreApp) item).packageName, "us.belbenor.randomchat.livetalk"))
+            if (AppUtilsKt.isSameText(item.packageName, "us.belbenor.randomchat.livetalk"))
                 index = i;
 
             i++;
         }
 
         if (index > -1)
-            json.apps.remove(index);
+            moreApps.apps.remove(index);
 
-        String jsonData = new Gson().toJson(json);
+        String jsonData = new Gson().toJson(moreApps);
         // Must run before reading AdConfig.prefs, which this call sets up.
         AdConfig.AdPolicy.initPrefs(context);
 
-        SharedPreferences prefs = AdConfig.prefs;
-        prefs.edit().putString("more_apps", jsonData).apply();
+        AdConfig.prefs.edit().putString("more_apps", jsonData).apply();
     }
 }

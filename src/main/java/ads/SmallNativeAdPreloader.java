@@ -3,7 +3,6 @@ package ads;
 import android.content.Context;
 
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdBase;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -14,8 +13,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import org.json.JSONArray;
 
 /**
- * Same scheme as NativeAdPreloader, but with its own state, the smallNativeIds list and the native
- * network setting.
+ * Same scheme as NativeAdPreloader, but with its own state, the smallNativeIds list and the small
+ * native network setting.
  */
 public final class SmallNativeAdPreloader {
     public static com.google.android.gms.ads.nativead.NativeAd googleAd;
@@ -26,8 +25,7 @@ public final class SmallNativeAdPreloader {
     public static int preloadIndex = 0;
 
     static {
-        SmallNativeAdPreloader smallNativeAdPreloader = new SmallNativeAdPreloader();
-        INSTANCE = smallNativeAdPreloader;
+        INSTANCE = new SmallNativeAdPreloader();
     }
 
     /**
@@ -36,23 +34,21 @@ public final class SmallNativeAdPreloader {
     public final void preloadSmallIfEnabled(Context context) {
         if (AdConfig.AdPolicy.isAdAllowed(context)) {
             if (FirebaseRemoteConfig.getInstance().getBoolean("showSmallNativeAds")) {
-                if (AdConfig.AdPolicy.isNativeGoogle()) {
+                if (AdConfig.AdPolicy.isSmallNativeGoogle()) {
                     loadSmallGoogleAd(context, false);
                 } else {
-                    // An empty native network is filled with the defaults first. Meta loads only
+                    // An empty small native network is filled with the defaults first. Meta loads only
                     // if the network is then "meta".
-                    if (AppUtilsKt.isSameText(AdConfig.nativeNetwork, "")) {
+                    if (AppUtilsKt.isSameText(AdConfig.smallNativeNetwork, "")) {
                         AdConfig.AdPolicy.setDefaultNetworks();
                     }
-                    if (AppUtilsKt.isSameText(AdConfig.nativeNetwork, "meta")) {
+                    if (AppUtilsKt.isSameText(AdConfig.smallNativeNetwork, "meta")) {
                         AppUtilsKt.assertValid(this, "---ADS---:PreloadSmallNativeAds:loadMetaAd");
                         // Skips while a loaded, still valid Meta ad is cached or a load is already
                         // running.
                         if (metaAd != null) {
-                            NativeAdBase base = metaAd;
-                            if (base.isAdLoaded()) {
-                                NativeAdBase base2 = metaAd;
-                                if (!base2.isAdInvalidated()) {
+                            if (metaAd.isAdLoaded()) {
+                                if (!metaAd.isAdInvalidated()) {
                                     return;
                                 }
                             }
@@ -89,14 +85,13 @@ public final class SmallNativeAdPreloader {
             String ids = FirebaseRemoteConfig.getInstance().getString("smallNativeIds");
             // smallNativeIds must be a JSON array. Bad JSON or an empty array throws out of this
             // method.
-            JSONArray arr = new JSONArray((String) ids);
+            JSONArray arr = new JSONArray(ids);
             String id;
             if (!loadNext) {
                 preloadIndex = 0;
                 id = arr.getString(0);
             } else {
-                int i = preloadIndex + 1;
-                preloadIndex = i;
+                preloadIndex++;
                 // With two ids, a failure on index 1 moves to 2, which ends the chain.
                 if (preloadIndex >= arr.length()) {
                     id = "";

@@ -47,7 +47,7 @@ import us.belbenor.randomchat.livetalk.activities.WhoActivity;
 import ads.AdConfig;
 import ads.MoreAppsData;
 
-/** The ads job: the more-apps list and the in-house interstitial through the app, and the interstitial's frequency rules. */
+/** The more-apps list and the in-house interstitial through the app, and the interstitial's frequency rules. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -74,7 +74,7 @@ public class InterstitialAdsTest {
         AdConfig.prefs = null;
         AdConfig.adRemoved = null;
         AdConfig.isAdShowing = false;
-        AdConfig.bannerNetwork = "";
+        AdConfig.interstitialNetwork = "";
     }
 
     @After
@@ -157,7 +157,7 @@ public class InterstitialAdsTest {
         // A Meta ad that went stale before its show is dropped, and a fresh one loads.
         AudienceNetworkAds.serveForTesting(true);
         InterstitialAds.googleInterstitial = null;
-        AdConfig.bannerNetwork = "meta";
+        AdConfig.interstitialNetwork = "meta";
         InterstitialAds.loadAd(activity);
         idle(100L);
         com.facebook.ads.InterstitialAd stale = InterstitialAds.metaInterstitial;
