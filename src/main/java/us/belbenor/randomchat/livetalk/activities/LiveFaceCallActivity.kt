@@ -64,7 +64,7 @@ import app.callbacks.LiveFaceEndListener
 import app.callbacks.MicToggleClickListener
 import app.callbacks.NavigationClickListener
 import app.callbacks.NotFoundCountdownTimer
-import app.callbacks.OfferCreatedCallback
+import app.callbacks.CreateOfferListener
 import app.callbacks.OfferReceivedListener
 import app.callbacks.ToolbarActionListener
 import app.interstitial.InterstitialAds
@@ -450,7 +450,7 @@ class LiveFaceCallActivity : AppCompatActivity() {
                 signalingClient?.apply {
                     // Handlers are registered before ConnectTask runs, so events that arrive right
                     // after connecting are not missed.
-                    on("createoffer", OfferCreatedCallback(this@LiveFaceCallActivity))
+                    on("createoffer", CreateOfferListener(this@LiveFaceCallActivity))
                     on("offer", OfferReceivedListener(this@LiveFaceCallActivity))
                     on("answer", AnswerReceivedListener(this@LiveFaceCallActivity, 0))
                     on("candidate", IceCandidateListener(this@LiveFaceCallActivity, 0))

@@ -24,7 +24,7 @@ import app.callbacks.ActionClickListener
 import app.callbacks.ActivityClickListener
 import app.callbacks.AnswerReceivedListener as AnswerListener
 import app.callbacks.LiveVoiceWaitTimer as ConnectedCallTimer
-import app.callbacks.OfferCreatedCallback as CreateOfferListener
+import app.callbacks.CreateOfferListener
 import app.callbacks.DisconnectListener
 import app.callbacks.EndCallConfirmListener
 import app.callbacks.IceCandidateListener

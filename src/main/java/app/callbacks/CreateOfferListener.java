@@ -12,15 +12,15 @@ import us.belbenor.randomchat.livetalk.activities.LiveVoiceCallActivity;
  * Socket "createoffer" (the server paired this side and picked it to offer): marks this side as the
  * caller and starts the WebRTC offer. Kind 0 is LiveFaceCallActivity, 1 is LiveVoiceCallActivity.
  */
-public final class OfferCreatedCallback implements Emitter.Listener {
+public final class CreateOfferListener implements Emitter.Listener {
     public final Object activity;
     public final int kind;
 
-    public OfferCreatedCallback(LiveFaceCallActivity liveFaceCallActivity) {
+    public CreateOfferListener(LiveFaceCallActivity liveFaceCallActivity) {
         this(liveFaceCallActivity, 0);
     }
 
-    public OfferCreatedCallback(Object activity, int kind) {
+    public CreateOfferListener(Object activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
