@@ -53,7 +53,7 @@ public final class RoomOnlineUpdater implements Runnable {
                 return;
             default:
                 FaceRoomActivity faceRoomActivity = (FaceRoomActivity) this.target;
-                int i2 = RoomShuffleTask.START_DELAY;
+                int i2 = FaceRoomPresenceTask.START_DELAY;
                 Intrinsics.checkNotNullParameter(faceRoomActivity, "this$0");
                 RoomAdapter2 roomAdapter22 = faceRoomActivity.roomAdapter;
                 if (roomAdapter22 == null) {

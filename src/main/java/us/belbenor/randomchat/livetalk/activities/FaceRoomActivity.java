@@ -5,7 +5,7 @@ import ads.SmallNativeAds;
 import api.ChatApi;
 import ui.binding.NativeAdHolderBinding;
 import app.callbacks.FindCallback;
-import app.callbacks.RoomShuffleTask;
+import app.callbacks.FaceRoomPresenceTask;
 import app.callbacks.RoomsCallback;
 import ads.AdConfig;
 import us.belbenor.randomchat.livetalk.model.CallRoom;
@@ -210,12 +210,12 @@ public final class FaceRoomActivity extends AppCompatActivity {
                         RecyclerView recyclerView = nativeAdHolderBinding2.recyclerView;
                         recyclerView.setLayoutManager(new LinearLayoutManager(this));
                         recyclerView.setAdapter(this.roomAdapter);
-                        // java.util.Timer runs RoomShuffleTask on its own background thread, first
+                        // java.util.Timer runs FaceRoomPresenceTask on its own background thread, first
                         // at once and then every 250 ms. Each populateRoom call starts another
                         // Timer.
                         // onDestroy cancels it.
                         this.timer = new Timer();
-                        this.timer.scheduleAtFixedRate(new RoomShuffleTask(this), 0, 250);
+                        this.timer.scheduleAtFixedRate(new FaceRoomPresenceTask(this), 0, 250);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

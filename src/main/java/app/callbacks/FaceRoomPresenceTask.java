@@ -12,11 +12,11 @@ import us.belbenor.randomchat.livetalk.activities.FaceRoomActivity;
 /**
  * Timer task that changes one room's online count per run.
  */
-public final class RoomShuffleTask extends TimerTask {
+public final class FaceRoomPresenceTask extends TimerTask {
     public static final int START_DELAY = 0;
     public final FaceRoomActivity activity;
 
-    public RoomShuffleTask(FaceRoomActivity faceRoomActivity) {
+    public FaceRoomPresenceTask(FaceRoomActivity faceRoomActivity) {
         this.activity = faceRoomActivity;
     }
 
