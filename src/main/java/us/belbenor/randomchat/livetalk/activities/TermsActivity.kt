@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.ActivityClickListener
 import app.callbacks.NavigationClickListener
-import app.callbacks.TermsAcceptClickListener
+import app.callbacks.TermsExitClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ui.binding.ActivityTermsBinding
 import ui.binding.ExitDialogBinding
@@ -31,7 +31,7 @@ class TermsActivity : AppCompatActivity() {
                     setContentView(dialogBinding.root)
                     setCancelable(true)
                     dialogBinding.noButton.setOnClickListener(NavigationClickListener(4, this))
-                    dialogBinding.yesText.setOnClickListener(TermsAcceptClickListener(this, this@TermsActivity))
+                    dialogBinding.yesText.setOnClickListener(TermsExitClickListener(this, this@TermsActivity))
                     show()
                 }
             }

@@ -12,11 +12,11 @@ import us.belbenor.randomchat.livetalk.activities.TermsActivity;
  * "Yes" on the terms screen's exit sheet: closes the sheet, resets interstitial state and leaves
  * the terms screen.
  */
-public final class TermsAcceptClickListener implements View.OnClickListener {
+public final class TermsExitClickListener implements View.OnClickListener {
     public final TermsActivity activity;
     public final BottomSheetDialog dialog;
 
-    public TermsAcceptClickListener(BottomSheetDialog bottomSheetDialog, TermsActivity termsActivity) {
+    public TermsExitClickListener(BottomSheetDialog bottomSheetDialog, TermsActivity termsActivity) {
         this.dialog = bottomSheetDialog;
         this.activity = termsActivity;
     }
