@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.callbacks.InfoEmojiRunnable
 import app.callbacks.InfoStarTimer
-import app.callbacks.ReviewCompleteListener2
+import app.callbacks.ReviewCompleteListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -114,7 +114,7 @@ class ActionClickListener(
                     // With no review info, the click does nothing.
                     activity.reviewInfo?.let { info ->
                         activity.manager.launchReviewFlow(activity, info)
-                            .addOnCompleteListener(ReviewCompleteListener2(activity))
+                            .addOnCompleteListener(ReviewCompleteListener(activity))
                     }
                 }
             }

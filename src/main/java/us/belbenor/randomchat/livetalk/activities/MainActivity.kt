@@ -23,7 +23,7 @@ import app.callbacks.MainActivityResultHandler
 import app.callbacks.MainNavigationCallback
 import app.callbacks.MultiActionClickListener
 import app.callbacks.NavigationClickListener
-import app.callbacks.ReviewCompleteListener2
+import app.callbacks.ReviewCompleteListener
 import app.callbacks.SwitchClickListener
 import app.interstitial.InterstitialAds
 import chat.ChatClickListener
@@ -250,7 +250,7 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks, E
         // Nothing is launched while reviewInfo is null.
         reviewInfo?.let {
             val flow = manager.launchReviewFlow(this@MainActivity, it)
-            flow.addOnCompleteListener(ReviewCompleteListener2(this@MainActivity))
+            flow.addOnCompleteListener(ReviewCompleteListener(this@MainActivity))
         }
 
     }

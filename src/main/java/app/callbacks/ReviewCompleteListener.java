@@ -21,11 +21,11 @@ import us.belbenor.randomchat.livetalk.activities.MainActivity;
  * Stores "review_done" = true whenever a review flow (main or info screen) completes. The task passed in is only null-checked;
  * its outcome is never inspected.
  */
-public final class ReviewCompleteListener2 implements OnCompleteListener<Void> {
+public final class ReviewCompleteListener implements OnCompleteListener<Void> {
 
     public final Activity activity;
 
-    public ReviewCompleteListener2(Activity activity) {
+    public ReviewCompleteListener(Activity activity) {
         this.activity = activity;
     }
 
