@@ -19,19 +19,16 @@ public final class MicToggleClickListener implements View.OnClickListener {
     public final int action;
     public final LiveFaceCallActivity activity;
 
-    public MicToggleClickListener(LiveFaceCallActivity liveFaceCallActivity, int i) {
-        this.action = i;
+    public MicToggleClickListener(LiveFaceCallActivity liveFaceCallActivity, int action) {
+        this.action = action;
         this.activity = liveFaceCallActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         LiveFaceCallActivity liveFaceCallActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                int i2 = LiveFaceCallActivity.defaultCode;
-                Intrinsics.checkNotNullParameter(liveFaceCallActivity, "this$0");
                 // shouldStartCall true means the mic is on, so this branch mutes the track, shows
                 // the mic-off icon and sets the flag to false.
                 if (liveFaceCallActivity.shouldStartCall) {
@@ -64,14 +61,12 @@ public final class MicToggleClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                int i3 = LiveFaceCallActivity.defaultCode;
-                Intrinsics.checkNotNullParameter(liveFaceCallActivity, "this$0");
                 BottomSheetDialog bottomSheetDialog = liveFaceCallActivity.bottomSheetDialog;
                 // A missing sheet, or one that is not showing, is left alone.
                 if (bottomSheetDialog != null) {
-                    BottomSheetDialog bottomSheetDialog2 = bottomSheetDialog.isShowing() ? bottomSheetDialog : null;
-                    if (bottomSheetDialog2 != null) {
-                        bottomSheetDialog2.dismiss();
+                    BottomSheetDialog showingDialog = bottomSheetDialog.isShowing() ? bottomSheetDialog : null;
+                    if (showingDialog != null) {
+                        showingDialog.dismiss();
                         return;
                     }
                     return;

@@ -20,18 +20,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public MultiActionClickListener(int kind, Object obj) {
+    public MultiActionClickListener(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object obj = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                InfoActivity infoActivity = (InfoActivity) obj;
+                InfoActivity infoActivity = (InfoActivity) this.target;
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
@@ -44,15 +42,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) obj;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.target;
                 bottomSheetDialog.dismiss();
                 return;
             case 2:
-                UserDetailActivity userDetailActivity = (UserDetailActivity) obj;
+                UserDetailActivity userDetailActivity = (UserDetailActivity) this.target;
                 InterstitialAds.showAd(userDetailActivity, new VoiceCallCallback(userDetailActivity), false);
                 return;
             default:
-                ProfileAdapter profileAdapter = (ProfileAdapter) obj;
+                ProfileAdapter profileAdapter = (ProfileAdapter) this.target;
                 ProfileAdapter.ProfileAdapterListener profileAdapterListener = profileAdapter.listener;
                 // The header click is dropped when the adapter has no listener set.
                 if (profileAdapterListener != null) {

@@ -11,10 +11,8 @@ import us.belbenor.randomchat.livetalk.activities.FaceCallActivity;
 import us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivity;
 import us.belbenor.randomchat.livetalk.activities.LiveVoiceCallActivity;
 import us.belbenor.randomchat.livetalk.activities.MainActivity;
-import us.belbenor.randomchat.livetalk.activities.TermsActivity;
 import us.belbenor.randomchat.livetalk.activities.UserViewActivity;
 import us.belbenor.randomchat.livetalk.activities.WhoActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor takes (action, target), the reverse of the other listeners. Action 4 expects a
@@ -35,27 +33,19 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                FaceCallActivity activity = (FaceCallActivity) target;
-                int value = FaceCallActivity.ID;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.goToFindAgain();
+                FaceCallActivity faceCallActivity = (FaceCallActivity) target;
+                faceCallActivity.goToFindAgain();
                 break;
             case 1:
-                LiveFaceCallActivity it = (LiveFaceCallActivity) target;
-                int code = LiveFaceCallActivity.defaultCode;
-                Intrinsics.checkNotNullParameter(it, "this$0");
-                it.showEndCallDialog();
+                LiveFaceCallActivity liveFaceCallActivity = (LiveFaceCallActivity) target;
+                liveFaceCallActivity.showEndCallDialog();
                 break;
             case 2:
-                LiveVoiceCallActivity it2 = (LiveVoiceCallActivity) target;
-                int code2 = LiveVoiceCallActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(it2, "this$0");
-                it2.showEndCallDialog();
+                LiveVoiceCallActivity liveVoiceCallActivity = (LiveVoiceCallActivity) target;
+                liveVoiceCallActivity.showEndCallDialog();
                 break;
             case 3:
                 MainActivity mainActivity = (MainActivity) target;
-                int mode = MainActivity.defaultMode;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // permissionMode is set before the ad flow starts, so it is already 1 whenever
                 // MainNavigationCallback runs.
                 mainActivity.permissionMode = 1;
@@ -64,27 +54,21 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             case 4:
                 BottomSheetDialog dialog = (BottomSheetDialog) target;
-                int id = TermsActivity.ID;
-                Intrinsics.checkNotNullParameter(dialog, "$this_apply");
-                // Only closes the sheet. The TermsActivity.ID read above has no effect on it.
+                // Only closes the sheet.
                 dialog.dismiss();
                 break;
             case 5:
-                UserViewActivity activity2 = (UserViewActivity) target;
-                int id2 = UserViewActivity.ID;
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
-                activity2.finish();
+                UserViewActivity userViewActivity = (UserViewActivity) target;
+                userViewActivity.finish();
                 break;
             // Navigation waits until a gender is chosen. genderSelected is set to true by the
             // default branch of ButtonClickListener.
             default:
-                WhoActivity activity3 = (WhoActivity) target;
-                int id3 = WhoActivity.ID;
-                Intrinsics.checkNotNullParameter(activity3, "this$0");
-                if (!activity3.genderSelected) {
-                    AppUtilsKt.showToast(activity3, "Please select your gender");
+                WhoActivity whoActivity = (WhoActivity) target;
+                if (!whoActivity.genderSelected) {
+                    AppUtilsKt.showToast(whoActivity, "Please select your gender");
                 } else {
-                    InterstitialAds.showAd(activity3, new WhoNavListener(activity3), false);
+                    InterstitialAds.showAd(whoActivity, new WhoNavListener(whoActivity), false);
                 }
         }
     }

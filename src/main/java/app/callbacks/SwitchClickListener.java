@@ -23,9 +23,9 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public SwitchClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public SwitchClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -34,21 +34,16 @@ public final class SwitchClickListener implements View.OnClickListener {
         LiveChatActivity liveChatActivity;
         MainActivity mainActivity;
         FaceCallActivity faceCallActivity;
-        int i = this.action;
-        Object obj = this.target;
         // 0 releases a face call, 1 opens a configured link and 2 restarts finding in live chat. 3
         // opens InfoActivity, 4 closes user detail and 5 releases a voice call. Any other value
         // goes to the room adapter header.
-        switch (i) {
+        switch (this.action) {
             case 0:
-                faceCallActivity = (FaceCallActivity) obj;
-                int i2 = FaceCallActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(faceCallActivity, "this$0");
+                faceCallActivity = (FaceCallActivity) this.target;
                 faceCallActivity.releaseCall();
                 return;
             case 1:
-                InfoActivity infoActivity = (InfoActivity) obj;
-                int i3 = InfoActivity.REQUEST_CODE;
+                InfoActivity infoActivity = (InfoActivity) this.target;
                 Intrinsics.checkNotNullParameter(infoActivity, "this$0");
                 // The link is read from the "ppLink" key. A null or bad value fails inside the try
                 // below and is ignored.
@@ -60,32 +55,23 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                liveChatActivity = (LiveChatActivity) obj;
-                int i4 = LiveChatActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(liveChatActivity, "this$0");
+                liveChatActivity = (LiveChatActivity) this.target;
                 liveChatActivity.openFindAgain();
                 return;
             case 3:
-                mainActivity = (MainActivity) obj;
-                int i5 = MainActivity.defaultMode;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                mainActivity = (MainActivity) this.target;
                 mainActivity.startActivity(new Intent(mainActivity, InfoActivity.class));
                 return;
             case 4:
-                UserDetailActivity userDetailActivity = (UserDetailActivity) obj;
-                int i6 = UserDetailActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(userDetailActivity, "this$0");
+                UserDetailActivity userDetailActivity = (UserDetailActivity) this.target;
                 userDetailActivity.finish();
                 return;
             case 5:
-                VoiceCallActivity voiceCallActivity = (VoiceCallActivity) obj;
-                int i7 = VoiceCallActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(voiceCallActivity, "this$0");
+                VoiceCallActivity voiceCallActivity = (VoiceCallActivity) this.target;
                 voiceCallActivity.releaseCall();
                 return;
             default:
-                roomAdapter2 = (RoomAdapter2) obj;
-                Intrinsics.checkNotNullParameter(roomAdapter2, "this$0");
+                roomAdapter2 = (RoomAdapter2) this.target;
                 // If no listener is set, the header click does nothing.
                 RoomAdapter2.RoomAdapterListener roomAdapterListener = roomAdapter2.listener;
                 if (roomAdapterListener != null) {

@@ -24,19 +24,16 @@ public final class ToolbarActionListener implements View.OnClickListener {
     public final int action;
     public final AppCompatActivity target;
 
-    public ToolbarActionListener(AppCompatActivity activityBase, int i) {
-        this.action = i;
-        this.target = activityBase;
+    public ToolbarActionListener(AppCompatActivity target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        AppCompatActivity activityBase = this.target;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                LiveFaceCallActivity liveFaceCallActivity = (LiveFaceCallActivity) activityBase;
-                int i2 = LiveFaceCallActivity.defaultCode;
+                LiveFaceCallActivity liveFaceCallActivity = (LiveFaceCallActivity) this.target;
                 Intrinsics.checkNotNullParameter(liveFaceCallActivity, "this$0");
                 // PopupMenu needs an anchor, so a null view fails here before the menu is built.
                 Intrinsics.checkNotNull(view);
@@ -47,9 +44,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 popupMenu.show();
                 return;
             case 1:
-                PreferActivity preferActivity = (PreferActivity) activityBase;
-                int i3 = PreferActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(preferActivity, "this$0");
+                PreferActivity preferActivity = (PreferActivity) this.target;
                 // The flag is set before the images. If binding is unassigned, the flag stays true
                 // and the call throws.
                 preferActivity.hasChosen = true;
@@ -67,8 +62,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                UserTalkActivity userTalkActivity = (UserTalkActivity) activityBase;
-                int i4 = UserTalkActivity.REQUEST_CODE;
+                UserTalkActivity userTalkActivity = (UserTalkActivity) this.target;
                 Intrinsics.checkNotNullParameter(userTalkActivity, "this$0");
                 // Duration 0 is Toast.LENGTH_SHORT. The toast is shown before the screen finishes.
                 Toast.makeText(userTalkActivity, "User reported successfully!", 0).show();

@@ -27,9 +27,8 @@ public final class VoiceMicClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int mode = this.mode;
         LiveVoiceCallActivity liveVoiceCallActivity = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             default:
                 BottomSheetDialog bottomSheetDialog = liveVoiceCallActivity.bottomSheetDialog;
                 if (bottomSheetDialog != null) {
