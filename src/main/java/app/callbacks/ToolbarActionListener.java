@@ -64,8 +64,8 @@ public final class ToolbarActionListener implements View.OnClickListener {
             default:
                 UserTalkActivity userTalkActivity = (UserTalkActivity) this.target;
                 Intrinsics.checkNotNullParameter(userTalkActivity, "this$0");
-                // Duration 0 is Toast.LENGTH_SHORT. The toast is shown before the screen finishes.
-                Toast.makeText(userTalkActivity, "User reported successfully!", 0).show();
+                // The toast is shown before the screen finishes.
+                Toast.makeText(userTalkActivity, "User reported successfully!", Toast.LENGTH_SHORT).show();
                 userTalkActivity.finish();
                 return;
         }
