@@ -26,7 +26,7 @@ public final class CreateOfferListener implements Emitter.Listener {
     }
 
     @Override
-    public final void call(Object... objArr) {
+    public final void call(Object... args) {
         if (kind == 1) {
             LiveVoiceCallActivity voice = (LiveVoiceCallActivity) this.activity;
             voice.isCaller = true;
@@ -35,9 +35,7 @@ public final class CreateOfferListener implements Emitter.Listener {
             }
             return;
         }
-        int i = LiveFaceCallActivity.defaultCode;
         LiveFaceCallActivity liveFaceCallActivity = (LiveFaceCallActivity) this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveFaceCallActivity, "this$0");
         // Set even when there is no peer connection, so isCaller can be true with no offer
         // created.
         liveFaceCallActivity.isCaller = true;

@@ -18,11 +18,10 @@ public final class PhotoViewCallback implements UserTalkAdapter.PhotoClickListen
      * extra.
      */
     @Override
-    public final void onPhotoClick(String str) {
-        int i = UserTalkActivity.REQUEST_CODE;
+    public final void onPhotoClick(String url) {
         UserTalkActivity userTalkActivity = this.activity;
         Intent intent = new Intent(userTalkActivity, UserViewActivity.class);
-        intent.putExtra("photoUri", str);
+        intent.putExtra("photoUri", url);
         userTalkActivity.startActivity(intent);
     }
 }

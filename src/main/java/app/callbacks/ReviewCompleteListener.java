@@ -15,8 +15,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import ads.AppUtilsKt;
 
-import us.belbenor.randomchat.livetalk.activities.MainActivity;
-
 /**
  * Stores "review_done" = true whenever a review flow (main or info screen) completes. The task passed in is only null-checked;
  * its outcome is never inspected.
@@ -32,10 +30,7 @@ public final class ReviewCompleteListener implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(Task<Void> task) {
-        int defaultMode = MainActivity.defaultMode;
-
         Activity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");
         SharedPreferences appPrefs = AppUtilsKt.getAppPrefs(activity);
 

@@ -20,25 +20,20 @@ public final class RoomsCallback implements Callback<CallRoom> {
     }
 
     @Override
-    public final void onFailure(Call<CallRoom> call, Throwable th) {
+    public final void onFailure(Call<CallRoom> call, Throwable t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "t");
         // A failure only passes the message on, and AppState.currentRoom keeps its old value.
-        AppUtilsKt.assertValid(this, "rooms: " + th.getMessage());
+        AppUtilsKt.assertValid(this, "rooms: " + t.getMessage());
     }
 
     @Override
     public final void onResponse(Call<CallRoom> call, Response<CallRoom> response) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
-        CallRoom previousRoom = AppState.currentRoom;
         CallRoom callRoom = response.body();
         // An error answer has no body: the list keeps waiting, and AppState.currentRoom keeps its
         // old value, as on a failure.
         if (callRoom == null) return;
         AppState.currentRoom = callRoom;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(callRoom);
-        int i = FaceRoomActivity.DEFAULT_ROOM_ID;
         // Only reached with a non-null room.
         this.activity.populateRoom(callRoom);
     }

@@ -8,7 +8,6 @@ import actions.TalkActionCallback;
 import model.MediaItem;
 import ui.binding.UserDetailBinding;
 import state.AppState;
-import us.belbenor.randomchat.livetalk.model.CallRoom;
 import us.belbenor.randomchat.livetalk.activities.UserDetailActivity;
 import us.belbenor.randomchat.livetalk.activities.UserViewActivity;
 
@@ -28,7 +27,6 @@ public final class UserViewCallback implements TalkActionCallback {
 
     @Override
     public final void onConfirm() {
-        CallRoom currentRoom = AppState.currentRoom;
         ArrayList<MediaItem> arrayList = this.activity.photoItems;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         // The same list object is shared, not copied, so later changes to photoItems show up in

@@ -27,7 +27,6 @@ public final class VideoCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        int i = FaceCallActivity.REQUEST_CODE;
         FaceCallActivity faceCallActivity = this.activity;
         // The alert is dismissed only if the activity is not finishing and the dialog is showing.
         if (!faceCallActivity.isFinishing()) {
