@@ -13,7 +13,6 @@ import us.belbenor.randomchat.livetalk.activities.FaceRoomActivity;
  * Timer task that changes one room's online count per run.
  */
 public final class FaceRoomPresenceTask extends TimerTask {
-    public static final int START_DELAY = 0;
     public final FaceRoomActivity activity;
 
     public FaceRoomPresenceTask(FaceRoomActivity faceRoomActivity) {
@@ -24,30 +23,30 @@ public final class FaceRoomPresenceTask extends TimerTask {
     @Override
     public final void run() {
         FaceRoomActivity faceRoomActivity = this.activity;
-        int[] iArr = faceRoomActivity.online;
-        if (iArr != null) {
+        int[] counts = faceRoomActivity.online;
+        if (counts != null) {
             // Drawn indices are used for both online and items, so items must have at least as
             // many entries as online.
-            IntRange intRange = RangesKt.until(1, iArr.length);
+            IntRange range = RangesKt.until(1, counts.length);
             Random.Default random = Random.Default;
-            int nextInt = RandomKt.nextInt(random, intRange);
+            int index = RandomKt.nextInt(random, range);
             // Only room entries are changed. Any other item type ends the run with no change.
-            if (faceRoomActivity.items.get(nextInt) instanceof CallRoom.Room) {
-                int[] iArr2 = faceRoomActivity.online;
-                if (iArr2 != null) {
-                    int i = iArr2[nextInt];
-                    int i2 = faceRoomActivity.diffValue;
+            if (faceRoomActivity.items.get(index) instanceof CallRoom.Room) {
+                int[] counts2 = faceRoomActivity.online;
+                if (counts2 != null) {
+                    int current = counts2[index];
+                    int diff = faceRoomActivity.diffValue;
                     // Kotlin's IntRange is inclusive: count 50 with diffValue 5 draws from 45 to
                     // 55.
-                    int nextInt2 = RandomKt.nextInt(random, (new IntRange(i - i2, i + i2)));
+                    int pick = RandomKt.nextInt(random, (new IntRange(current - diff, current + diff)));
                     // A draw of zero or below keeps the old count.
-                    if (nextInt2 > 0) {
-                        int[] iArr3 = faceRoomActivity.online;
-                        if (iArr3 != null) {
-                            iArr3[nextInt] = nextInt2;
+                    if (pick > 0) {
+                        int[] counts3 = faceRoomActivity.online;
+                        if (counts3 != null) {
+                            counts3[index] = pick;
                             // TimerTask runs on the timer's thread, so the view update is posted
                             // to the UI thread.
-                            faceRoomActivity.runOnUiThread(new RoomOnlineUpdater(faceRoomActivity, nextInt, 1));
+                            faceRoomActivity.runOnUiThread(new RoomOnlineUpdater(faceRoomActivity, index, 1));
                             return;
                         }
 

@@ -31,44 +31,37 @@ public final class RoomOnlineUpdater implements Runnable {
         switch (this.kind) {
             case 0:
                 ChitChatRoomActivity chitChatActivity = (ChitChatRoomActivity) this.target;
-                Intrinsics.checkNotNullParameter(chitChatActivity, "this$0");
-                RoomAdapter2 roomAdapter2 = chitChatActivity.roomAdapter;
-                if (roomAdapter2 == null) {
+                RoomAdapter2 chitChatAdapter = chitChatActivity.roomAdapter;
+                if (chitChatAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("roomAdapter");
-                    roomAdapter2 = null;
+                    chitChatAdapter = null;
                 }
-                int[] iArr = chitChatActivity.online;
-                if (iArr == null) {
+                int[] chitChatOnline = chitChatActivity.online;
+                if (chitChatOnline == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("online");
-                    iArr = null;
+                    chitChatOnline = null;
                 }
                 // The adapter keeps its own copy of the counts, so the activity's value is copied
                 // into it before the change is signalled.
-                int i = iArr[this.index];
-                int index = this.index;
-                roomAdapter2.onlineCounts[index] = i;
+                chitChatAdapter.onlineCounts[this.index] = chitChatOnline[this.index];
                 // The "online" payload is passed with the index so only that count changes. Posted
                 // through runOnUiThread, this runs on the UI thread.
-                roomAdapter2.notifyItemChanged(index, "online");
+                chitChatAdapter.notifyItemChanged(this.index, "online");
                 return;
             default:
                 FaceRoomActivity faceRoomActivity = (FaceRoomActivity) this.target;
-                int i2 = FaceRoomPresenceTask.START_DELAY;
-                Intrinsics.checkNotNullParameter(faceRoomActivity, "this$0");
-                RoomAdapter2 roomAdapter22 = faceRoomActivity.roomAdapter;
-                if (roomAdapter22 == null) {
+                RoomAdapter2 faceAdapter = faceRoomActivity.roomAdapter;
+                if (faceAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("roomAdapter");
-                    roomAdapter22 = null;
+                    faceAdapter = null;
                 }
-                int[] iArr2 = faceRoomActivity.online;
-                if (iArr2 == null) {
+                int[] faceOnline = faceRoomActivity.online;
+                if (faceOnline == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("online");
-                    iArr2 = null;
+                    faceOnline = null;
                 }
-                int i3 = iArr2[this.index];
-                int index2 = this.index;
-                roomAdapter22.onlineCounts[index2] = i3;
-                roomAdapter22.notifyItemChanged(index2, "online");
+                faceAdapter.onlineCounts[this.index] = faceOnline[this.index];
+                faceAdapter.notifyItemChanged(this.index, "online");
                 return;
             case 2:
                 VoiceRoomActivity voiceRoomActivity = (VoiceRoomActivity) this.target;

@@ -15,12 +15,7 @@ import us.belbenor.randomchat.livetalk.activities.VoiceRoomActivity;
  * the UI thread.
  */
 public final class VoiceRoomPresenceTask extends TimerTask {
-    public static final int ZERO;
     public final VoiceRoomActivity activity;
-
-    static {
-        ZERO = 0;
-    }
 
     public VoiceRoomPresenceTask(VoiceRoomActivity activity) {
         this.activity = activity;
@@ -36,20 +31,20 @@ public final class VoiceRoomPresenceTask extends TimerTask {
         }
         IntRange range = RangesKt.until(1, counts.length);
         Random.Default random = Random.Default;
-        int number = RandomKt.nextInt(random, range);
+        int index = RandomKt.nextInt(random, range);
         // items and online are read with the same index, so they must stay aligned and items must
         // be at least as long as online. Only CallRoom.Room entries are changed.
-        if (this.activity.items.get(number) instanceof CallRoom.Room) {
+        if (this.activity.items.get(index) instanceof CallRoom.Room) {
             int[] counts2 = this.activity.online;
             if (counts2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("online");
                 counts2 = null;
             }
-            int i = counts2[number];
-            int n2 = this.activity.diffValue;
+            int current = counts2[index];
+            int diff = this.activity.diffValue;
             // The new count is picked around the current one. For example, 120 with diffValue 10
             // gives a value from about 110 to 130.
-            int pick = RandomKt.nextInt(random, new IntRange(i - n2, i + n2));
+            int pick = RandomKt.nextInt(random, new IntRange(current - diff, current + diff));
             // A pick of zero or below is dropped, so the count stays as it was.
             if (pick > 0) {
                 int[] counts3 = this.activity.online;
@@ -57,10 +52,10 @@ public final class VoiceRoomPresenceTask extends TimerTask {
                     Intrinsics.throwUninitializedPropertyAccessException("online");
                     counts3 = null;
                 }
-                counts3[number] = pick;
+                counts3[index] = pick;
                 // The redraw is posted with runOnUiThread because this task runs on the timer
                 // thread.
-                this.activity.runOnUiThread(new RoomOnlineUpdater(this.activity, number, 2));
+                this.activity.runOnUiThread(new RoomOnlineUpdater(this.activity, index, 2));
             }
         }
     }
