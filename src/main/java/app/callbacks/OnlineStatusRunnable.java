@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import layouts.UserTalkBinding;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 
@@ -20,7 +18,7 @@ public final class OnlineStatusRunnable implements Runnable {
         UserTalkActivity userTalkActivity = this.activity;
         UserTalkBinding userTalkBinding = userTalkActivity.binding;
         if (userTalkBinding != null) {
-            ((MaterialTextView) userTalkBinding.statusText).setText("online");
+            userTalkBinding.statusText.setText("online");
             new SendMessageJob(userTalkActivity).launch();
         } else {
             // An unset binding throws an UninitializedPropertyAccessException naming "binding".

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import app.adapter.UserTalkAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import layouts.UserTalkBinding;
@@ -31,13 +29,13 @@ public final class OnlineStatusUpdater implements Runnable {
         // UninitializedPropertyAccessException, so the throw null after each of those calls is
         // never reached.
         if (userTalkBinding != null) {
-            ((MaterialTextView) userTalkBinding.statusText).setText("online");
+            userTalkBinding.statusText.setText("online");
             UserTalkAdapter userTalkAdapter2 = userTalkActivity.userTalkAdapter;
             if (userTalkAdapter2 != null) {
                 userTalkAdapter2.addMessage(new ChatMessage(UserTalkActivity.nextLine(userTalkActivity), AppUtilsKt.currentTimeText(), 1, 3));
                 UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
                 if (userTalkBinding2 != null) {
-                    RecyclerView recyclerView = (RecyclerView) userTalkBinding2.messageList;
+                    RecyclerView recyclerView = userTalkBinding2.messageList;
                     UserTalkAdapter userTalkAdapter3 = userTalkActivity.userTalkAdapter;
                     if (userTalkAdapter3 != null) {
                         userTalkAdapter = userTalkAdapter3;

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import app.adapter.UserTalkAdapter;
 import ads.AppUtilsKt;
 import layouts.UserTalkBinding;
@@ -26,7 +24,7 @@ public final class OnlineSyncRunnable implements Runnable {
         UserTalkActivity userTalkActivity = this.activity;
         UserTalkBinding userTalkBinding = userTalkActivity.binding;
         if (userTalkBinding != null) {
-            ((MaterialTextView) userTalkBinding.statusText).setText("online");
+            userTalkBinding.statusText.setText("online");
             UserTalkAdapter userTalkAdapter = userTalkActivity.userTalkAdapter;
             if (userTalkAdapter != null) {
                 // Built with the values 1 and 3, unlike the 1 and 4 used for received replies in
@@ -34,7 +32,7 @@ public final class OnlineSyncRunnable implements Runnable {
                 userTalkAdapter.addMessage(new ChatMessage(UserTalkActivity.nextLine(userTalkActivity), AppUtilsKt.currentTimeText(), 1, 3));
                 UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
                 if (userTalkBinding2 != null) {
-                    RecyclerView recyclerView = (RecyclerView) userTalkBinding2.messageList;
+                    RecyclerView recyclerView = userTalkBinding2.messageList;
                     UserTalkAdapter userTalkAdapter2 = userTalkActivity.userTalkAdapter;
                     if (userTalkAdapter2 != null) {
                         // Receives the last index after the append. With 3 items that is 2.

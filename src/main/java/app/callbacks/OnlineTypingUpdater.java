@@ -2,8 +2,6 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import app.adapter.UserTalkAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import layouts.UserTalkBinding;
@@ -29,13 +27,13 @@ public final class OnlineTypingUpdater implements Runnable {
         // binding and adapter are lateinit. An unassigned one throws
         // UninitializedPropertyAccessException, so the throw null lines never run.
         if (userTalkBinding != null) {
-            ((MaterialTextView) userTalkBinding.statusText).setText("online");
+            userTalkBinding.statusText.setText("online");
             UserTalkAdapter userTalkAdapter2 = userTalkActivity.userTalkAdapter;
             if (userTalkAdapter2 != null) {
                 userTalkAdapter2.addMessage(new ChatMessage(UserTalkActivity.nextLine(userTalkActivity), AppUtilsKt.currentTimeText(), 1, 3));
                 UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
                 if (userTalkBinding2 != null) {
-                    RecyclerView recyclerView = (RecyclerView) userTalkBinding2.messageList;
+                    RecyclerView recyclerView = userTalkBinding2.messageList;
                     UserTalkAdapter userTalkAdapter3 = userTalkActivity.userTalkAdapter;
                     if (userTalkAdapter3 != null) {
                         userTalkAdapter = userTalkAdapter3;
@@ -49,7 +47,7 @@ public final class OnlineTypingUpdater implements Runnable {
                     // This runs after the item is added and the index is passed, so the text left
                     // showing is "typing...", not "online".
                     if (userTalkBinding3 != null) {
-                        ((MaterialTextView) userTalkBinding3.statusText).setText("typing...");
+                        userTalkBinding3.statusText.setText("typing...");
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

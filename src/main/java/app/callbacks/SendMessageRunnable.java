@@ -2,8 +2,6 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import app.adapter.UserTalkAdapter;
 import ads.AppUtilsKt;
 import layouts.UserTalkBinding;
@@ -30,7 +28,7 @@ public final class SendMessageRunnable implements Runnable {
         // Each binding and adapter read is checked again. An unset field throws with its property
         // name instead of being skipped.
         if (userTalkBinding != null) {
-            ((MaterialTextView) userTalkBinding.statusText).setText("online");
+            userTalkBinding.statusText.setText("online");
             UserTalkAdapter userTalkAdapter = userTalkActivity.userTalkAdapter;
             if (userTalkAdapter != null) {
                 // The appended item is built from the stored text, the current time text and the
@@ -38,14 +36,14 @@ public final class SendMessageRunnable implements Runnable {
                 userTalkAdapter.addMessage(new ChatMessage(this.message, AppUtilsKt.currentTimeText(), 1, 4));
                 UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
                 if (userTalkBinding2 != null) {
-                    RecyclerView recyclerView = (RecyclerView) userTalkBinding2.messageList;
+                    RecyclerView recyclerView = userTalkBinding2.messageList;
                     UserTalkAdapter userTalkAdapter2 = userTalkActivity.userTalkAdapter;
                     if (userTalkAdapter2 != null) {
                         // Receives the last index after the append. With 5 items that is 4.
                         recyclerView.smoothScrollToPosition(userTalkAdapter2.getItemCount() - 1);
                         UserTalkBinding userTalkBinding3 = userTalkActivity.binding;
                         if (userTalkBinding3 != null) {
-                            ((MaterialTextView) userTalkBinding3.statusText).setText("typing...");
+                            userTalkBinding3.statusText.setText("typing...");
                         } else {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

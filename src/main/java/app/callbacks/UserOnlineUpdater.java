@@ -2,8 +2,6 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import app.adapter.UserTalkAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import layouts.UserTalkBinding;
@@ -32,7 +30,7 @@ public final class UserOnlineUpdater implements Runnable {
         // binding and adapter are lateinit. An unassigned one throws
         // UninitializedPropertyAccessException, and the throw null after it is never reached.
         if (userTalkBinding != null) {
-            ((MaterialTextView) userTalkBinding.statusText).setText("online");
+            userTalkBinding.statusText.setText("online");
             UserTalkAdapter userTalkAdapter2 = userTalkActivity.userTalkAdapter;
             if (userTalkAdapter2 != null) {
                 // Uses the constructor's userId, and passes 4 where the other online updaters pass
@@ -40,7 +38,7 @@ public final class UserOnlineUpdater implements Runnable {
                 userTalkAdapter2.addMessage(new ChatMessage(this.userId, AppUtilsKt.currentTimeText(), 1, 4));
                 UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
                 if (userTalkBinding2 != null) {
-                    RecyclerView recyclerView = (RecyclerView) userTalkBinding2.messageList;
+                    RecyclerView recyclerView = userTalkBinding2.messageList;
                     UserTalkAdapter userTalkAdapter3 = userTalkActivity.userTalkAdapter;
                     if (userTalkAdapter3 != null) {
                         userTalkAdapter = userTalkAdapter3;

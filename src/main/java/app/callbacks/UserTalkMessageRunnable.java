@@ -2,8 +2,6 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import ads.AppUtilsKt;
 import app.adapter.UserTalkAdapter;
 import app.model.ChatMessage;
@@ -32,7 +30,7 @@ public final class UserTalkMessageRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialTextView) binding.statusText).setText("online");
+        binding.statusText.setText("online");
 
         UserTalkAdapter adapter = this.activity.userTalkAdapter;
         if (adapter == null) {
@@ -48,7 +46,7 @@ public final class UserTalkMessageRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView messageList = (RecyclerView) binding3.messageList;
+        RecyclerView messageList = binding3.messageList;
 
 
         UserTalkAdapter adapter3 = this.activity.userTalkAdapter;
@@ -64,6 +62,6 @@ public final class UserTalkMessageRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialTextView) binding2.statusText).setText("typing...");
+        binding2.statusText.setText("typing...");
     }
 }

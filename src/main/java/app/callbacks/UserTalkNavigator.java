@@ -23,6 +23,6 @@ public final class UserTalkNavigator implements TalkActionCallback {
 
     @Override // actions.TalkActionCallback
     public final void onConfirm() {
-        this.activity.startActivity(new Intent(this.activity, (Class<?>) UserTalkActivity.class));
+        this.activity.startActivity(new Intent(this.activity, UserTalkActivity.class));
     }
 }

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import ads.AppUtilsKt;
 import app.adapter.UserTalkAdapter;
 import app.model.ChatMessage;
@@ -33,7 +31,7 @@ public final class UserTalkOnlineRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialTextView) binding.statusText).setText("online");
+        binding.statusText.setText("online");
         UserTalkAdapter adapter = this.activity.userTalkAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
@@ -47,7 +45,7 @@ public final class UserTalkOnlineRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView messageList = (RecyclerView) binding3.messageList;
+        RecyclerView messageList = binding3.messageList;
 
         UserTalkAdapter adapter3 = this.activity.userTalkAdapter;
         if (adapter3 == null) {
@@ -62,6 +60,6 @@ public final class UserTalkOnlineRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialTextView) binding2.statusText).setText("typing...");
+        binding2.statusText.setText("typing...");
     }
 }

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import app.adapter.UserTalkAdapter;
 import ads.AppUtilsKt;
 import layouts.UserTalkBinding;
@@ -28,13 +26,13 @@ public final class UserTalkRefreshRunnable implements Runnable {
         // Each binding and adapter access is checked again. An unset field throws with its name
         // instead of being skipped.
         if (userTalkBinding != null) {
-            ((MaterialTextView) userTalkBinding.statusText).setText("online");
+            userTalkBinding.statusText.setText("online");
             UserTalkAdapter userTalkAdapter = userTalkActivity.userTalkAdapter;
             if (userTalkAdapter != null) {
                 userTalkAdapter.addMessage(new ChatMessage(UserTalkActivity.nextLine(userTalkActivity), AppUtilsKt.currentTimeText(), 1, 3));
                 UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
                 if (userTalkBinding2 != null) {
-                    RecyclerView recyclerView = (RecyclerView) userTalkBinding2.messageList;
+                    RecyclerView recyclerView = userTalkBinding2.messageList;
                     UserTalkAdapter userTalkAdapter2 = userTalkActivity.userTalkAdapter;
                     if (userTalkAdapter2 != null) {
                         // Receives the last index after the append. With 4 items that is 3.

@@ -7,9 +7,6 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
-
-import java.util.Collection;
 import java.util.Collections;
 
 import ads.AppUtilsKt;
@@ -49,8 +46,8 @@ public final class UserTalkResponseHandler implements Callback<UserListResponse>
         if (body != null) {
             // Both lists receive the same users. Only users is shuffled, so allUsers keeps the
             // response order.
-            this.activity.users.addAll((Collection) body.users);
-            this.activity.allUsers.addAll((Collection) body.users);
+            this.activity.users.addAll(body.users);
+            this.activity.allUsers.addAll(body.users);
             Collections.shuffle(this.activity.users);
             String photoUrl = FirebaseRemoteConfig.getInstance().getString("photoUrl");
             // The first photo is the profile picture. For example, id 42 gives photoUrl +
@@ -74,7 +71,7 @@ public final class UserTalkResponseHandler implements Callback<UserListResponse>
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 userTalkBinding = null;
             }
-            RecyclerView recyclerView = (RecyclerView) userTalkBinding.messageList;
+            RecyclerView recyclerView = userTalkBinding.messageList;
             recyclerView.setLayoutManager(linearLayoutManager);
             UserTalkAdapter adapter2 = this.activity.userTalkAdapter;
             if (adapter2 == null) {
@@ -88,13 +85,13 @@ public final class UserTalkResponseHandler implements Callback<UserListResponse>
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 userTalkBinding2 = null;
             }
-            ((MaterialTextView) userTalkBinding2.title).setText(this.info.name);
+            userTalkBinding2.title.setText(this.info.name);
             UserTalkBinding userTalkBinding3 = this.activity.binding;
             if (userTalkBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 appCompatImageButton = null;
             } else {
-                appCompatImageButton = (AppCompatImageButton) userTalkBinding3.backButton;
+                appCompatImageButton = userTalkBinding3.backButton;
             }
             appCompatImageButton.setOnClickListener(new UserTalkBackListener(0, this.activity, this.info));
             UserTalkBinding userTalkBinding4 = this.activity.binding;
@@ -102,7 +99,7 @@ public final class UserTalkResponseHandler implements Callback<UserListResponse>
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 userTalkBinding4 = null;
             }
-            ((MaterialTextView) userTalkBinding4.statusText).setText("typing...");
+            userTalkBinding4.statusText.setText("typing...");
             // The status sequence is ordered by delay: 500, 1500 and 3000 ms, then 4500 and 6000
             // ms in the branches below. Each runnable assumes the ones before it have already run.
             new Handler(Looper.getMainLooper()).postDelayed(new UserTalkStatusTask(this.activity), 500L);

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import ads.AppUtilsKt;
 import app.adapter.UserTalkAdapter;
 import app.model.ChatMessage;
@@ -31,7 +29,7 @@ public final class UserTalkScrollRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialTextView) binding.statusText).setText("online");
+        binding.statusText.setText("online");
         UserTalkAdapter adapter = this.activity.userTalkAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
@@ -46,7 +44,7 @@ public final class UserTalkScrollRunnable implements Runnable {
             throw null;
         }
 
-        RecyclerView messageList = (RecyclerView) binding3.messageList;
+        RecyclerView messageList = binding3.messageList;
         UserTalkAdapter adapter3 = this.activity.userTalkAdapter;
         if (adapter3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");

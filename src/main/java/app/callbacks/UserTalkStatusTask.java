@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 import layouts.UserTalkBinding;
@@ -23,7 +21,7 @@ public final class UserTalkStatusTask implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             userTalkBinding = null;
         }
-        ((MaterialTextView) userTalkBinding.statusText).setText("online");
+        userTalkBinding.statusText.setText("online");
         // The sync job is launched after the status text changes, with the activity passed in.
         new SendMessageJob(this.activity).launch();
     }

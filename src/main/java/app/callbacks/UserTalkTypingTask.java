@@ -2,8 +2,6 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import ads.AppUtilsKt;
 import app.adapter.UserTalkAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +27,7 @@ public final class UserTalkTypingTask implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             userTalkBinding = null;
         }
-        ((MaterialTextView) userTalkBinding.statusText).setText("online");
+        userTalkBinding.statusText.setText("online");
         UserTalkAdapter adapter = this.activity.userTalkAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
@@ -41,7 +39,7 @@ public final class UserTalkTypingTask implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             userTalkBinding3 = null;
         }
-        RecyclerView recyclerView = (RecyclerView) userTalkBinding3.messageList;
+        RecyclerView recyclerView = userTalkBinding3.messageList;
         UserTalkAdapter adapter2 = this.activity.userTalkAdapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
@@ -56,6 +54,6 @@ public final class UserTalkTypingTask implements Runnable {
         } else {
             userTalkBinding2 = userTalkBinding4;
         }
-        ((MaterialTextView) userTalkBinding2.statusText).setText("typing...");
+        userTalkBinding2.statusText.setText("typing...");
     }
 }
