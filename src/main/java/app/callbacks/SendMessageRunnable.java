@@ -16,9 +16,9 @@ public final class SendMessageRunnable implements Runnable {
     public final UserTalkActivity activity;
     public final String message;
 
-    public SendMessageRunnable(UserTalkActivity userTalkActivity, String str) {
+    public SendMessageRunnable(UserTalkActivity userTalkActivity, String message) {
         this.activity = userTalkActivity;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

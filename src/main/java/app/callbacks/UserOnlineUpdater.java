@@ -10,16 +10,16 @@ import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 import ads.AppUtilsKt;
 
 /**
- * Marks the peer online and adds a chat item for the given userId. It then passes the index of the
+ * Marks the peer online and adds a chat item for the given photoUrl. It then passes the index of the
  * last item to the message list.
  */
 public final class UserOnlineUpdater implements Runnable {
     public final UserTalkActivity activity;
-    public final String userId;
+    public final String photoUrl;
 
-    public UserOnlineUpdater(UserTalkActivity userTalkActivity, String str) {
+    public UserOnlineUpdater(UserTalkActivity userTalkActivity, String photoUrl) {
         this.activity = userTalkActivity;
-        this.userId = str;
+        this.photoUrl = photoUrl;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class UserOnlineUpdater implements Runnable {
             userTalkBinding.statusText.setText("online");
             UserTalkAdapter userTalkAdapter2 = userTalkActivity.userTalkAdapter;
             if (userTalkAdapter2 != null) {
-                // Uses the constructor's userId, and passes 4 where the other online updaters pass
+                // Uses the constructor's photoUrl, and passes 4 where the other online updaters pass
                 // 3.
-                userTalkAdapter2.addMessage(new ChatMessage(this.userId, AppUtilsKt.currentTimeText(), 1, 4));
+                userTalkAdapter2.addMessage(new ChatMessage(this.photoUrl, AppUtilsKt.currentTimeText(), 1, 4));
                 UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
                 if (userTalkBinding2 != null) {
                     RecyclerView recyclerView = userTalkBinding2.messageList;

@@ -12,15 +12,15 @@ import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 
 /**
  * Same steps as UserTalkOnlineRunnable, except the added message uses the given text instead of
- * the partner name.
+ * the next script line.
  */
 public final class UserTalkMessageRunnable implements Runnable {
     public final UserTalkActivity activity;
     public final String message;
 
-    public UserTalkMessageRunnable(UserTalkActivity activity, String str) {
+    public UserTalkMessageRunnable(UserTalkActivity activity, String message) {
         this.activity = activity;
-        this.message = str;
+        this.message = message;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class UserTalkMessageRunnable implements Runnable {
         }
         String currentTimeText = AppUtilsKt.currentTimeText();
 
-        // The last argument is 4 here, while the partner-name runnables pass 3.
+        // The last argument is 4 here, while the script-line runnables pass 3.
         adapter.addMessage(new ChatMessage(message, currentTimeText, 1, 4));
         UserTalkBinding binding3 = this.activity.binding;
         if (binding3 == null) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 
 /**
- * Shows the partner as online, adds a message whose text is the partner's name, scrolls to it,
+ * Shows the partner as online, adds a message whose text is the next script line, scrolls to it,
  * then switches the status to "typing...".
  */
 public final class UserTalkOnlineRunnable implements Runnable {
@@ -37,9 +37,9 @@ public final class UserTalkOnlineRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
             throw null;
         }
-        String partner = UserTalkActivity.nextLine(this.activity);
+        String line = UserTalkActivity.nextLine(this.activity);
 
-        adapter.addMessage(new ChatMessage(partner, AppUtilsKt.currentTimeText(), 1, 3));
+        adapter.addMessage(new ChatMessage(line, AppUtilsKt.currentTimeText(), 1, 3));
         UserTalkBinding binding3 = this.activity.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -108,9 +108,9 @@ public final class UserTalkResponseHandler implements Callback<UserListResponse>
             // Each branch schedules a different follow-up at 4500 ms. A null photo URL drops the
             // 6000 ms step in both branches.
             if (Random.Default.nextBoolean()) {
-                final String preference = this.activity.getPhotoUrl();
-                if (preference != null) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new UserTalkMessageRunnable(this.activity, preference), 4500L);
+                final String photo = this.activity.getPhotoUrl();
+                if (photo != null) {
+                    new Handler(Looper.getMainLooper()).postDelayed(new UserTalkMessageRunnable(this.activity, photo), 4500L);
                     new Handler(Looper.getMainLooper()).postDelayed(new UserTalkScrollRunnable(this.activity), 6000L);
                     return;
                 }
@@ -118,9 +118,9 @@ public final class UserTalkResponseHandler implements Callback<UserListResponse>
                 return;
             }
             new Handler(Looper.getMainLooper()).postDelayed(new OnlineTypingUpdater(this.activity), 4500L);
-            final String profileImage = this.activity.getPhotoUrl();
-            if (profileImage != null) {
-                new Handler(Looper.getMainLooper()).postDelayed(new UserOnlineUpdater(this.activity, profileImage), 6000L);
+            final String photo = this.activity.getPhotoUrl();
+            if (photo != null) {
+                new Handler(Looper.getMainLooper()).postDelayed(new UserOnlineUpdater(this.activity, photo), 6000L);
             }
         }
     }

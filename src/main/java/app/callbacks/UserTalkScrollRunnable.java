@@ -36,8 +36,8 @@ public final class UserTalkScrollRunnable implements Runnable {
             throw null;
         }
 
-        String partner = UserTalkActivity.nextLine(this.activity);
-        adapter.addMessage(new ChatMessage(partner, AppUtilsKt.currentTimeText(), 1, 3));
+        String line = UserTalkActivity.nextLine(this.activity);
+        adapter.addMessage(new ChatMessage(line, AppUtilsKt.currentTimeText(), 1, 3));
         UserTalkBinding binding3 = this.activity.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

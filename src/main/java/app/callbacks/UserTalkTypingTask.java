@@ -46,7 +46,7 @@ public final class UserTalkTypingTask implements Runnable {
             adapter2 = null;
         }
         // getItemCount() - 1 is the entry just added. For example, 5 items gives position 4.
-        // addItem runs first, so the count is at least 1.
+        // addMessage runs first, so the count is at least 1.
         recyclerView.smoothScrollToPosition(adapter2.getItemCount() - 1);
         UserTalkBinding userTalkBinding4 = this.activity.binding;
         if (userTalkBinding4 == null) {
