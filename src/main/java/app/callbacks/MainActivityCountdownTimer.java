@@ -11,18 +11,18 @@ import us.belbenor.randomchat.livetalk.activities.MainActivity;
 
 public final class MainActivityCountdownTimer extends CountDownTimer {
     public final MainActivity activity;
-    public final AppUpdateInfo listener;
+    public final AppUpdateInfo updateInfo;
 
-    public MainActivityCountdownTimer(MainActivity activity, AppUpdateInfo listener) {
+    public MainActivityCountdownTimer(MainActivity activity, AppUpdateInfo updateInfo) {
         // Runs 2000 ms with 1000 ms ticks. onTick does nothing, so the only effect comes about 2
         // seconds after start().
         super(2000, 1000);
         this.activity = activity;
-        this.listener = listener;
+        this.updateInfo = updateInfo;
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class MainActivityCountdownTimer extends CountDownTimer {
         // If appUpdateManager is null, the timer ends without doing anything.
         AppUpdateManager manager = this.activity.appUpdateManager;
         if (manager != null) {
-            manager.startUpdateFlow(listener, this.activity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
+            manager.startUpdateFlow(updateInfo, this.activity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
         }
     }
 

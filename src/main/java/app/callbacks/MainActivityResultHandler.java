@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import us.belbenor.randomchat.livetalk.activities.MainActivity;
 
 /**
- * Activity result callback for MainActivity. It always returns Unit.
+ * Success callback of MainActivity's app update info request. It always returns Unit.
  */
 public final class MainActivityResultHandler extends Lambda implements Function1 {
     public final MainActivity activity;
@@ -22,13 +22,12 @@ public final class MainActivityResultHandler extends Lambda implements Function1
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        AppUpdateInfo activityResult = (AppUpdateInfo) obj;
-        MainActivity mainActivity = this.activity;
+    public final Object invoke(Object result) {
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
         // The timer starts only when an update is available and may be installed immediately. Any
         // other result does nothing.
-        if (activityResult.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && activityResult.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
-            Intrinsics.checkNotNull(new MainActivityCountdownTimer(mainActivity, activityResult).start());
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+            Intrinsics.checkNotNull(new MainActivityCountdownTimer(this.activity, appUpdateInfo).start());
         }
         return Unit.INSTANCE;
     }

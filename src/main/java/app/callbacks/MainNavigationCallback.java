@@ -24,12 +24,12 @@ public final class MainNavigationCallback implements TalkActionCallback {
         MainActivity mainActivity = this.activity;
         // 0 starts the face room, 1 the chit-chat room, 2 the voice room and 3 the user screen.
         // Any other value returns without starting anything.
-        int i = mainActivity.permissionMode;
+        int mode = mainActivity.permissionMode;
         Intent intent = null;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i == 3) {
+        if (mode != 0) {
+            if (mode != 1) {
+                if (mode != 2) {
+                    if (mode == 3) {
                         intent = new Intent(mainActivity, UserActivity.class);
                     } else {
                         return;

@@ -14,8 +14,8 @@ import us.belbenor.randomchat.livetalk.activities.NotFoundActivity;
 public final class NotFoundCountdownTimer extends CountDownTimer {
     public final LiveFaceCallActivity activity;
 
-    public NotFoundCountdownTimer(long j, LiveFaceCallActivity liveFaceCallActivity) {
-        super(j, 1000L);
+    public NotFoundCountdownTimer(long millisInFuture, LiveFaceCallActivity liveFaceCallActivity) {
+        super(millisInFuture, 1000L);
         this.activity = liveFaceCallActivity;
     }
 
@@ -27,14 +27,14 @@ public final class NotFoundCountdownTimer extends CountDownTimer {
         liveFaceCallActivity.isWaitingForConnection = false;
         liveFaceCallActivity.isCallActive = true;
         if (!liveFaceCallActivity.isFinishing()) {
-            AppCompatDialog appDialog = liveFaceCallActivity.talkSearchDialog;
-            if (appDialog != null) {
-                if (!appDialog.isShowing()) {
-                    appDialog = null;
+            AppCompatDialog dialog = liveFaceCallActivity.talkSearchDialog;
+            if (dialog != null) {
+                if (!dialog.isShowing()) {
+                    dialog = null;
                 }
 
-                if (appDialog != null) {
-                    appDialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
 
             }
@@ -50,7 +50,7 @@ public final class NotFoundCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         this.activity.isWaitingForConnection = true;
     }
 }

@@ -18,18 +18,18 @@ public final class NotFoundNavigationCallback implements TalkActionCallback {
     public final void onConfirm() {
         Intent intent;
         NotFoundActivity notFoundActivity = this.activity;
-        String str = notFoundActivity.feature;
+        String feature = notFoundActivity.feature;
         // feature must be non-null because hashCode is called on it. The hash picks a case and
         // equals confirms it, so a colliding string just finishes.
-        switch (str.hashCode()) {
+        switch (feature.hashCode()) {
             case -1618365534:
-                if (!str.equals("video_call")) {
+                if (!feature.equals("video_call")) {
                     notFoundActivity.finish();
                     return;
                 }
                 break;
             case 3052376:
-                if (str.equals("chat")) {
+                if (feature.equals("chat")) {
                     intent = new Intent(notFoundActivity, ChatSearchActivity.class);
                     notFoundActivity.startActivity(intent);
                     notFoundActivity.finish();
@@ -38,7 +38,7 @@ public final class NotFoundNavigationCallback implements TalkActionCallback {
                 notFoundActivity.finish();
                 return;
             case 1548848423:
-                if (!str.equals("audio_call")) {
+                if (!feature.equals("audio_call")) {
                     notFoundActivity.finish();
                     return;
                 }

@@ -29,9 +29,9 @@ public final class TermsDialogCallback implements TalkActionCallback {
     @Override
     public final void onConfirm() {
         // "gender" wins: when it is true, "choice" is never read.
-        boolean z = FirebaseRemoteConfig.getInstance().getBoolean("gender");
+        boolean askGender = FirebaseRemoteConfig.getInstance().getBoolean("gender");
         Context context = this.activity;
-        if (z) {
+        if (askGender) {
             context.startActivity(new Intent(context, WhoActivity.class));
         } else if (!FirebaseRemoteConfig.getInstance().getBoolean("choice")) {
             // Only this branch posts FinishAffinityRunnable, 500 ms later on the main thread. The

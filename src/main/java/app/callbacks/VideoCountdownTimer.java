@@ -30,14 +30,14 @@ public final class VideoCountdownTimer extends CountDownTimer {
         FaceCallActivity faceCallActivity = this.activity;
         // The alert is dismissed only if the activity is not finishing and the dialog is showing.
         if (!faceCallActivity.isFinishing()) {
-            AppCompatDialog appDialog = faceCallActivity.alertDialog;
-            if (appDialog != null) {
-                if (!appDialog.isShowing()) {
-                    appDialog = null;
+            AppCompatDialog dialog = faceCallActivity.alertDialog;
+            if (dialog != null) {
+                if (!dialog.isShowing()) {
+                    dialog = null;
                 }
 
-                if (appDialog != null) {
-                    appDialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
 
             }
@@ -45,22 +45,22 @@ public final class VideoCountdownTimer extends CountDownTimer {
 
         // The long from remote config is cast to int. It becomes the inclusive upper bound of the
         // file number, so "videoSize" = 20 allows numbers 1 to 20.
-        int j = (int) FirebaseRemoteConfig.getInstance().getLong("videoSize");
+        int videoSize = (int) FirebaseRemoteConfig.getInstance().getLong("videoSize");
         Random.Default random = Random.Default;
         // result discarded; only advances the random generator
-        RandomKt.nextInt(random, (new IntRange(1, j)));
-        // The name is built from "video_", a number in 1..j and ".mp4". The URL then joins it to
-        // "videoUrl".
-        String fileName = "video_" + RandomKt.nextInt(random, (new IntRange(1, j))) + ".mp4";
-        String join = FirebaseRemoteConfig.getInstance().getString("videoUrl") + fileName;
+        RandomKt.nextInt(random, (new IntRange(1, videoSize)));
+        // The name is built from "video_", a number in 1..videoSize and ".mp4". The URL then joins
+        // it to "videoUrl".
+        String fileName = "video_" + RandomKt.nextInt(random, (new IntRange(1, videoSize))) + ".mp4";
+        String videoUrl = FirebaseRemoteConfig.getInstance().getString("videoUrl") + fileName;
         CameraPreviewBinding cameraPreviewBinding = faceCallActivity.binding;
         if (cameraPreviewBinding != null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(join, "<this>");
-            Uri parse = Uri.parse(join);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoUrl, "<this>");
+            Uri uri = Uri.parse(videoUrl);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
             // A missing binding at any of the three reads throws with "binding", leaving the URI
             // set without listeners if it fails later.
-            cameraPreviewBinding.videoView.setVideoURI(parse);
+            cameraPreviewBinding.videoView.setVideoURI(uri);
             CameraPreviewBinding cameraPreviewBinding2 = faceCallActivity.binding;
             if (cameraPreviewBinding2 != null) {
                 VideoEndListener videoEndListener = new VideoEndListener(faceCallActivity);
@@ -87,6 +87,6 @@ public final class VideoCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
     }
 }

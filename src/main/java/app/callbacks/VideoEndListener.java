@@ -36,15 +36,15 @@ public final class VideoEndListener implements MediaPlayer.OnCompletionListener 
         // A new confirm dialog is built only when none exists or the existing one is not showing,
         // so two are never stacked.
         if (alertDialog2 == null || (alertDialog2.isShowing() ? alertDialog2 : null) == null) {
-            MaterialAlertDialogBuilder appAlertDialogBuilder = new MaterialAlertDialogBuilder(faceCallActivity);
-            appAlertDialogBuilder.setTitle("Confirm");
-            appAlertDialogBuilder.setMessage("Strangers has ended Video Call.");
-            appAlertDialogBuilder.setPositiveButton("OK", new DismissClickListener(faceCallActivity));
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(faceCallActivity);
+            dialogBuilder.setTitle("Confirm");
+            dialogBuilder.setMessage("Strangers has ended Video Call.");
+            dialogBuilder.setPositiveButton("OK", new DismissClickListener(faceCallActivity));
             try {
                 // Nothing is posted for a finishing activity. Any exception while posting is
                 // printed, not rethrown.
                 if (!faceCallActivity.isFinishing()) {
-                    faceCallActivity.runOnUiThread(new DispatchRunnable(faceCallActivity, 6, appAlertDialogBuilder));
+                    faceCallActivity.runOnUiThread(new DispatchRunnable(faceCallActivity, 6, dialogBuilder));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
