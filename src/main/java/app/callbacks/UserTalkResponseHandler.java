@@ -73,12 +73,12 @@ public final class UserTalkResponseHandler implements Callback<UserListResponse>
             }
             RecyclerView recyclerView = userTalkBinding.messageList;
             recyclerView.setLayoutManager(linearLayoutManager);
-            UserTalkAdapter adapter2 = this.activity.userTalkAdapter;
-            if (adapter2 == null) {
+            UserTalkAdapter adapter = this.activity.userTalkAdapter;
+            if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
-                adapter2 = null;
+                adapter = null;
             }
-            recyclerView.setAdapter(adapter2);
+            recyclerView.setAdapter(adapter);
             recyclerView.addOnLayoutChangeListener(new AutoScrollLayoutListener(recyclerView, this.activity));
             UserTalkBinding userTalkBinding2 = this.activity.binding;
             if (userTalkBinding2 == null) {
