@@ -2,8 +2,6 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import app.adapter.UserTalkAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import layouts.UserTalkBinding;
@@ -12,16 +10,16 @@ import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 import ads.AppUtilsKt;
 
 /**
- * Marks the peer online and adds a chat item for the given userId. It then passes the index of the
+ * Marks the peer online and adds a chat item for the given photoUrl. It then passes the index of the
  * last item to the message list.
  */
 public final class UserOnlineUpdater implements Runnable {
     public final UserTalkActivity activity;
-    public final String userId;
+    public final String photoUrl;
 
-    public UserOnlineUpdater(UserTalkActivity userTalkActivity, String str) {
+    public UserOnlineUpdater(UserTalkActivity userTalkActivity, String photoUrl) {
         this.activity = userTalkActivity;
-        this.userId = str;
+        this.photoUrl = photoUrl;
     }
 
     @Override
@@ -32,15 +30,15 @@ public final class UserOnlineUpdater implements Runnable {
         // binding and adapter are lateinit. An unassigned one throws
         // UninitializedPropertyAccessException, and the throw null after it is never reached.
         if (userTalkBinding != null) {
-            ((MaterialTextView) userTalkBinding.statusText).setText("online");
+            userTalkBinding.statusText.setText("online");
             UserTalkAdapter userTalkAdapter2 = userTalkActivity.userTalkAdapter;
             if (userTalkAdapter2 != null) {
-                // Uses the constructor's userId, and passes 4 where the other online updaters pass
+                // Uses the constructor's photoUrl, and passes 4 where the other online updaters pass
                 // 3.
-                userTalkAdapter2.addMessage(new ChatMessage(this.userId, AppUtilsKt.currentTimeText(), 1, 4));
+                userTalkAdapter2.addMessage(new ChatMessage(this.photoUrl, AppUtilsKt.currentTimeText(), 1, 4));
                 UserTalkBinding userTalkBinding2 = userTalkActivity.binding;
                 if (userTalkBinding2 != null) {
-                    RecyclerView recyclerView = (RecyclerView) userTalkBinding2.messageList;
+                    RecyclerView recyclerView = userTalkBinding2.messageList;
                     UserTalkAdapter userTalkAdapter3 = userTalkActivity.userTalkAdapter;
                     if (userTalkAdapter3 != null) {
                         userTalkAdapter = userTalkAdapter3;

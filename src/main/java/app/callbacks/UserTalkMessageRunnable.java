@@ -2,8 +2,6 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import ads.AppUtilsKt;
 import app.adapter.UserTalkAdapter;
 import app.model.ChatMessage;
@@ -14,15 +12,15 @@ import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 
 /**
  * Same steps as UserTalkOnlineRunnable, except the added message uses the given text instead of
- * the partner name.
+ * the next script line.
  */
 public final class UserTalkMessageRunnable implements Runnable {
     public final UserTalkActivity activity;
     public final String message;
 
-    public UserTalkMessageRunnable(UserTalkActivity activity, String str) {
+    public UserTalkMessageRunnable(UserTalkActivity activity, String message) {
         this.activity = activity;
-        this.message = str;
+        this.message = message;
     }
 
     @Override
@@ -32,7 +30,7 @@ public final class UserTalkMessageRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialTextView) binding.statusText).setText("online");
+        binding.statusText.setText("online");
 
         UserTalkAdapter adapter = this.activity.userTalkAdapter;
         if (adapter == null) {
@@ -41,14 +39,14 @@ public final class UserTalkMessageRunnable implements Runnable {
         }
         String currentTimeText = AppUtilsKt.currentTimeText();
 
-        // The last argument is 4 here, while the partner-name runnables pass 3.
+        // The last argument is 4 here, while the script-line runnables pass 3.
         adapter.addMessage(new ChatMessage(message, currentTimeText, 1, 4));
         UserTalkBinding binding3 = this.activity.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView messageList = (RecyclerView) binding3.messageList;
+        RecyclerView messageList = binding3.messageList;
 
 
         UserTalkAdapter adapter3 = this.activity.userTalkAdapter;
@@ -64,6 +62,6 @@ public final class UserTalkMessageRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialTextView) binding2.statusText).setText("typing...");
+        binding2.statusText.setText("typing...");
     }
 }

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import ads.AppUtilsKt;
 import app.adapter.UserTalkAdapter;
 import app.model.ChatMessage;
@@ -13,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.activities.UserTalkActivity;
 
 /**
- * Shows the partner as online, adds a message whose text is the partner's name, scrolls to it,
+ * Shows the partner as online, adds a message whose text is the next script line, scrolls to it,
  * then switches the status to "typing...".
  */
 public final class UserTalkOnlineRunnable implements Runnable {
@@ -33,21 +31,21 @@ public final class UserTalkOnlineRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialTextView) binding.statusText).setText("online");
+        binding.statusText.setText("online");
         UserTalkAdapter adapter = this.activity.userTalkAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
             throw null;
         }
-        String partner = UserTalkActivity.nextLine(this.activity);
+        String line = UserTalkActivity.nextLine(this.activity);
 
-        adapter.addMessage(new ChatMessage(partner, AppUtilsKt.currentTimeText(), 1, 3));
+        adapter.addMessage(new ChatMessage(line, AppUtilsKt.currentTimeText(), 1, 3));
         UserTalkBinding binding3 = this.activity.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView messageList = (RecyclerView) binding3.messageList;
+        RecyclerView messageList = binding3.messageList;
 
         UserTalkAdapter adapter3 = this.activity.userTalkAdapter;
         if (adapter3 == null) {
@@ -62,6 +60,6 @@ public final class UserTalkOnlineRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialTextView) binding2.statusText).setText("typing...");
+        binding2.statusText.setText("typing...");
     }
 }

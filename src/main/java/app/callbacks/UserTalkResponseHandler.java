@@ -7,9 +7,6 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
-
-import java.util.Collection;
 import java.util.Collections;
 
 import ads.AppUtilsKt;
@@ -43,15 +40,14 @@ public final class UserTalkResponseHandler implements Callback<UserListResponse>
     public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
         AppCompatImageButton appCompatImageButton;
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(response, "response");
         // A null body skips everything below, so the screen is left unbuilt and no timers are
         // posted.
         UserListResponse body = response.body();
         if (body != null) {
             // Both lists receive the same lines. Only unsaidLines is shuffled, so scriptLines keeps the
             // response order.
-            this.activity.unsaidLines.addAll((Collection) body.users);
-            this.activity.scriptLines.addAll((Collection) body.users);
+            this.activity.unsaidLines.addAll(body.users);
+            this.activity.scriptLines.addAll(body.users);
             Collections.shuffle(this.activity.unsaidLines);
             String photoUrl = FirebaseRemoteConfig.getInstance().getString("photoUrl");
             // The first photo is the profile picture. For example, id 42 gives photoUrl +
@@ -75,27 +71,27 @@ public final class UserTalkResponseHandler implements Callback<UserListResponse>
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 userTalkBinding = null;
             }
-            RecyclerView recyclerView = (RecyclerView) userTalkBinding.messageList;
+            RecyclerView recyclerView = userTalkBinding.messageList;
             recyclerView.setLayoutManager(linearLayoutManager);
-            UserTalkAdapter adapter2 = this.activity.userTalkAdapter;
-            if (adapter2 == null) {
+            UserTalkAdapter adapter = this.activity.userTalkAdapter;
+            if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
-                adapter2 = null;
+                adapter = null;
             }
-            recyclerView.setAdapter(adapter2);
+            recyclerView.setAdapter(adapter);
             recyclerView.addOnLayoutChangeListener(new AutoScrollLayoutListener(recyclerView, this.activity));
             UserTalkBinding userTalkBinding2 = this.activity.binding;
             if (userTalkBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 userTalkBinding2 = null;
             }
-            ((MaterialTextView) userTalkBinding2.title).setText(this.info.name);
+            userTalkBinding2.title.setText(this.info.name);
             UserTalkBinding userTalkBinding3 = this.activity.binding;
             if (userTalkBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 appCompatImageButton = null;
             } else {
-                appCompatImageButton = (AppCompatImageButton) userTalkBinding3.backButton;
+                appCompatImageButton = userTalkBinding3.backButton;
             }
             appCompatImageButton.setOnClickListener(new UserTalkBackListener(0, this.activity, this.info));
             UserTalkBinding userTalkBinding4 = this.activity.binding;
@@ -103,7 +99,7 @@ public final class UserTalkResponseHandler implements Callback<UserListResponse>
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 userTalkBinding4 = null;
             }
-            ((MaterialTextView) userTalkBinding4.statusText).setText("typing...");
+            userTalkBinding4.statusText.setText("typing...");
             // The status sequence is ordered by delay: 500, 1500 and 3000 ms, then 4500 and 6000
             // ms in the branches below. Each runnable assumes the ones before it have already run.
             new Handler(Looper.getMainLooper()).postDelayed(new UserTalkStatusTask(this.activity), 500L);
@@ -112,9 +108,9 @@ public final class UserTalkResponseHandler implements Callback<UserListResponse>
             // Each branch schedules a different follow-up at 4500 ms. A null photo URL drops the
             // 6000 ms step in both branches.
             if (Random.Default.nextBoolean()) {
-                final String preference = this.activity.getPhotoUrl();
-                if (preference != null) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new UserTalkMessageRunnable(this.activity, preference), 4500L);
+                final String photo = this.activity.getPhotoUrl();
+                if (photo != null) {
+                    new Handler(Looper.getMainLooper()).postDelayed(new UserTalkMessageRunnable(this.activity, photo), 4500L);
                     new Handler(Looper.getMainLooper()).postDelayed(new UserTalkScrollRunnable(this.activity), 6000L);
                     return;
                 }
@@ -122,9 +118,9 @@ public final class UserTalkResponseHandler implements Callback<UserListResponse>
                 return;
             }
             new Handler(Looper.getMainLooper()).postDelayed(new OnlineTypingUpdater(this.activity), 4500L);
-            final String profileImage = this.activity.getPhotoUrl();
-            if (profileImage != null) {
-                new Handler(Looper.getMainLooper()).postDelayed(new UserOnlineUpdater(this.activity, profileImage), 6000L);
+            final String photo = this.activity.getPhotoUrl();
+            if (photo != null) {
+                new Handler(Looper.getMainLooper()).postDelayed(new UserOnlineUpdater(this.activity, photo), 6000L);
             }
         }
     }
@@ -132,7 +128,6 @@ public final class UserTalkResponseHandler implements Callback<UserListResponse>
     @Override
     public void onFailure(Call<UserListResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
         // On failure the message is only passed on with a "talkChat: " prefix. The chat screen is
         // not built.
         AppUtilsKt.assertValid(this, "talkChat: " + t.getMessage());

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
-
 import ads.AppUtilsKt;
 import app.adapter.UserTalkAdapter;
 import app.model.ChatMessage;
@@ -31,22 +29,22 @@ public final class UserTalkScrollRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialTextView) binding.statusText).setText("online");
+        binding.statusText.setText("online");
         UserTalkAdapter adapter = this.activity.userTalkAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");
             throw null;
         }
 
-        String partner = UserTalkActivity.nextLine(this.activity);
-        adapter.addMessage(new ChatMessage(partner, AppUtilsKt.currentTimeText(), 1, 3));
+        String line = UserTalkActivity.nextLine(this.activity);
+        adapter.addMessage(new ChatMessage(line, AppUtilsKt.currentTimeText(), 1, 3));
         UserTalkBinding binding3 = this.activity.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        RecyclerView messageList = (RecyclerView) binding3.messageList;
+        RecyclerView messageList = binding3.messageList;
         UserTalkAdapter adapter3 = this.activity.userTalkAdapter;
         if (adapter3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userTalkAdapter");

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.capture.DispatchRunnable;
-import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.activities.FaceCallActivity;
 
 /**
@@ -22,9 +21,7 @@ public final class VideoEndListener implements MediaPlayer.OnCompletionListener 
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = FaceCallActivity.REQUEST_CODE;
         FaceCallActivity faceCallActivity = this.activity;
-        Intrinsics.checkNotNullParameter(faceCallActivity, "this$0");
         AlertDialog alertDialog = faceCallActivity.exitDialog;
         // The exit dialog is closed only if it is currently showing.
         if (alertDialog != null) {
@@ -39,15 +36,15 @@ public final class VideoEndListener implements MediaPlayer.OnCompletionListener 
         // A new confirm dialog is built only when none exists or the existing one is not showing,
         // so two are never stacked.
         if (alertDialog2 == null || (alertDialog2.isShowing() ? alertDialog2 : null) == null) {
-            MaterialAlertDialogBuilder appAlertDialogBuilder = new MaterialAlertDialogBuilder(faceCallActivity);
-            appAlertDialogBuilder.setTitle("Confirm");
-            appAlertDialogBuilder.setMessage("Strangers has ended Video Call.");
-            appAlertDialogBuilder.setPositiveButton("OK", new DismissClickListener(faceCallActivity));
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(faceCallActivity);
+            dialogBuilder.setTitle("Confirm");
+            dialogBuilder.setMessage("Strangers has ended Video Call.");
+            dialogBuilder.setPositiveButton("OK", new DismissClickListener(faceCallActivity));
             try {
                 // Nothing is posted for a finishing activity. Any exception while posting is
                 // printed, not rethrown.
                 if (!faceCallActivity.isFinishing()) {
-                    faceCallActivity.runOnUiThread(new DispatchRunnable(faceCallActivity, 6, appAlertDialogBuilder));
+                    faceCallActivity.runOnUiThread(new DispatchRunnable(faceCallActivity, 6, dialogBuilder));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -12,21 +12,21 @@ import us.belbenor.randomchat.livetalk.activities.LiveVoiceCallActivity;
  * Socket "createoffer" (the server paired this side and picked it to offer): marks this side as the
  * caller and starts the WebRTC offer. Kind 0 is LiveFaceCallActivity, 1 is LiveVoiceCallActivity.
  */
-public final class OfferCreatedCallback implements Emitter.Listener {
+public final class CreateOfferListener implements Emitter.Listener {
     public final Object activity;
     public final int kind;
 
-    public OfferCreatedCallback(LiveFaceCallActivity liveFaceCallActivity) {
+    public CreateOfferListener(LiveFaceCallActivity liveFaceCallActivity) {
         this(liveFaceCallActivity, 0);
     }
 
-    public OfferCreatedCallback(Object activity, int kind) {
+    public CreateOfferListener(Object activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
 
     @Override
-    public final void call(Object... objArr) {
+    public final void call(Object... args) {
         if (kind == 1) {
             LiveVoiceCallActivity voice = (LiveVoiceCallActivity) this.activity;
             voice.isCaller = true;
@@ -35,9 +35,7 @@ public final class OfferCreatedCallback implements Emitter.Listener {
             }
             return;
         }
-        int i = LiveFaceCallActivity.defaultCode;
         LiveFaceCallActivity liveFaceCallActivity = (LiveFaceCallActivity) this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveFaceCallActivity, "this$0");
         // Set even when there is no peer connection, so isCaller can be true with no offer
         // created.
         liveFaceCallActivity.isCaller = true;

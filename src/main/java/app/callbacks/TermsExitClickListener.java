@@ -12,20 +12,18 @@ import us.belbenor.randomchat.livetalk.activities.TermsActivity;
  * "Yes" on the terms screen's exit sheet: closes the sheet, resets interstitial state and leaves
  * the terms screen.
  */
-public final class TermsAcceptClickListener implements View.OnClickListener {
+public final class TermsExitClickListener implements View.OnClickListener {
     public final TermsActivity activity;
     public final BottomSheetDialog dialog;
 
-    public TermsAcceptClickListener(BottomSheetDialog bottomSheetDialog, TermsActivity termsActivity) {
+    public TermsExitClickListener(BottomSheetDialog bottomSheetDialog, TermsActivity termsActivity) {
         this.dialog = bottomSheetDialog;
         this.activity = termsActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = TermsActivity.REQUEST_CODE;
         BottomSheetDialog bottomSheetDialog = this.dialog;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomSheetDialog, "$this_apply");
         TermsActivity termsActivity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(termsActivity, "this$0");
         // The sheet is dismissed before finish() so it is not still attached to a finishing
