@@ -22,6 +22,7 @@ public final class VoiceRoomsCallback implements Callback<CallRoom> {
     @Override
     public final void onFailure(Call<CallRoom> call, Throwable t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
         // A failure only passes the message on, and AppState.voiceRoom keeps its old value.
         AppUtilsKt.assertValid(this, "rooms: " + t.getMessage());
     }
@@ -29,11 +30,13 @@ public final class VoiceRoomsCallback implements Callback<CallRoom> {
     @Override
     public final void onResponse(Call<CallRoom> call, Response<CallRoom> response) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         CallRoom callRoom = response.body();
         // An error answer has no body: the list keeps waiting, and AppState.voiceRoom keeps its
         // old value, as on a failure.
         if (callRoom == null) return;
         AppState.voiceRoom = callRoom;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(callRoom);
         // Only reached with a non-null room.
         this.activity.populateRoom(callRoom);
     }

@@ -33,6 +33,7 @@ public final class ActionTask implements Runnable {
         switch (this.type) {
             case 5:
                 FindActivity findActivity = (FindActivity) this.target;
+                Intrinsics.checkNotNullParameter(findActivity, "this$0");
                 // Pending callbacks and the timer are stopped so none fire after the activity
                 // finishes.
                 findActivity.handler.removeCallbacksAndMessages(null);
@@ -60,6 +61,7 @@ public final class ActionTask implements Runnable {
                 return;
             default:
                 LiveChatActivity liveChatActivity = (LiveChatActivity) this.target;
+                Intrinsics.checkNotNullParameter(liveChatActivity, "this$0");
                 ChatInputBinding chatInputBinding = liveChatActivity.binding;
                 if (chatInputBinding != null) {
                     chatInputBinding.titleText.setText("online");

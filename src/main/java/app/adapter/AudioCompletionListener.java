@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.media.MediaPlayer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * When playback ends, releases the player and sends "stop" to the row that was playing.
  */
@@ -15,6 +17,7 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         AudioListAdapter adapter = this.owner;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         adapter.releasePlayer();
         adapter.notifyItemChanged(adapter.playingPosition, "stop");
     }

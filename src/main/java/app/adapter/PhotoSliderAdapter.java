@@ -64,19 +64,24 @@ public final class PhotoSliderAdapter extends RecyclerView.Adapter<RecyclerView.
         String url = item.url;
         if (isPhoto) {
             VideoView videoView = binding.videoView;
+            Intrinsics.checkNotNullExpressionValue(videoView, "videoView");
             // Each branch hides the views it does not use, because a recycled holder keeps the
             // visibility set by an earlier bind.
             AppUtilsKt.setViewHidden(videoView, true);
             if (!this.autoplay) {
                 ZoomableDraweeView zoomableDraweeView = binding.imgPhotoZoom;
+                Intrinsics.checkNotNullExpressionValue(zoomableDraweeView, "imgPhotoZoom");
                 AppUtilsKt.setViewHidden(zoomableDraweeView, true);
                 SimpleDraweeView simpleDraweeView = binding.imgPhotoView;
+                Intrinsics.checkNotNullExpressionValue(simpleDraweeView, "imgPhotoView");
                 AppUtilsKt.showView(simpleDraweeView);
                 simpleDraweeView.setImageURI(url);
             } else {
                 SimpleDraweeView simpleDraweeView = binding.imgPhotoView;
+                Intrinsics.checkNotNullExpressionValue(simpleDraweeView, "imgPhotoView");
                 AppUtilsKt.setViewHidden(simpleDraweeView, true);
                 ZoomableDraweeView zoomableDraweeView = binding.imgPhotoZoom;
+                Intrinsics.checkNotNullExpressionValue(zoomableDraweeView, "imgPhotoZoom");
                 AppUtilsKt.showView(zoomableDraweeView);
                 // Long press is turned off and taps go to ZoomTapListener.
                 zoomableDraweeView.setAllowTouchInterceptionWhileZoomed(false);
@@ -86,9 +91,13 @@ public final class PhotoSliderAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         } else {
             VideoView videoView = binding.videoView;
+            Intrinsics.checkNotNullExpressionValue(videoView, "videoView");
             AppUtilsKt.showView(videoView);
+            Intrinsics.checkNotNullExpressionValue(binding.imgPhotoZoom, "imgPhotoZoom");
+            Intrinsics.checkNotNullExpressionValue(binding.imgPhotoView, "imgPhotoView");
             AppUtilsKt.hideViews(binding.imgPhotoZoom, binding.imgPhotoView);
             // Uri.parse throws on a null url, so video items must carry one, unlike photos.
+            Intrinsics.checkNotNullParameter(url, "<this>");
             Uri uri = Uri.parse(url);
             Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
             videoView.setVideoURI(uri);
@@ -102,6 +111,7 @@ public final class PhotoSliderAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_user_photo_slider, parent, false);
         // missingId is advanced before each lookup, so the exception names the first view the

@@ -70,23 +70,31 @@ public final class PhotoThumbAdapter extends RecyclerView.Adapter<RecyclerView.V
         String url = item.url;
         if (isPhoto) {
             AppCompatImageView imgVideoThumb = binding.imgVideoThumb;
+            Intrinsics.checkNotNullExpressionValue(imgVideoThumb, "imgVideoThumb");
             AppCompatImageView imgPlay = binding.imgPlay;
+            Intrinsics.checkNotNullExpressionValue(imgPlay, "imgPlay");
             // Views not used by this type are hidden, because a recycled holder keeps the
             // visibility from its previous item.
             AppUtilsKt.hideViews(new View[]{imgVideoThumb, imgPlay});
             SimpleDraweeView imgPhotoThumb = binding.imgPhotoThumb;
+            Intrinsics.checkNotNullExpressionValue(imgPhotoThumb, "imgPhotoThumb");
             AppUtilsKt.showView(imgPhotoThumb);
             imgPhotoThumb.setImageURI(url);
         } else {
             AppCompatImageView imgVideoThumb = binding.imgVideoThumb;
+            Intrinsics.checkNotNullExpressionValue(imgVideoThumb, "imgVideoThumb");
             AppCompatImageView imgPlay = binding.imgPlay;
+            Intrinsics.checkNotNullExpressionValue(imgPlay, "imgPlay");
             imgVideoThumb.setVisibility(View.VISIBLE);
             imgPlay.setVisibility(View.VISIBLE);
             SimpleDraweeView imgPhotoThumb = binding.imgPhotoThumb;
+            Intrinsics.checkNotNullExpressionValue(imgPhotoThumb, "imgPhotoThumb");
             AppUtilsKt.setViewHidden(imgPhotoThumb, true);
+            Intrinsics.checkNotNullExpressionValue(imgVideoThumb, "imgVideoThumb");
             AppUtilsKt.loadImage(imgVideoThumb, url);
         }
         AppCompatImageView imgSelected = binding.imgSelected;
+        Intrinsics.checkNotNullExpressionValue(imgSelected, "imgSelected");
         // The marker is shown only at selectedPosition, so a full rebind restores the selection.
         AppUtilsKt.setViewHidden(imgSelected, this.selectedPosition != position);
         binding.cardThumb.setOnClickListener(new ThumbClickListener(this, position));
@@ -94,6 +102,7 @@ public final class PhotoThumbAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // With no payloads the row is fully rebound. With payloads only the marker changes and the
         // image is not reloaded; payloads other than "select" and "unselect" are ignored.
         if (payloads.isEmpty()) {
@@ -107,10 +116,12 @@ public final class PhotoThumbAdapter extends RecyclerView.Adapter<RecyclerView.V
                 boolean isSelect = AppUtilsKt.isSameText(payload.toString(), "select");
                 PhotoThumbBinding binding = ((ThumbViewHolder) holder).binding;
                 if (isSelect) {
+                    Intrinsics.checkNotNullExpressionValue(binding.imgSelected, "imgSelected");
                     AppUtilsKt.showView(binding.imgSelected);
                 } else {
                     boolean isUnselect = AppUtilsKt.isSameText(payload.toString(), "unselect");
                     if (isUnselect) {
+                        Intrinsics.checkNotNullExpressionValue(binding.imgSelected, "imgSelected");
                         AppUtilsKt.setViewHidden(binding.imgSelected, true);
                     }
                 }
@@ -120,6 +131,7 @@ public final class PhotoThumbAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int layoutId = R.layout.item_user_photo_thumb;
         // missingId starts at the first lookup and is updated on each failed one, so the exception

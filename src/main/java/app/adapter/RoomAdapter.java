@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import app.model.ChatMessage;
 import header.SentMessageBinding;
+import kotlin.jvm.internal.Intrinsics;
 import render.ReceivedMessageBinding;
 
 /**
@@ -50,6 +51,7 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Every view type other than 0 inflates a partner row, so new types need a branch here and
         // in onBindViewHolder.

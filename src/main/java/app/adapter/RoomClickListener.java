@@ -19,6 +19,7 @@ public final class RoomClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RoomListAdapter adapter = this.owner;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         CallRoom.Room room = this.room;
         Intrinsics.checkNotNullParameter(room, "$room");
         RoomListAdapter.RoomAdapterListener listener = adapter.listener;

@@ -16,6 +16,7 @@ public final class SelectItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AudioListAdapter adapter = this.owner;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         AudioListAdapter.OnAudioSelectListener listener = adapter.selectListener;
         if (listener != null) {
             // The item is read at click time by the position fixed at bind time, so the list must

@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ThumbClickListener implements View.OnClickListener {
     public final PhotoThumbAdapter owner;
     public final int position;
@@ -14,6 +16,7 @@ public final class ThumbClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoThumbAdapter photoThumbAdapter = this.owner;
+        Intrinsics.checkNotNullParameter(photoThumbAdapter, "this$0");
         PhotoThumbAdapter.OnThumbSelectListener thumbSelectListener = photoThumbAdapter.thumbSelectListener;
         int position = this.position;
         if (thumbSelectListener != null) {

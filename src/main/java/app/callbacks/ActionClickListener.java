@@ -59,6 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 InfoActivity infoActivity = (InfoActivity) this.target;
+                Intrinsics.checkNotNullParameter(infoActivity, "this$0");
                 BottomSheetDialog bottomSheetDialog = infoActivity.bottomSheet;
                 // The rating sheet is dismissed only when it exists and is showing.
                 if (bottomSheetDialog != null) {
@@ -89,6 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 LiveFaceCallActivity faceCallActivity = (LiveFaceCallActivity) this.target;
+                Intrinsics.checkNotNullParameter(faceCallActivity, "this$0");
                 VideoCapturerAndroid videoCapturerAndroid = faceCallActivity.videoCapturer;
                 // The capturer must be set before this button is usable. If it is null, an
                 // exception is thrown instead of switching.
@@ -115,6 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Retry on the splash screen. The retry button is hidden and the progress view and
                 // message are shown before the reloads start.
                 SplashActivity splashActivity = (SplashActivity) this.target;
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 LottieButtonBinding lottieButtonBinding = splashActivity.binding;
                 if (lottieButtonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -177,6 +180,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 UserTalkActivity talkActivity = (UserTalkActivity) this.target;
+                Intrinsics.checkNotNullParameter(talkActivity, "this$0");
                 BottomSheetDialog bottomSheetDialog2 = talkActivity.dialog;
                 // The dialog is dismissed only when it exists and is showing. In every other case
                 // the click does nothing.

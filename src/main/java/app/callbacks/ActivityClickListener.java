@@ -40,6 +40,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 FaceCallActivity activity = (FaceCallActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Drawable micIcon = null;
                 // The icon shows the state the flag will have after the flip below. If the mic is
                 // on now, it gets ic_mic_off.
@@ -71,11 +72,13 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 2: {
                 LiveVoiceCallActivity it = (LiveVoiceCallActivity) target;
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 it.showEndCallDialog();
                 return;
             }
             case 1: {
                 LiveFaceCallActivity it = (LiveFaceCallActivity) target;
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 it.showEndCallDialog();
                 return;
             }
@@ -83,6 +86,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             // combination falls through to the toast.
             default: {
                 TermsActivity activity = (TermsActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityTermsBinding termsBinding = activity.binding;
                 if (termsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

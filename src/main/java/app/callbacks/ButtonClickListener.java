@@ -64,6 +64,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 FaceCallActivity activity = (FaceCallActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CameraSelector oldSelector = activity.cameraSelector;
                 if (oldSelector == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cameraSelector");
@@ -185,6 +186,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 4: {
 
                 VoiceCallActivity activity = (VoiceCallActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Here the icon shows the new state: enabling shows ic_mic_on. This is the reverse
                 // of the FaceCallActivity toggle, which shows the opposite of the current flag.
                 boolean enabled = !activity.micEnabled;
@@ -210,6 +212,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             default: {
                 WhoActivity activity = (WhoActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Sets the flag that NavigationClickListener checks before moving on. It marks
                 // male as selected and puts the female image back to its unselected form.
                 activity.genderSelected = true;

@@ -10,6 +10,7 @@ import org.json.JSONObject;
 import data.RetainedMessages;
 import events.ChatConnectedEvent;
 import events.ChatMessageEvent;
+import kotlin.jvm.internal.Intrinsics;
 import state.AppState;
 import us.belbenor.randomchat.livetalk.activities.MainActivity;
 import ads.AppUtilsKt;
@@ -45,6 +46,7 @@ public final class ChatMessageListener implements MqttCallback {
                 // For example, uid "abc" gives chatPath "/abc", and then the messages kept on
                 // "chat/abc/m", "chat/abc/t" and "chat/abc/c" from an earlier chat are cleared.
                 String path = "/" + json.getString("uid");
+                Intrinsics.checkNotNullParameter(path, "<set-?>");
                 AppState.chatPath = path;
                 RetainedMessages retainedMessages = AppState.retainedMessages;
                 if (retainedMessages != null) {

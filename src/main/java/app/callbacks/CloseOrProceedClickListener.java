@@ -40,6 +40,7 @@ public final class CloseOrProceedClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 FaceCallActivity faceCallActivity = (FaceCallActivity) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(faceCallActivity, "this$0");
                 BottomSheetDialog bottomSheetDialog = faceCallActivity.bottomSheetDialog;
                 if (bottomSheetDialog != null) {
                     if (bottomSheetDialog.isShowing()) {
@@ -54,6 +55,7 @@ public final class CloseOrProceedClickListener implements View.OnClickListener {
                 return;
             case 1:
                 LiveChatActivity liveChatActivity = (LiveChatActivity) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveChatActivity, "this$0");
                 BottomSheetDialog bottomSheetDialog2 = liveChatActivity.bottomSheetDialog;
                 if (bottomSheetDialog2 != null) {
                     if (bottomSheetDialog2.isShowing()) {
@@ -77,6 +79,7 @@ public final class CloseOrProceedClickListener implements View.OnClickListener {
                 return;
             case 3:
                 PreferActivity preferActivity = (PreferActivity) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferActivity, "this$0");
                 // Without a choice the user stays on this screen with a hint, and nothing is
                 // started.
                 if (!preferActivity.hasChosen) {
@@ -90,6 +93,7 @@ public final class CloseOrProceedClickListener implements View.OnClickListener {
                 return;
             case 4:
                 VoiceCallActivity voiceCallActivity = (VoiceCallActivity) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(voiceCallActivity, "this$0");
                 BottomSheetDialog bottomSheetDialog3 = voiceCallActivity.bottomSheetDialog;
                 if (bottomSheetDialog3 != null) {
                     if (bottomSheetDialog3.isShowing()) {
@@ -105,6 +109,7 @@ public final class CloseOrProceedClickListener implements View.OnClickListener {
             // Any kind other than 0 to 4 lands here, and the target must then be a Dialog.
             default:
                 Dialog targetDialog = (Dialog) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetDialog, "$this_apply");
                 targetDialog.dismiss();
                 return;
         }

@@ -22,6 +22,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         switch (this.action) {
             case 0:
                 LiveChatActivity liveChatActivity = (LiveChatActivity) this.target;
+                Intrinsics.checkNotNullParameter(liveChatActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // Message entry and the emoji button are disabled before the dialog is dismissed.
                 // Both steps need binding, which throws if it is not yet assigned.
@@ -41,6 +42,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 throw null;
             default:
                 VoiceCallActivity voiceCallActivity = (VoiceCallActivity) this.target;
+                Intrinsics.checkNotNullParameter(voiceCallActivity, "this$0");
                 voiceCallActivity.openFindAgain();
                 // A null token clears every pending callback and message on the handler, so
                 // nothing queued earlier runs after the call ends.

@@ -40,6 +40,7 @@ public final class ContextClickListener implements View.OnClickListener {
             default:
                 MoreAppsData.MoreApp moreApp = (MoreAppsData.MoreApp) this.extra;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.context, "$context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moreApp, "$moreApp");
                 // Opens the store listing for the promoted package name.
                 AppUtilsKt.openPlayStore(this.context, moreApp.packageName);
                 return;

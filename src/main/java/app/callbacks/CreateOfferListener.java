@@ -36,6 +36,7 @@ public final class CreateOfferListener implements Emitter.Listener {
             return;
         }
         LiveFaceCallActivity liveFaceCallActivity = (LiveFaceCallActivity) this.activity;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveFaceCallActivity, "this$0");
         // Set even when there is no peer connection, so isCaller can be true with no offer
         // created.
         liveFaceCallActivity.isCaller = true;

@@ -35,6 +35,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 0: {
                 BottomSheetDialog dialog = (BottomSheetDialog) target;
                 MainActivity activity = (MainActivity) argument;
+                Intrinsics.checkNotNullParameter(dialog, "$this_apply");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The dialog is dismissed before finish() so it does not outlive the activity
                 // window.
@@ -51,6 +52,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ProfileAdapter adapter = (ProfileAdapter) target;
                 UserProfile.Info profile = (UserProfile.Info) argument;
 
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(profile, "$profile");
                 // With no listener registered, the click is ignored.
                 ProfileAdapter.ProfileAdapterListener listener = adapter.listener;

@@ -18,6 +18,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         FaceCallActivity faceCallActivity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(faceCallActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // The dialog is closed before leaving, so it does not outlive the call screen.
         dialogInterface.dismiss();
         faceCallActivity.leaveCall();

@@ -20,6 +20,7 @@ public final class EndCallDialogListener implements DialogInterface.OnClickListe
         switch (this.action) {
             case 0:
                 FaceCallActivity faceCallActivity = (FaceCallActivity) this.target;
+                Intrinsics.checkNotNullParameter(faceCallActivity, "this$0");
                 faceCallActivity.showEndCallAd();
                 return;
             default:

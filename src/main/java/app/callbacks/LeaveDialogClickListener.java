@@ -18,6 +18,7 @@ public final class LeaveDialogClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int which) {
         LiveFaceCallActivity liveFaceCallActivity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveFaceCallActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // Dismissed first, so the dialog is not left over the ad.
         dialogInterface.dismiss();
         liveFaceCallActivity.showEndCallAd();

@@ -21,6 +21,7 @@ public final class LiveChatExitListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         LiveChatActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
 
         dialog.dismiss();
         activity.releaseResources();

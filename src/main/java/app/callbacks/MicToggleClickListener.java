@@ -29,6 +29,7 @@ public final class MicToggleClickListener implements View.OnClickListener {
         LiveFaceCallActivity liveFaceCallActivity = this.activity;
         switch (this.action) {
             case 0:
+                Intrinsics.checkNotNullParameter(liveFaceCallActivity, "this$0");
                 // micEnabled true means the mic is on, so this branch mutes the track, shows
                 // the mic-off icon and sets the flag to false.
                 if (liveFaceCallActivity.micEnabled) {
@@ -61,6 +62,7 @@ public final class MicToggleClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
+                Intrinsics.checkNotNullParameter(liveFaceCallActivity, "this$0");
                 BottomSheetDialog bottomSheetDialog = liveFaceCallActivity.bottomSheetDialog;
                 // A missing sheet, or one that is not showing, is left alone.
                 if (bottomSheetDialog != null) {

@@ -25,6 +25,7 @@ public final class ReviewCompleteListener implements OnCompleteListener<Void> {
     @Override
     public final void onComplete(Task<Void> task) {
         Activity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");
         SharedPreferences appPrefs = AppUtilsKt.getAppPrefs(activity);
 

@@ -31,6 +31,7 @@ public final class RoomOnlineUpdater implements Runnable {
         switch (this.kind) {
             case 0:
                 ChitChatRoomActivity chitChatActivity = (ChitChatRoomActivity) this.target;
+                Intrinsics.checkNotNullParameter(chitChatActivity, "this$0");
                 RoomListAdapter chitChatAdapter = chitChatActivity.roomAdapter;
                 if (chitChatAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("roomAdapter");
@@ -50,6 +51,7 @@ public final class RoomOnlineUpdater implements Runnable {
                 return;
             default:
                 FaceRoomActivity faceRoomActivity = (FaceRoomActivity) this.target;
+                Intrinsics.checkNotNullParameter(faceRoomActivity, "this$0");
                 RoomListAdapter faceAdapter = faceRoomActivity.roomAdapter;
                 if (faceAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("roomAdapter");

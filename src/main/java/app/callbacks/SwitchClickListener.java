@@ -40,6 +40,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 faceCallActivity = (FaceCallActivity) this.target;
+                Intrinsics.checkNotNullParameter(faceCallActivity, "this$0");
                 faceCallActivity.releaseCall();
                 return;
             case 1:
@@ -56,22 +57,27 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 2:
                 liveChatActivity = (LiveChatActivity) this.target;
+                Intrinsics.checkNotNullParameter(liveChatActivity, "this$0");
                 liveChatActivity.openFindAgain();
                 return;
             case 3:
                 mainActivity = (MainActivity) this.target;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, InfoActivity.class));
                 return;
             case 4:
                 UserDetailActivity userDetailActivity = (UserDetailActivity) this.target;
+                Intrinsics.checkNotNullParameter(userDetailActivity, "this$0");
                 userDetailActivity.finish();
                 return;
             case 5:
                 VoiceCallActivity voiceCallActivity = (VoiceCallActivity) this.target;
+                Intrinsics.checkNotNullParameter(voiceCallActivity, "this$0");
                 voiceCallActivity.releaseCall();
                 return;
             default:
                 roomAdapter2 = (RoomListAdapter) this.target;
+                Intrinsics.checkNotNullParameter(roomAdapter2, "this$0");
                 // If no listener is set, the header click does nothing.
                 RoomListAdapter.RoomAdapterListener roomAdapterListener = roomAdapter2.listener;
                 if (roomAdapterListener != null) {

@@ -24,6 +24,7 @@ public final class TermsExitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BottomSheetDialog bottomSheetDialog = this.dialog;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomSheetDialog, "$this_apply");
         TermsActivity termsActivity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(termsActivity, "this$0");
         // The sheet is dismissed before finish() so it is not still attached to a finishing

@@ -45,6 +45,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 return;
             case 1:
                 PreferActivity preferActivity = (PreferActivity) this.target;
+                Intrinsics.checkNotNullParameter(preferActivity, "this$0");
                 // The flag is set before the images. If binding is unassigned, the flag stays true
                 // and the call throws.
                 preferActivity.hasChosen = true;

@@ -40,6 +40,7 @@ public final class UserTalkResponseHandler implements Callback<UserListResponse>
     public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
         AppCompatImageButton appCompatImageButton;
         Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // A null body skips everything below, so the screen is left unbuilt and no timers are
         // posted.
         UserListResponse body = response.body();
@@ -128,6 +129,7 @@ public final class UserTalkResponseHandler implements Callback<UserListResponse>
     @Override
     public void onFailure(Call<UserListResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         // On failure the message is only passed on with a "talkChat: " prefix. The chat screen is
         // not built.
         AppUtilsKt.assertValid(this, "talkChat: " + t.getMessage());

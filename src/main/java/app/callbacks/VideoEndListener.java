@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.capture.DispatchRunnable;
+import kotlin.jvm.internal.Intrinsics;
 import us.belbenor.randomchat.livetalk.activities.FaceCallActivity;
 
 /**
@@ -22,6 +23,7 @@ public final class VideoEndListener implements MediaPlayer.OnCompletionListener 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         FaceCallActivity faceCallActivity = this.activity;
+        Intrinsics.checkNotNullParameter(faceCallActivity, "this$0");
         AlertDialog alertDialog = faceCallActivity.exitDialog;
         // The exit dialog is closed only if it is currently showing.
         if (alertDialog != null) {

@@ -28,6 +28,7 @@ public final class CallMenuHandler implements PopupMenu.OnMenuItemClickListener 
     public boolean onMenuItemClick(MenuItem item) {
         LiveVoiceCallActivity activity = (LiveVoiceCallActivity) owner;
         Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Item ids other than report and block are ignored.
         if (item.getItemId() == R.id.action_report) {
             ReportDialogBinding report = ReportDialogBinding.inflate(activity.getLayoutInflater());

@@ -29,6 +29,7 @@ public final class DispatchRunnable implements Runnable {
                 FaceCallActivity activity = (FaceCallActivity) first;
                 MaterialAlertDialogBuilder builder = (MaterialAlertDialogBuilder) second;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(builder, "$builder");
                 (activity.confirmDialog = builder.create()).show();
                 return;
             }

@@ -21,6 +21,7 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             default: {
                 FindActivity activity = (FindActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 TickerAdBinding binding = activity.binding;
                 // A null binding is reported as "binding" and then raises a NullPointerException.
                 if (binding == null) {

@@ -34,6 +34,7 @@ public final class UiSwitchTask implements Runnable {
                 {
                     VoiceCallActivity activity = (VoiceCallActivity) receiver;
                     Ref.LongRef count = (Ref.LongRef) payload;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The check throws if the captured counter is null.
                     Intrinsics.checkNotNullParameter(count, "$count");
                     VoiceCallBinding binding = activity.binding;

@@ -29,6 +29,7 @@ public final class VoiceCallMenuListener implements PopupMenu.OnMenuItemClickLis
     @Override public boolean onMenuItemClick(MenuItem item) {
         VoiceCallActivity activity = (VoiceCallActivity) this.owner;
         Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == R.id.action_report) {
             ReportDialogBinding binding = ReportDialogBinding.inflate(activity.getLayoutInflater());
             BottomSheetDialog sheet = new BottomSheetDialog(activity);

@@ -21,7 +21,9 @@ public final class AppStartupTask implements Runnable {
     public final void run() {
         VideoCallApp videoCallApp = this.app;
         VideoCallApp.AppLauncher appLauncher = videoCallApp.launcher;
+        Intrinsics.checkNotNull(appLauncher);
         if (appLauncher.isReady()) {
+            Intrinsics.checkNotNull(appLauncher);
             Activity activity = videoCallApp.currentActivity;
             Intrinsics.checkNotNull(activity);
             appLauncher.launch(activity);

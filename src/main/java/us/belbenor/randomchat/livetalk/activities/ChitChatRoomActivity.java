@@ -111,6 +111,7 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
                                             builder.addConverterFactory(GsonConverterFactory.create());
                                             builder.callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(this)); // on the main thread, as on a device
                                             ChatApi service = builder.build().create(ChatApi.class);
+                                            Intrinsics.checkNotNullExpressionValue(service, "create(...)");
                                             service.fetchRooms(endpoint).enqueue(new ChatRoomsCallback(this));
                                         } else {
                                             populateRoom(callRoom);
