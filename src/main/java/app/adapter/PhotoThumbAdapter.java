@@ -90,7 +90,6 @@ public final class PhotoThumbAdapter extends RecyclerView.Adapter<RecyclerView.V
             SimpleDraweeView imgPhotoThumb = binding.imgPhotoThumb;
             Intrinsics.checkNotNullExpressionValue(imgPhotoThumb, "imgPhotoThumb");
             AppUtilsKt.setViewHidden(imgPhotoThumb, true);
-            Intrinsics.checkNotNullExpressionValue(imgVideoThumb, "imgVideoThumb");
             AppUtilsKt.loadImage(imgVideoThumb, url);
         }
         AppCompatImageView imgSelected = binding.imgSelected;

@@ -23,7 +23,6 @@ public final class AppStartupTask implements Runnable {
         VideoCallApp.AppLauncher appLauncher = videoCallApp.launcher;
         Intrinsics.checkNotNull(appLauncher);
         if (appLauncher.isReady()) {
-            Intrinsics.checkNotNull(appLauncher);
             Activity activity = videoCallApp.currentActivity;
             Intrinsics.checkNotNull(activity);
             appLauncher.launch(activity);
