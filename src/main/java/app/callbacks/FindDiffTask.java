@@ -14,7 +14,6 @@ import us.belbenor.randomchat.livetalk.activities.FindActivity;
  * Timer task that moves the finder's online count by a random amount.
  */
 public final class FindDiffTask extends TimerTask {
-    public static final int START_DELAY = 0;
     public final FindActivity activity;
 
     public FindDiffTask(FindActivity findActivity) {

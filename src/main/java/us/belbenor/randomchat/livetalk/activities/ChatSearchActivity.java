@@ -30,8 +30,6 @@ import us.belbenor.randomchat.livetalk.R;
  * the not-found screen follows.
  */
 public final class ChatSearchActivity extends AppCompatActivity {
-    public static int REQUEST_CODE;
-
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** The status buildStatusPayload sends: "search" while searching, "cancel" once left. */
     public String status = "search";

@@ -45,9 +45,6 @@ import us.belbenor.randomchat.livetalk.R;
  * FindAgainActivity.
  */
 public final class FaceCallActivity extends AppCompatActivity {
-    public static final int REQUEST_CODE = 0;
-    public static final int ID = REQUEST_CODE;
-
     public CameraPreviewBinding binding;
     /** The connecting dialog, closed by VideoCountdownTimer. */
     public AppCompatDialog alertDialog;

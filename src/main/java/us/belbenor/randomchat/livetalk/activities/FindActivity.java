@@ -34,7 +34,6 @@ import us.belbenor.randomchat.livetalk.R;
  * reached.
  */
 public final class FindActivity extends AppCompatActivity {
-    public static final int SCREEN_ID = 0;
     /** How long the search is shown before the call opens, in ms. */
     public static final long SEARCH_TIME = 4000L;
 

@@ -15,7 +15,6 @@ import us.belbenor.randomchat.livetalk.R;
  * same kind (FindAgainCallback, by the "feature" extra); "home" returns to the main screen.
  */
 public final class FindAgainActivity extends AppCompatActivity {
-    public static final int ID = 0;
     /** The kind of search to start again: "video_call", "audio_call" or "chat". */
     public String feature;
 

@@ -65,9 +65,4 @@ class InfoActivity : AppCompatActivity() {
     fun onOptionClick() {
         AppUtilsKt.openPlayStore(this, packageName)
     }
-
-    companion object {
-        const val DEFAULT_CODE = 0
-        const val REQUEST_CODE = DEFAULT_CODE
-    }
 }

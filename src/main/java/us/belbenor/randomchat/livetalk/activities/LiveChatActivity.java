@@ -52,9 +52,6 @@ import ui.binding.ChatInputBinding;
  * leave. Ending the chat shows the end ad, then the find-again screen.
  */
 public final class LiveChatActivity extends AppCompatActivity {
-    public static int REQUEST_CODE;
-    public static int ID;
-    public static int SCREEN_ID;
     /** The typing state shown this long after the partner's last keystroke. */
     public static final long TYPING_TIMEOUT = 3000L;
 

@@ -31,8 +31,4 @@ class PreferActivity : AppCompatActivity() {
         }
         binding.continueButton.setOnClickListener(CloseOrProceedClickListener(3, this))
     }
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }

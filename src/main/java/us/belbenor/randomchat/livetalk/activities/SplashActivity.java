@@ -17,8 +17,6 @@ import us.belbenor.randomchat.livetalk.R;
  * retry button (ActionClickListener kind 3, which also starts the first load).
  */
 public final class SplashActivity extends AppCompatActivity implements AdCallback {
-    public static final int REQUEST_CODE = 100;
-
     public LottieButtonBinding binding;
     private boolean finished;
 

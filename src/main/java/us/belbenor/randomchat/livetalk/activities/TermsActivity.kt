@@ -39,9 +39,6 @@ class TermsActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val ID = 0
-        const val REQUEST_CODE = ID
-
         /** Any ActivityClickListener action past its named ones is the terms Accept. */
         private const val ACCEPT = 4
     }

@@ -19,8 +19,6 @@ import ui.binding.UserDetailBinding;
  * after an interstitial. Tapping the slider opens the full-screen viewer.
  */
 public final class UserDetailActivity extends AppCompatActivity {
-    public static int REQUEST_CODE;
-
     public UserDetailBinding binding;
     public PhotoThumbAdapter userPhotoThumbAdapter;
     public final ArrayList<MediaItem> photoItems = new ArrayList<>();

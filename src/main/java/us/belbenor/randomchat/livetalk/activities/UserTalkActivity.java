@@ -41,9 +41,6 @@ import ui.ActionClickListener;
  * added; a photo opens the viewer; the menu reports or blocks.
  */
 public final class UserTalkActivity extends AppCompatActivity {
-    public static int REQUEST_CODE;
-    public static int DEFAULT_USER_ID;
-
     public UserTalkBinding binding;
     public UserTalkAdapter userTalkAdapter;
     /** The report sheet, while shown. */

@@ -19,8 +19,6 @@ import us.belbenor.randomchat.livetalk.R;
  * photos and videos (AppState.mediaList) opened at the "position" extra. Photos can be zoomed.
  */
 public final class UserViewActivity extends AppCompatActivity {
-    public static int ID;
-
     public ViewPager2 viewPager;
 
     @Override

@@ -46,10 +46,6 @@ import us.belbenor.randomchat.livetalk.R;
  * call, the screen leads on to FindAgainActivity. The info button opens the report/block popup.
  */
 public final class VoiceCallActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int REQUEST_CODE = DEFAULT_VALUE;
-    public static final int ID = DEFAULT_VALUE;
-
     public VoiceCallBinding binding;
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** The connecting dialog, closed by AudioCallLoadTimer. */

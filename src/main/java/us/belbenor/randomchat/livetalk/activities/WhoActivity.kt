@@ -33,8 +33,6 @@ class WhoActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val ID = 0
-
         /** Past the listeners' named actions: their default branches are this screen's. */
         private const val PICK = 6
     }
