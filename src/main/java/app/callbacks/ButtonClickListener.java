@@ -25,7 +25,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import ads.AppUtilsKt;
 import app.capture.CameraBindRunnable;
 import app.interstitial.InterstitialAds;
-import app.adapter.RoomAdapter;
+import app.adapter.LiveChatAdapter;
 import app.render.ActivityWhoBinding;
 import app.model.ChatMessage;
 import state.AppState;
@@ -137,7 +137,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 // The list is updated only after publish(...) returns without throwing.
                                 // An MqttException skips the local echo, the scroll and the input
                                 // reset.
-                                RoomAdapter liveChatAdapter = activity.liveChatAdapter;
+                                LiveChatAdapter liveChatAdapter = activity.liveChatAdapter;
                                 if (liveChatAdapter == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("liveChatAdapter");
                                     throw null;
@@ -158,7 +158,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                     throw null;
                                 }
                                 RecyclerView recyclerView = binding2.messageList;
-                                RoomAdapter adapter2 = activity.liveChatAdapter;
+                                LiveChatAdapter adapter2 = activity.liveChatAdapter;
                                 if (adapter2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("liveChatAdapter");
                                     throw null;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.adapter.RoomAdapter;
+import app.adapter.LiveChatAdapter;
 import app.capture.LayoutScrollTask;
 
 import us.belbenor.randomchat.livetalk.activities.LiveChatActivity;
@@ -33,7 +33,7 @@ public final class ChatLayoutChangeListener implements View.OnLayoutChangeListen
         Intrinsics.checkNotNullParameter(chatList, "$this_apply");
         // The layout shrank (e.g. the keyboard opened): scroll the messages shortly afterwards
         if (bottom < oldBottom) {
-            RoomAdapter adapter = activity.liveChatAdapter;
+            LiveChatAdapter adapter = activity.liveChatAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("liveChatAdapter");
                 throw null;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import actions.TalkActionCallback;
 import ads.AppUtilsKt;
-import app.adapter.RoomAdapter;
+import app.adapter.LiveChatAdapter;
 import app.callbacks.CloseOrProceedClickListener;
 import app.callbacks.ButtonClickListener;
 import app.callbacks.ChatLayoutChangeListener;
@@ -59,7 +59,7 @@ public final class LiveChatActivity extends AppCompatActivity {
     private static ArrayList messages;
 
     public ChatInputBinding binding;
-    public RoomAdapter liveChatAdapter;
+    public LiveChatAdapter liveChatAdapter;
     public BottomSheetDialog bottomSheetDialog;
     public AlertDialog alertDialog;
     /** The typing state has been sent since the last message. */
@@ -73,7 +73,7 @@ public final class LiveChatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ChatInputBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
-        liveChatAdapter = new RoomAdapter();
+        liveChatAdapter = new LiveChatAdapter();
         messages = liveChatAdapter.messages;
         RecyclerView list = binding.messageList;
         list.setLayoutManager(new LinearLayoutManager(this));

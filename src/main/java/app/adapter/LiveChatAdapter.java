@@ -18,7 +18,7 @@ import render.ReceivedMessageBinding;
  * LiveChatActivity's messages: an item with viewType 0 is the user's own message (SentMessageBinding
  * row), and any other value the partner's (ReceivedMessageBinding row).
  */
-public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList messages = new ArrayList();
 
     @Override
@@ -36,17 +36,17 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = holder.getItemViewType();
-        // Holders of type 0 come from onCreateViewHolder as HeaderViewHolder; any other type is cast to
-        // RoomViewHolder.
+        // Holders of type 0 come from onCreateViewHolder as SentViewHolder; any other type is cast to
+        // ReceivedViewHolder.
         if (viewType == 0) {
-            SentMessageBinding headerBinding = ((HeaderViewHolder) holder).binding;
-            ((MaterialTextView) headerBinding.txtMessage).setText(((ChatMessage) this.messages.get(position)).message);
-            ((MaterialTextView) headerBinding.txtTime).setText(((ChatMessage) this.messages.get(position)).time);
+            SentMessageBinding sentBinding = ((SentViewHolder) holder).binding;
+            ((MaterialTextView) sentBinding.txtMessage).setText(((ChatMessage) this.messages.get(position)).message);
+            ((MaterialTextView) sentBinding.txtTime).setText(((ChatMessage) this.messages.get(position)).time);
             return;
         }
-        ReceivedMessageBinding roomBinding = ((RoomViewHolder) holder).binding;
-        ((MaterialTextView) roomBinding.txtMessage).setText(((ChatMessage) this.messages.get(position)).message);
-        ((MaterialTextView) roomBinding.txtTime).setText(((ChatMessage) this.messages.get(position)).time);
+        ReceivedMessageBinding receivedBinding = ((ReceivedViewHolder) holder).binding;
+        ((MaterialTextView) receivedBinding.txtMessage).setText(((ChatMessage) this.messages.get(position)).message);
+        ((MaterialTextView) receivedBinding.txtTime).setText(((ChatMessage) this.messages.get(position)).time);
     }
 
     @Override
@@ -56,28 +56,28 @@ public final class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Every view type other than 0 inflates a partner row, so new types need a branch here and
         // in onBindViewHolder.
         if (viewType == 0) {
-            SentMessageBinding headerBinding = SentMessageBinding.inflate(inflater, parent);
-            return new HeaderViewHolder(headerBinding);
+            SentMessageBinding sentBinding = SentMessageBinding.inflate(inflater, parent);
+            return new SentViewHolder(sentBinding);
         }
-        ReceivedMessageBinding roomBinding = ReceivedMessageBinding.inflate(inflater, parent);
-        return new RoomViewHolder(roomBinding);
+        ReceivedMessageBinding receivedBinding = ReceivedMessageBinding.inflate(inflater, parent);
+        return new ReceivedViewHolder(receivedBinding);
     }
 
-    public static final class RoomViewHolder extends RecyclerView.ViewHolder {
+    public static final class ReceivedViewHolder extends RecyclerView.ViewHolder {
         public final ReceivedMessageBinding binding;
 
-        public RoomViewHolder(ReceivedMessageBinding roomBinding) {
-            super(roomBinding.root);
-            this.binding = roomBinding;
+        public ReceivedViewHolder(ReceivedMessageBinding receivedBinding) {
+            super(receivedBinding.root);
+            this.binding = receivedBinding;
         }
     }
 
-    public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
+    public static final class SentViewHolder extends RecyclerView.ViewHolder {
         public final SentMessageBinding binding;
 
-        public HeaderViewHolder(SentMessageBinding headerBinding) {
-            super(headerBinding.root);
-            this.binding = headerBinding;
+        public SentViewHolder(SentMessageBinding sentBinding) {
+            super(sentBinding.root);
+            this.binding = sentBinding;
         }
     }
 }
