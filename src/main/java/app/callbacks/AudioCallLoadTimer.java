@@ -51,9 +51,9 @@ public final class AudioCallLoadTimer extends CountDownTimer {
             // The two flags use different config keys, and each loader is built with the key of
             // its own flag. Both on: a random boolean picks the loader. Only one on: that one's loader
             // is used. Both off: no ad, and the card is left as it was.
-            boolean isNativeEnabled = AdConfig.AdPolicy.isSmallNativeEnabled(voiceCallActivity, "AudioCallActivity");
-            boolean isInterstitialEnabled = AdConfig.AdPolicy.isNativeEnabled(voiceCallActivity, "AudioCall1Activity");
-            if (isNativeEnabled && isInterstitialEnabled) {
+            boolean isSmallNativeEnabled = AdConfig.AdPolicy.isSmallNativeEnabled(voiceCallActivity, "AudioCallActivity");
+            boolean isNativeEnabled = AdConfig.AdPolicy.isNativeEnabled(voiceCallActivity, "AudioCall1Activity");
+            if (isSmallNativeEnabled && isNativeEnabled) {
                 AppUtilsKt.showView(voiceCallActivity.binding.adNative);
                 if (Random.Default.nextBoolean()) {
                     SmallNativeAds smallNativeAds = new SmallNativeAds("AudioCallActivity");
@@ -62,11 +62,11 @@ public final class AudioCallLoadTimer extends CountDownTimer {
                     NativeAdLoader nativeAdLoader = new NativeAdLoader("AudioCall1Activity");
                     nativeAdLoader.showNativeAd(voiceCallActivity, voiceCallActivity.binding.admobNative, voiceCallActivity.binding.fbNative, voiceCallActivity.binding.adNative);
                 }
-            } else if (isNativeEnabled) {
+            } else if (isSmallNativeEnabled) {
                 AppUtilsKt.showView(voiceCallActivity.binding.adNative);
                 SmallNativeAds smallNativeAds = new SmallNativeAds("AudioCallActivity");
                 smallNativeAds.showAd(voiceCallActivity, voiceCallActivity.binding.admobNative, voiceCallActivity.binding.fbNative, voiceCallActivity.binding.adNative);
-            } else if (isInterstitialEnabled) {
+            } else if (isNativeEnabled) {
                 AppUtilsKt.showView(voiceCallActivity.binding.adNative);
                 NativeAdLoader nativeAdLoader = new NativeAdLoader("AudioCall1Activity");
                 nativeAdLoader.showNativeAd(voiceCallActivity, voiceCallActivity.binding.admobNative, voiceCallActivity.binding.fbNative, voiceCallActivity.binding.adNative);

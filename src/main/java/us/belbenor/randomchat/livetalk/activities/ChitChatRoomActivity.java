@@ -154,7 +154,7 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
         NativeAdListBinding nativeAdListBinding = this.binding;
         if (nativeAdListBinding != null) {
             nativeAdListBinding.loadingIndicator.hide();
-            String roomName = callRoom.name;
+            String imgPath = callRoom.name;
             List<CallRoom.Room> list = callRoom.rooms;
             this.items = new ArrayList();
             this.items.addAll(list);
@@ -190,7 +190,7 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
                 int[] counts3 = this.online;
                 if (counts3 != null) {
                     // counts3 is the same array object as this.online.
-                    this.roomAdapter = new RoomListAdapter(this, counts3, this.items, roomName, "Live Chat", "ChatRoomAdapter");
+                    this.roomAdapter = new RoomListAdapter(this, counts3, this.items, imgPath, "Live Chat", "ChatRoomAdapter");
                     RoomListAdapter.RoomAdapterListener listener = new RoomListAdapter.RoomAdapterListener() {
                         @Override
                         public void onHeaderButtonClick() {

@@ -154,7 +154,7 @@ public final class FaceRoomActivity extends AppCompatActivity {
         NativeAdHolderBinding nativeAdHolderBinding = this.binding;
         if (nativeAdHolderBinding != null) {
             nativeAdHolderBinding.loadingIndicator.hide();
-            String roomName = callRoom.name;
+            String imgPath = callRoom.name;
             List<CallRoom.Room> list = callRoom.rooms;
             this.items = new ArrayList();
             this.items.addAll(list);
@@ -189,7 +189,7 @@ public final class FaceRoomActivity extends AppCompatActivity {
                 int[] counts3 = this.online;
                 if (counts3 != null) {
                     // counts3 is the same array object as this.online.
-                    this.roomAdapter = new RoomListAdapter(this, counts3, this.items, roomName, "Live Video Call", "VideoRoomAdapter");
+                    this.roomAdapter = new RoomListAdapter(this, counts3, this.items, imgPath, "Live Video Call", "VideoRoomAdapter");
                     RoomListAdapter.RoomAdapterListener listener = new RoomListAdapter.RoomAdapterListener() {
                         @Override
                         public void onHeaderButtonClick() {

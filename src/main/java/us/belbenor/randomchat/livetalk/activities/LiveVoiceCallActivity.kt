@@ -134,18 +134,18 @@ class LiveVoiceCallActivity : AppCompatActivity() {
                 // View and ad work is moved onto the main thread because this observer is not
                 // called on it.
                 CoroutineScope(Dispatchers.Main).launch {
-                    val nativeEnabled = AdConfig.AdPolicy.isSmallNativeEnabled(
+                    val smallNativeEnabled = AdConfig.AdPolicy.isSmallNativeEnabled(
                         this@LiveVoiceCallActivity,
                         "LiveAudioCallActivity"
                     )
-                    val interstitialEnabled = AdConfig.AdPolicy.isNativeEnabled(
+                    val nativeEnabled = AdConfig.AdPolicy.isNativeEnabled(
                         this@LiveVoiceCallActivity,
                         "LiveAudioCall1Activity"
                     )
                     // Both flags on: a coin flip picks one loader. Only the
-                    // "LiveAudioCall1Activity" flag on: NativeAdLoader. Only the native flag on:
+                    // "LiveAudioCall1Activity" flag on: NativeAdLoader. Only the small-native flag on:
                     // SmallNativeAds. Neither: adNative stays hidden as set in onCreate.
-                    if (nativeEnabled && interstitialEnabled) {
+                    if (smallNativeEnabled && nativeEnabled) {
                         binding.adNative.showView()
                         // Both placements allowed: pick one at random
                         if (!Random.nextBoolean()) {
@@ -163,8 +163,8 @@ class LiveVoiceCallActivity : AppCompatActivity() {
                                 binding.adNative
                             )
                         }
-                    } else if (!nativeEnabled) {
-                        if (interstitialEnabled) {
+                    } else if (!smallNativeEnabled) {
+                        if (nativeEnabled) {
                             binding.adNative.showView()
                             NativeAdLoader("LiveAudioCall1Activity").showNativeAd(
                                 this@LiveVoiceCallActivity,
