@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -417,7 +417,7 @@ class LiveFaceCallActivity : AppCompatActivity() {
 
             // videoTimeOut is in seconds and toInt drops any fraction, e.g. 12.7 gives 12 s, so
             // 12000 ms.
-            val timeout = RemoteConfig.getInstance().getLong("videoTimeOut")
+            val timeout = FirebaseRemoteConfig.getInstance().getLong("videoTimeOut")
             val delayedTime = timeout.toInt()
             val sleepTime = delayedTime * 1000L
 
@@ -433,9 +433,9 @@ class LiveFaceCallActivity : AppCompatActivity() {
             // come from remote config.
             iceServers.add(PeerConnection.IceServer("stun:stun.l.google.com:19302"))
 
-            val iceServerUrl = RemoteConfig.getInstance().getString("iceServer")
-            val iceUserName = RemoteConfig.getInstance().getString("userName")
-            val icePassword = RemoteConfig.getInstance().getString("password")
+            val iceServerUrl = FirebaseRemoteConfig.getInstance().getString("iceServer")
+            val iceUserName = FirebaseRemoteConfig.getInstance().getString("userName")
+            val icePassword = FirebaseRemoteConfig.getInstance().getString("password")
             iceServers.add(PeerConnection.IceServer(iceServerUrl,iceUserName,icePassword))
 
             peerConnection = factory?.createPeerConnection(iceServers, MediaConstraints(), peerObserver)
@@ -444,7 +444,7 @@ class LiveFaceCallActivity : AppCompatActivity() {
             // If videoCallUrl is malformed, signalingClient stays null and every later emit is
             // skipped by the safe calls.
             try {
-                val videoCallUrl = RemoteConfig.getInstance().getString("videoCallUrl")
+                val videoCallUrl = FirebaseRemoteConfig.getInstance().getString("videoCallUrl")
                 signalingClient = IO.socket(videoCallUrl)
                 signalingClient?.apply {
                     // Handlers are registered before ConnectTask runs, so events that arrive right
@@ -477,9 +477,9 @@ class LiveFaceCallActivity : AppCompatActivity() {
 
 
     fun showEndCallAd() {
-        if (RemoteConfig.getInstance().getBoolean("vCallEndAd")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("vCallEndAd")) {
 
-            val count = RemoteConfig.getInstance().getLong("vCallAdCount").toInt()
+            val count = FirebaseRemoteConfig.getInstance().getLong("vCallAdCount").toInt()
             // A count of 0 shows an ad after every call. Otherwise the counter climbs once per
             // call until it equals the count: with vCallAdCount 3 and the counter at 0, three
             // calls pass without an ad and the fourth shows one and resets the counter.
