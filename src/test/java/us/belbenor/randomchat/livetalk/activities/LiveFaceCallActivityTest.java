@@ -244,7 +244,7 @@ public class LiveFaceCallActivityTest {
             }
         }
         calls.clear();
-        settle(300L);
+        settle(1000L);
         AppState.liveCallCount = 0;
         AppState.callCount = 0;
     }

@@ -13,6 +13,7 @@ import static us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivityTes
 import static us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivityTest.next;
 import static us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivityTest.pickMenuItem;
 import static us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivityTest.search;
+import static us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivityTest.settle;
 import static us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivityTest.start;
 import static us.belbenor.randomchat.livetalk.activities.LiveFaceCallActivityTest.until;
 
@@ -123,6 +124,8 @@ public class LiveVoiceCallActivityTest {
         assertEquals("User reported successfully!", ShadowToast.getTextOfLatestToast());
         assertOpens(FindAgainActivity.class, "audio_call", shadowOf(app()).getNextStartedActivity());
         until(() -> !a.getSignaling().connected(), 5000L);
+        // The server hears a leave a moment later; a call started before that would be paired with a.
+        settle(1000L);
 
         LiveVoiceCallActivity c = start(LiveVoiceCallActivity.class, new Intent(app(), LiveVoiceCallActivity.class));
         until(() -> c.getSignaling().connected(), 5000L);
