@@ -79,8 +79,12 @@ public class FaceRoomActivityTest {
         assertEquals(FindActivity.class.getName(), find.getComponent().getClassName());
         assertEquals("video_call", find.getStringExtra("feature"));
         assertEquals(count, find.getIntExtra("online", 0));
+        long began = System.currentTimeMillis();
         FindActivity search = Robolectric.buildActivity(FindActivity.class, find).setup().get();
-        assertEquals(String.valueOf(count), ((TickerView) search.findViewById(R.id.ticker)).getText());
+        // The ticker starts at the room's count; FindDiffTask, a real 1 s timer, moves it by diff at most a run.
+        int shown = Integer.parseInt(((TickerView) search.findViewById(R.id.ticker)).getText());
+        long drift = FirebaseRemoteConfig.getInstance().getLong("diff") * ((System.currentTimeMillis() - began) / 1000L);
+        assertTrue(shown + " is no count near " + count, Math.abs(shown - count) <= drift);
         idle(FindActivity.SEARCH_TIME);
         assertEquals(LiveFaceCallActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(search.isFinishing());
