@@ -36,7 +36,6 @@ public final class RoomsCallback implements Callback<CallRoom> {
         // old value, as on a failure.
         if (callRoom == null) return;
         AppState.videoRoom = callRoom;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(callRoom);
         // Only reached with a non-null room.
         this.activity.populateRoom(callRoom);
     }
