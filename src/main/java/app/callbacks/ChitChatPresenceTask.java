@@ -31,19 +31,19 @@ public final class ChitChatPresenceTask extends TimerTask {
         }
         IntRange range = RangesKt.until(1, counts.length);
         Random.Default random = Random.Default;
-        int number = RandomKt.nextInt(random, range);
+        int index = RandomKt.nextInt(random, range);
         // items and online share an index, so items must be at least as long as online. Only
         // CallRoom.Room entries are changed.
-        if (this.activity.items.get(number) instanceof CallRoom.Room) {
+        if (this.activity.items.get(index) instanceof CallRoom.Room) {
             int[] counts2 = this.activity.online;
             if (counts2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("online");
                 counts2 = null;
             }
-            int count = counts2[number];
+            int current = counts2[index];
             int diff = this.activity.diffValue;
             // For example, a count of 50 with diffValue 5 gives a value from about 45 to 55.
-            int pick = RandomKt.nextInt(random, new IntRange(count - diff, count + diff));
+            int pick = RandomKt.nextInt(random, new IntRange(current - diff, current + diff));
             // Picks of zero or less are dropped, so this task never sets a count below 1.
             if (pick > 0) {
                 int[] counts3 = this.activity.online;
@@ -51,9 +51,9 @@ public final class ChitChatPresenceTask extends TimerTask {
                     Intrinsics.throwUninitializedPropertyAccessException("online");
                     counts3 = null;
                 }
-                counts3[number] = pick;
+                counts3[index] = pick;
                 // Kind 0 sends the update to the chit-chat branch of RoomOnlineUpdater.
-                this.activity.runOnUiThread(new RoomOnlineUpdater(this.activity, number, 0));
+                this.activity.runOnUiThread(new RoomOnlineUpdater(this.activity, index, 0));
             }
         }
     }

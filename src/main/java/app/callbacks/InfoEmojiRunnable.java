@@ -8,7 +8,7 @@ import us.belbenor.randomchat.livetalk.R;
 import us.belbenor.randomchat.livetalk.activities.InfoActivity;
 
 /**
- * Swaps the settings icon to the emoji drawable and animates it.
+ * Swaps the rating sheet's emoji view to the emoji drawable and animates it.
  */
 public final class InfoEmojiRunnable implements Runnable {
     public final RateUsBinding binding;

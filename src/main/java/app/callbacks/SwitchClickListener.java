@@ -30,7 +30,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RoomListAdapter roomAdapter2;
+        RoomListAdapter roomListAdapter;
         LiveChatActivity liveChatActivity;
         MainActivity mainActivity;
         FaceCallActivity faceCallActivity;
@@ -76,10 +76,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 voiceCallActivity.releaseCall();
                 return;
             default:
-                roomAdapter2 = (RoomListAdapter) this.target;
-                Intrinsics.checkNotNullParameter(roomAdapter2, "this$0");
+                roomListAdapter = (RoomListAdapter) this.target;
+                Intrinsics.checkNotNullParameter(roomListAdapter, "this$0");
                 // If no listener is set, the header click does nothing.
-                RoomListAdapter.RoomAdapterListener roomAdapterListener = roomAdapter2.listener;
+                RoomListAdapter.RoomAdapterListener roomAdapterListener = roomListAdapter.listener;
                 if (roomAdapterListener != null) {
                     roomAdapterListener.onHeaderButtonClick();
                     return;

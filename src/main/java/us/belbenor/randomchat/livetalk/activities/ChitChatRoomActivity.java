@@ -213,7 +213,7 @@ public final class ChitChatRoomActivity extends AppCompatActivity {
                         // java.util.Timer runs the task on its own background thread, first at
                         // once and then every 250 ms. Each populateRoom call starts one more
                         // Timer.
-                        // onDestroy cancels it.
+                        // onDestroy cancels the latest one.
                         this.timer = new Timer();
                         this.timer.scheduleAtFixedRate(new ChitChatPresenceTask(this), 0, 250);
                         return;

@@ -212,7 +212,7 @@ public final class FaceRoomActivity extends AppCompatActivity {
                         // java.util.Timer runs FaceRoomPresenceTask on its own background thread, first
                         // at once and then every 250 ms. Each populateRoom call starts another
                         // Timer.
-                        // onDestroy cancels it.
+                        // onDestroy cancels the latest one.
                         this.timer = new Timer();
                         this.timer.scheduleAtFixedRate(new FaceRoomPresenceTask(this), 0, 250);
                         return;
